@@ -1,0 +1,735 @@
+public class AutoManager implements Runnable {
+   public static boolean pendingReset;
+   // Numeric constants shared by the automation loop
+   private static int[] constants = new int[37];
+   public ServerScreen serverScreen;
+   public FightScreen fightScreen;
+   public MenuScreen menuScreen;
+   public LoginScreen loginScreen;
+   public HelpScreen helpScreen;
+   public GameScreen gameScreen;
+   public ShopScreen shopScreen;
+   public BaseScreen currentScreen;
+   public boolean running;
+   private Thread thread;
+   public long lastLevelTime;
+   private long lastNotifyTime;
+   private static AutoManager instance;
+   private long lastPartyTime;
+   private long lastDropTime;
+   private int lastHp;
+   private int lastMp;
+   private long lastStatusTime;
+   private long lastScanTime;
+   private long lastHintTime;
+   public long lastBroadcastTime;
+   private long lastSecondDropTime;
+   private long lastUpdateTime;
+
+   public static AutoManager getInstance() {
+      if (isNull(instance)) {
+         instance = new AutoManager();
+      }
+
+      return instance;
+   }
+
+   public AutoManager() {
+      this.thread = null;
+      this.currentScreen = null;
+      this.serverScreen = null;
+      this.fightScreen = null;
+      this.menuScreen = null;
+      this.loginScreen = null;
+      this.helpScreen = null;
+      this.gameScreen = null;
+      this.shopScreen = null;
+      // constants[0] is 0, so a new manager starts stopped.
+      this.running = (constants[0] != 0);
+   }
+
+   public void start() {
+      // running is set to true before the thread starts, so run() does not see false and return at
+      // once. A second call while running does nothing.
+      if (!isNonZero(this.running ? 1 : constants[0])) {
+         this.running = (constants[1] != 0);
+         this.thread = new Thread(this);
+         this.thread.start();
+      }
+
+   }
+
+   public void stop() {
+      // running is cleared after the interrupt. The loop tests it only at the top of each pass, so
+      // a pass already in progress runs to its end.
+      if (isNonZero(this.running ? 1 : constants[0])) {
+         this.thread.interrupt();
+         System.gc();
+         this.running = (constants[0] != 0);
+      }
+
+   }
+
+   public String getScreenText() {
+      if (isNull(this.currentScreen)) {
+         return "";
+      } else {
+         return this.currentScreen.getText();
+      }
+   }
+
+   public boolean hasScreen() {
+      // True exactly when a screen is open.
+      return isNotNull(this.currentScreen) ? (constants[1] != 0) : (constants[0] != 0);
+   }
+
+   public void openServer(String url) {
+      this.serverScreen = new ServerScreen(url);
+      this.currentScreen = this.serverScreen;
+   }
+
+   public void openFightScreen(int zone, int mapId, int posY, boolean enabled) {
+      this.fightScreen = new FightScreen(zone, mapId, posY);
+      this.fightScreen.enabled = enabled;
+      this.currentScreen = this.fightScreen;
+   }
+
+   public void openGameScreen() {
+      // The screen being replaced is saved first, so GameScreen can still reach it once
+      // currentScreen points to the new screen.
+      GameScreen.previousScreen = this.currentScreen;
+      this.gameScreen = new GameScreen();
+      this.currentScreen = this.gameScreen;
+   }
+
+   public void openShopScreen(int shopId) {
+      this.shopScreen = new ShopScreen(shopId);
+      this.currentScreen = this.shopScreen;
+   }
+
+   public void openMenuScreen() {
+      this.menuScreen = new MenuScreen();
+      this.currentScreen = this.menuScreen;
+   }
+
+   public void openLoginScreen(boolean zone, boolean enabled) {
+      this.loginScreen = new LoginScreen(zone, enabled);
+      this.currentScreen = this.loginScreen;
+   }
+
+   public void openHelpScreen() {
+      this.helpScreen = new HelpScreen();
+      this.currentScreen = this.helpScreen;
+   }
+
+   public void closeScreen() {
+      this.currentScreen = null;
+   }
+
+   @Override
+   public void run() {
+      // One pass per iteration. Each pass is paced to about 50 ms at the end.
+      while(!isZero(this.running ? 1 : 0)) {
+         try {
+            long startProcessMillis = Tools.currentTime();
+            Player mainChar = Player.getInstance();
+            if (isNotNull(this.currentScreen)) {
+               // Exp percent of the current level: exp * 100 / expTable[level], for example 450 *
+               // 100 / 1000 = 45. The 100L makes the product long. Once the percent reaches
+               // ExpLimit.percent, the game screen opens, but not if it is already open.
+               if (isNonZero(ExpLimit.enabled ? 1 : constants[0]) && isZero(this.currentScreen instanceof GameScreen ? 1 : constants[0]) && isNonNegative(compare(Player.getInstance().exp * 100L / GameData.expTable[Player.getInstance().level], ExpLimit.percent))) {
+                  this.openGameScreen();
+               }
+
+               this.currentScreen.update();
+               if (isNonZero(this.currentScreen instanceof FightScreen ? 1 : constants[0]) && isNonZero(IdleCheck.enabled ? 1 : constants[0])) {
+                  // lastHp and lastMp hold the last seen x and y. If both are unchanged for
+                  // IdleCheck.timeout ms, changeScreen(0) is called. Any movement records the new
+                  // position and restarts the timer.
+                  if (equal(this.lastHp, mainChar.x) && equal(this.lastMp, mainChar.y) && isNonNegative(compare(System.currentTimeMillis() - this.lastLevelTime, IdleCheck.timeout))) {
+                     GameData.changeScreen(constants[0]);
+                  } else if (!equal(this.lastHp, mainChar.x) || notEqual(this.lastMp, mainChar.y)) {
+                     this.lastHp = mainChar.x;
+                     this.lastMp = mainChar.y;
+                     this.lastLevelTime = System.currentTimeMillis();
+                  }
+               }
+
+               // Runs only on the screen's own map and zone, in a fight, with more than one party
+               // member and this character first in the party.
+               if (equal(MapManager.mapId, this.currentScreen.mapId) && equal(MapManager.zoneId, this.currentScreen.zoneId) && isNonZero(this.currentScreen instanceof FightScreen ? 1 : constants[0]) && greater(GameData.party.size(), constants[1]) && equal(((PartyMember)GameData.party.firstElement()).charId, Player.getInstance().charId)) {
+                  int evasive = constants[0];
+
+                  // Index 0 is this character, so the scan starts at 1 and stops at the first
+                  // member with status 0 and classId 6.
+                  for(int index = constants[1]; !atLeast(index, GameData.party.size()); ++index) {
+                     PartyMember p = (PartyMember)GameData.party.elementAt(index);
+                     if (isZero(p.status) && equal(p.classId, constants[2])) {
+                        evasive = constants[1];
+                        break;
+                     }
+                  }
+
+                  // The zone and map chat is sent at most once per 10 s, and only after strictly
+                  // more than 10000 ms.
+                  if (isNonZero(evasive) && isPositive(compare(System.currentTimeMillis() - this.lastNotifyTime, 10000L))) {
+                     Service.getInstance().chat("khu " + this.currentScreen.zoneId + " " + this.currentScreen.mapId);
+                     this.lastNotifyTime = System.currentTimeMillis();
+                  }
+               }
+
+               if (isNonZero(pendingReset ? 1 : constants[0]) && isNonZero(Player.ready ? 1 : constants[0])) {
+                  pendingReset = (constants[0] != 0);
+                  AutoSettings.resetPosition();
+               }
+
+               // The threshold is maxHp * hpPercent / 100 in integer math, for example 2000 * 30 /
+               // 100 = 600. Potion 16 is used at most once per more than 3 s.
+               if (isNonZero(Player.autoHp ? 1 : constants[0]) && less(Player.getInstance().hp, Player.getInstance().maxHp * Player.hpPercent / constants[3]) && isPositive(compare(Tools.currentTime() - Player.getInstance().lastHpTime, 3000L))) {
+                  Inventory.usePotion(constants[4]);
+                  Player.getInstance().lastHpTime = Tools.currentTime();
+               }
+
+               // Same rule for mana with potion 17, but the gap only has to reach 500 ms.
+               if (isNonZero(Player.autoMp ? 1 : constants[0]) && less(Player.getInstance().mp, Player.getInstance().maxMp * Player.mpPercent / constants[3]) && isNonNegative(compare(Tools.currentTime() - Player.getInstance().lastMpTime, 500L))) {
+                  Inventory.usePotion(constants[5]);
+                  Player.getInstance().lastMpTime = Tools.currentTime();
+               }
+
+               // seed serves as this timer. At most once per second, the first bag item of type 18
+               // at equipLevel is used.
+               if (isNonZero(Player.autoEquip ? 1 : constants[0]) && isZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) && isNonNegative(compare(Tools.currentTime() - Player.getInstance().seed, 1000L))) {
+                  Item[] bagItems;
+                  int bagSize = (bagItems = Player.getInstance().bag).length;
+
+                  for(int i = constants[0]; !atLeast(i, bagSize); ++i) {
+                     Item bagItem = bagItems[i];
+                     if (isNotNull(bagItem) && equal(bagItem.template.type, constants[6]) && equal(bagItem.template.level, Player.equipLevel)) {
+                        Service.getInstance().useItem(bagItem.index);
+                        break;
+                     }
+                  }
+
+                  Player.getInstance().seed = Tools.currentTime();
+               }
+
+               if (isPositive(AutoSettings.upgradeList.size())) {
+                  // Gold cost and stone count needed for each upgrade level
+                  int[] upgradeCosts = new int[constants[7]];
+                  upgradeCosts[constants[0]] = constants[8];
+                  upgradeCosts[constants[1]] = constants[9];
+                  upgradeCosts[constants[10]] = constants[11];
+                  upgradeCosts[constants[12]] = constants[13];
+                  upgradeCosts[constants[14]] = constants[15];
+                  upgradeCosts[constants[16]] = constants[17];
+                  upgradeCosts[constants[2]] = constants[18];
+                  upgradeCosts[constants[19]] = constants[20];
+                  upgradeCosts[constants[21]] = constants[22];
+                  byte[] stoneCounts = new byte[constants[7]];
+                  stoneCounts[constants[0]] = (byte)constants[12];
+                  stoneCounts[constants[1]] = (byte)constants[16];
+                  stoneCounts[constants[10]] = (byte)constants[7];
+                  stoneCounts[constants[12]] = (byte)constants[14];
+                  stoneCounts[constants[14]] = (byte)constants[19];
+                  stoneCounts[constants[16]] = (byte)constants[23];
+                  stoneCounts[constants[2]] = (byte)constants[16];
+                  stoneCounts[constants[19]] = (byte)constants[19];
+                  stoneCounts[constants[21]] = (byte)constants[7];
+
+                  for(int index = constants[0]; !atLeast(index, AutoSettings.upgradeList.size()); ++index) {
+                     Item upgradeItem = (Item)AutoSettings.upgradeList.elementAt(index);
+                     int level = upgradeItem.findLevel();
+                     // Level -1 means the level is unknown, so the item is requested with code 3.
+                     // elapsed is set 1500 ms back, so the upgrading flag clears about 500 ms
+                     // later under the 2000 ms rule below.
+                     if (equal(level, constants[24])) {
+                        upgradeItem.elapsed = Tools.currentTime() - 1500L;
+                        upgradeItem.upgrading = (constants[1] != 0);
+                        Service.getInstance().requestItem(constants[12], upgradeItem.index);
+                     } else if (isNonZero(upgradeItem.upgrading ? 1 : constants[0])) {
+                        // The wait ends after more than 2000 ms, or once the level has passed
+                        // targetLevel.
+                        if (!isNonPositive(compare(Tools.currentTime() - upgradeItem.elapsed, 2000L)) || less(upgradeItem.targetLevel, level)) {
+                           upgradeItem.upgrading = (constants[0] != 0);
+                        }
+                     } else if (isNonNegative(level) && less(level, constants[7])) {
+                        int skillId;
+                        if (less(level, constants[12])) {
+                           skillId = constants[25];
+                        } else if (less(level, constants[2])) {
+                           skillId = constants[26];
+                        } else {
+                           skillId = constants[27];
+                        }
+
+                        ItemList stones = Inventory.findItems(skillId);
+                        int cost = upgradeCosts[level];
+                        byte stoneCount = stoneCounts[level];
+                        if (atLeast(Player.getInstance().gold, cost) && atLeast(stones.size(), stoneCount)) {
+                           // The request always carries a 24-slot array, with unused slots left
+                           // null.
+                           Item[] usedStones = new Item[constants[28]];
+
+                           // Stones are taken from the end of the list and removed from the local
+                           // bag right away, so a later pass cannot offer them again.
+                           for(int skillAtom = constants[0]; !atLeast(skillAtom, stoneCount); ++skillAtom) {
+                              Item equip = (Item)stones.lastElement();
+                              usedStones[skillAtom] = equip;
+                              Player.getInstance().bag[equip.index] = null;
+                              stones.removeElementAt(stones.size() - constants[1]);
+                           }
+
+                           Service.getInstance().upgradeItem(upgradeItem, usedStones);
+                           upgradeItem.upgrading = (constants[1] != 0);
+                           upgradeItem.targetLevel = level;
+                           upgradeItem.elapsed = Tools.currentTime();
+                           upgradeItem.options.removeAllElements();
+                        }
+                     } else {
+                        // Items at level 9 or above, or below -1, leave the list. index-- keeps
+                        // the next item from being skipped.
+                        AutoSettings.upgradeList.removeElementAt(index--);
+                     }
+                  }
+               }
+
+               // Nine items of template 455 are exchanged when at least one slot is free. The
+               // timer is refreshed even when fewer than nine are found, so the check runs at most
+               // every 500 ms.
+               if (isNonZero(Player.autoExchangeFirst ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(Tools.currentTime() - this.lastDropTime, 500L))) {
+                  ItemList items = Inventory.findItems(constants[25]);
+                  if (atLeast(items.size(), constants[7])) {
+                     Item[] exchanged = new Item[constants[28]];
+
+                     for(int index = constants[0]; !atLeast(index, constants[7]); ++index) {
+                        Item item = (Item)items.elementAt(index);
+                        exchanged[index] = item;
+                        Player.getInstance().bag[item.index] = null;
+                     }
+
+                     Service.getInstance().exchangeItems(exchanged);
+                  }
+
+                  this.lastDropTime = Tools.currentTime();
+               }
+
+               // Same as above for template 456, with its own timer.
+               if (isNonZero(Player.autoExchangeSecond ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(Tools.currentTime() - this.lastSecondDropTime, 500L))) {
+                  ItemList items = Inventory.findItems(constants[26]);
+                  if (atLeast(items.size(), constants[7])) {
+                     Item[] exchanged = new Item[constants[28]];
+
+                     for(int index = constants[0]; !atLeast(index, constants[7]); ++index) {
+                        Item item = (Item)items.elementAt(index);
+                        exchanged[index] = item;
+                        Player.getInstance().bag[item.index] = null;
+                     }
+
+                     Service.getInstance().exchangeItems(exchanged);
+                  }
+
+                  this.lastSecondDropTime = Tools.currentTime();
+               }
+
+               // If no item at equipLevel is held, equipLevel is at most 50, rank is above 3 and
+               // more than one slot is free, the character goes home to buy. The 2.5 s sleeps pace
+               // the steps around goHome().
+               if (isNonZero(Player.autoBuyEquip ? 1 : constants[0]) && isNonZero(Player.returnToBuy ? 1 : constants[0]) && isZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(Player.getInstance().rank, constants[12]) && atMost(Player.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(Player.equipLevel))) {
+                  AutoSettings.resetPosition();
+                  Tools.sleep(2500L);
+                  Service.getInstance().goHome();
+                  Tools.sleep(2500L);
+               }
+
+               if ((!isZero(MapManager.isTownMap(MapManager.mapId) ? 1 : constants[0]) || isNonZero(MapManager.isHomeMap(MapManager.mapId) ? 1 : constants[0])) && isNonZero(Player.autoBuyEquip ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(Player.getInstance().rank, constants[12]) && atMost(Player.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(Player.equipLevel))) {
+                  // Menu choice 1 if slot 0 is equipped, otherwise 2. The menu row is 7 at level
+                  // 50, otherwise equipLevel / 10, for example 30 gives 3.
+                  int skillId = isNonZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) ? constants[1] : constants[10];
+                  ScreenFocus.focusTargetAt(constants[14], constants[0], constants[0]);
+                  if (equal(Player.equipLevel, constants[29])) {
+                     Service.getInstance().selectMenu(constants[7], constants[19], skillId);
+                  } else {
+                     Service.getInstance().selectMenu(constants[7], Player.equipLevel / constants[23], skillId);
+                  }
+
+                  Waiter.waitMenu();
+               }
+
+               // Only the first matching item is handled per pass. In town or home it is sold.
+               // Elsewhere it is thrown away unless locked, and a locked item still ends the scan.
+               if (isNonZero(AutoSettings.autoDiscard ? 1 : constants[0])) {
+                  for(int index = constants[0]; !atLeast(index, Player.getInstance().bag.length); ++index) {
+                     Item item = Player.getInstance().bag[index];
+                     if (isNonZero(AutoSettings.canAttack(item) ? 1 : constants[0])) {
+                        if (isZero(MapManager.isTownMap(MapManager.mapId) ? 1 : constants[0]) && !isNonZero(MapManager.isHomeMap(MapManager.mapId) ? 1 : constants[0])) {
+                           if (isZero(item.locked ? 1 : constants[0])) {
+                              Service.getInstance().throwItem(item.index);
+                           }
+                           break;
+                        }
+
+                        Service.getInstance().sellItem(item.index, item.quantity);
+                        break;
+                     }
+                  }
+               }
+
+               int freeSlots = Inventory.freeSlots();
+               // The selling trip starts below 4 free slots, needs rank above 9, and needs
+               // something sellable.
+               if (less(freeSlots, constants[14]) && isNonZero(Player.autoSellItems ? 1 : constants[0]) && greater(mainChar.rank, constants[7]) && isNonZero(Inventory.hasSellable() ? 1 : constants[0])) {
+                  if (isZero(MapManager.isHomeMap(MapManager.mapId) ? 1 : constants[0]) && isZero(MapManager.isTownMap(MapManager.mapId) ? 1 : constants[0])) {
+                     AutoSettings.resetPosition();
+                     Tools.sleep(2000L);
+                     Service.getInstance().goHome();
+                     Waiter.waitMap();
+                     Tools.sleep(250L);
+                  }
+
+                  if (isNonZero(MapManager.isHomeMap(MapManager.mapId) ? 1 : constants[0])) {
+                     Item skillAtom;
+                     // Looks for template 37, then 35. With a free slot, one is bought through the
+                     // menu and 35 is searched again. With no free slot, the character is sent to
+                     // map 22.
+                     if (isNull(skillAtom = Inventory.findItem(constants[30])) && isNull(skillAtom = Inventory.findItem(constants[31]))) {
+                        if (isPositive(freeSlots)) {
+                           ScreenFocus.focusTargetAt(constants[14], constants[0], constants[0]);
+                           Service.getInstance().selectMenu(constants[7], constants[2], constants[1]);
+                           Waiter.waitMenu();
+                           Tools.sleep(250L);
+                           skillAtom = Inventory.findItem(constants[31]);
+                        } else {
+                           skillAtom = null;
+                           MapManager.changeMap(constants[32]);
+                           int waitCount = constants[0];
+
+                           // Polls every 10 ms and repeats changeMap after 500 polls, which is
+                           // about 5 s. The loop exits only when mapId becomes 22.
+                           while(!equal(MapManager.mapId, constants[32])) {
+                              Tools.sleep(10L);
+                              ++waitCount;
+                              if (atLeast(waitCount, constants[33])) {
+                                 MapManager.changeMap(constants[32]);
+                                 waitCount = constants[0];
+                              }
+                           }
+                        }
+                     }
+
+                     if (isNotNull(skillAtom)) {
+                        Service.getInstance().chooseItem(skillAtom.index, constants[16]);
+                        Waiter.waitMap();
+                        Tools.sleep(250L);
+                     }
+                  }
+
+                  if (isNonZero(MapManager.isTownMap(MapManager.mapId) ? 1 : constants[0])) {
+                     ScreenFocus.focusTargetAt(constants[2], constants[1], constants[1]);
+                     Waiter.waitPanel();
+                     Tools.sleep(1000L);
+                     ItemList equips = new ItemList();
+
+                     // Grades 0 to maxGrade - 2 are merged upward. The top grade is left for
+                     // selling below.
+                     gradeLoop:
+                     for(int i = constants[0]; !atLeast(i, Player.maxGrade - constants[1]); ++i) {
+                        equips.removeAllElements();
+
+                        for(int hp = constants[0]; !atLeast(hp, mainChar.bag.length); ++hp) {
+                           Item skillAtom = mainChar.bag[hp];
+                           if (isNotNull(skillAtom) && equal(skillAtom.template.grade, i)) {
+                              equips.addElement(skillAtom);
+                           }
+                        }
+
+                        while(!less(equips.size(), constants[14])) {
+                           int boughtAmount = constants[1];
+
+                           // Double the group size while the next grade is affordable and enough items remain
+                           for(int hi = i; less(hi, Player.maxGrade - constants[1]) && atMost(GameData.upgradeCosts[hi], mainChar.gold) && atMost(boughtAmount << constants[10], equips.size()) && !atLeast(boughtAmount, constants[4]); boughtAmount <<= constants[10]) {
+                              ++hi;
+                           }
+
+                           // A group of 1 means nothing can be merged, so all remaining grades are
+                           // skipped.
+                           if (equal(boughtAmount, constants[1])) {
+                              break gradeLoop;
+                           }
+
+                           // A fresh array each time. After waitCombine() its first slot, when
+                           // non-null, goes back into the bag at its index.
+                           GameData.mergeGroup = new Item[constants[28]];
+
+                           for(int hp = constants[0]; !atLeast(hp, boughtAmount); ++hp) {
+                              Item item = (Item)equips.elementAt(constants[0]);
+                              GameData.mergeGroup[hp] = item;
+                              mainChar.bag[item.index] = null;
+                              equips.removeElementAt(constants[0]);
+                           }
+
+                           Service.getInstance().mergeItems(GameData.mergeGroup);
+                           Waiter.waitCombine();
+                           if (isNotNull(GameData.mergeGroup[constants[0]])) {
+                              mainChar.bag[GameData.mergeGroup[constants[0]].index] = GameData.mergeGroup[constants[0]];
+                           }
+                        }
+                     }
+
+                     Market.clear();
+                     if (isNull(Player.getInstance().shopItems)) {
+                        Service.getInstance().openShop(constants[14]);
+                        Waiter.waitShop();
+                        Tools.sleep(250L);
+                     }
+
+                     ScreenFocus.focusTargetAt(constants[16], constants[0], constants[0]);
+                     // At most sellableCount() top-grade items are added before the sale is
+                     // confirmed.
+                     int wp = Inventory.sellableCount();
+
+                     for(int boughtAmount = constants[0]; !atLeast(boughtAmount, mainChar.bag.length); ++boughtAmount) {
+                        Item skillAtom = mainChar.bag[boughtAmount];
+                        if (isNotNull(skillAtom) && equal(skillAtom.template.grade, Player.maxGrade - constants[1]) && isPositive(wp)) {
+                           Service.getInstance().addToSale(skillAtom.index);
+                           --wp;
+                        }
+                     }
+
+                     Service.getInstance().confirmSale();
+                     AutoSettings.resetPosition();
+                     Tools.sleep(2000L);
+                     Service.getInstance().goHome();
+                     Waiter.waitMap();
+                     Tools.sleep(1000L);
+                  }
+               }
+            }
+
+            // More than once per second, the character steps 5 left, with the target kept at 24 or
+            // more, and then back to x.
+            if (isPositive(compare(Util.now() - this.lastStatusTime, 1000L))) {
+               Service.getInstance().moveTo(less(Player.getInstance().x - constants[16], constants[28]) ? constants[28] : Player.getInstance().x - constants[16], Player.getInstance().y);
+               Service.getInstance().moveTo(Player.getInstance().x, Player.getInstance().y);
+               this.lastStatusTime = Util.now();
+            }
+
+            // When stamina reaches staminaLimit, item 257 is used at most once per second.
+            if (isNonZero(AutoSettings.autoStamina ? 1 : constants[0]) && atLeast(mainChar.stamina, AutoSettings.staminaLimit) && isNonNegative(compare(System.currentTimeMillis() - this.lastHintTime, 1000L))) {
+               Item hintItem = Inventory.findItem(constants[34]);
+               if (isNotNull(hintItem)) {
+                  Service.getInstance().useItem(hintItem.index);
+               }
+
+               this.lastHintTime = System.currentTimeMillis();
+            }
+
+            // The advert is shown at most once per 5 minutes, and only when advertText is set.
+            if (isNonNegative(compare(Tools.currentTime() - this.lastBroadcastTime, 300000L)) && isNotNull((Object)Market.advertText)) {
+               TextBox.getInstance().setItemText(Texts.labels[constants[0]], Texts.chatTab, Market.advertText);
+               InfoPanel.show(Texts.chatTab + ": " + Market.advertText, constants[35], Palette.text);
+               this.lastBroadcastTime = Tools.currentTime();
+            }
+
+            // Every 5 s, each listed template whose effect is inactive is used. An index of -1
+            // means it is not held.
+            if (isPositive(AutoSettings.autoUseList.size()) && isNonNegative(compare(Tools.currentTime() - this.lastScanTime, 5000L))) {
+               for(int i = constants[0]; !atLeast(i, AutoSettings.autoUseList.size()); ++i) {
+                  ItemTemplate itemTemplate = ItemTemplates.lookup((short)((Integer)AutoSettings.autoUseList.elementAt(i)).intValue());
+                  if (isNotNull(itemTemplate) && isZero(Inventory.hasEffect(itemTemplate.effect) ? 1 : constants[0])) {
+                     int hintItemId = Inventory.findItemIndex(itemTemplate.templateId);
+                     if (notEqual(hintItemId, constants[24])) {
+                        Service.getInstance().useItem(hintItemId);
+                     }
+                  }
+               }
+
+               this.lastScanTime = Tools.currentTime();
+            }
+
+            if (isNonZero(AutoSettings.autoAttack ? 1 : constants[0])) {
+               // Starts at 100, so only mobs within 100 are picked, and the nearest wins. On a tie
+               // the later mob wins, because the test is <=.
+               int minDistance = constants[3];
+               Mob mob = null;
+
+               for(int i = constants[0]; !atLeast(i, GameData.mobs.size()); ++i) {
+                  Mob m = (Mob)GameData.mobs.elementAt(i);
+                  int distance = Util.intDistance(Player.getInstance().x, Player.getInstance().y, m.x, m.y);
+                  // A targeted mob qualifies when more than 2 slots are free, or its type is 19,
+                  // or it is a boss of an allowed type.
+                  if ((!notEqual(minDistance, constants[24]) || atMost(distance, minDistance)) && isNonZero(AutoSettings.isTargeted(m.info) ? 1 : constants[0]) && (!atMost(Inventory.freeSlots(), constants[10]) || !notEqual(m.info.type, constants[36]) || isNonZero(m.info.boss ? 1 : constants[0]) && isNonZero(Inventory.isAllowedType(m.info.id) ? 1 : constants[0]))) {
+                     mob = m;
+                     minDistance = distance;
+                  }
+               }
+
+               if (isNotNull(mob)) {
+                  Service.getInstance().attackMob(mob.mobId);
+                  Tools.sleep(50L);
+               }
+            }
+
+            // At 98% of the level's exp, closing the screen stops every step guarded by a non-null
+            // currentScreen.
+            if (isNotNull(this.currentScreen) && isNonZero(AutoSettings.keepLevel ? 1 : constants[0]) && isNonNegative(compare(Player.getInstance().exp * 100L / GameData.expTable[Player.getInstance().level], 98L))) {
+               getInstance().closeScreen();
+               Tools.sendChat("Kích hoạt giữ level");
+            }
+
+            // Party handling runs at most every 2 s. The leader creates the party, invites or
+            // leaves it. Others request to join, or leave a party not led by partyLeader.
+            if (isNotNull((Object)AutoSettings.partyLeader) && isNonNegative(compare(Tools.currentTime() - this.lastPartyTime, 2000L))) {
+               if (isNonZero(Player.getInstance().name.equals(AutoSettings.partyLeader) ? 1 : constants[0])) {
+                  if (isZero(GameData.party.size())) {
+                     Service.getInstance().createParty();
+                     Tools.sendChat("Tạo nhóm!");
+                  } else if (!isZero(Tools.hasLocalName() ? 1 : constants[0])) {
+                     for(int i = constants[0]; !atLeast(i, AutoSettings.partyInvites.size()); ++i) {
+                        String partyName = (String)AutoSettings.partyInvites.elementAt(i);
+                        if (isZero(Tools.containsName(partyName) ? 1 : constants[0])) {
+                           Service.getInstance().inviteToParty(partyName);
+                           Tools.sendChat("Mời: " + partyName + " vào nhóm!");
+                           Tools.sleep(100L);
+                        }
+                     }
+                  } else {
+                     Service.getInstance().leaveParty();
+                     Tools.sendChat("Rời nhóm!");
+                  }
+               } else if (isZero(GameData.party.size())) {
+                  Service.getInstance().requestJoinParty(AutoSettings.partyLeader);
+                  Tools.sendChat("Xin gia nhập nhóm: " + AutoSettings.partyLeader);
+               } else if (isZero(Tools.isFirstName(AutoSettings.partyLeader) ? 1 : constants[0])) {
+                  Service.getInstance().leaveParty();
+                  Tools.sendChat("Rời nhóm!");
+               }
+
+               this.lastPartyTime = Tools.currentTime();
+            }
+
+            // Pads each pass to 50 ms, for example 20 ms of work sleeps 30. A pass of 50 ms or
+            // more still sleeps 1 ms.
+            long stopProcessMillis = Tools.currentTime() - startProcessMillis;
+            if (isNonNegative(compare(stopProcessMillis, 50L))) {
+               Tools.sleep(1L);
+            } else {
+               Tools.sleep(50L - stopProcessMillis);
+            }
+         } catch (Exception e) {
+            // Any exception in a pass is printed. The loop then goes on after 50 ms.
+            e.printStackTrace();
+            Tools.sleep(50L);
+         }
+      }
+
+   }
+
+   // Comparison helpers used by the automation loop
+   private static boolean isZero(int value) {
+      return value == 0;
+   }
+
+   /**
+    * Returns -1, 0 or 1, so callers test the sign of a long difference without narrowing it to
+    * int.
+    */
+   private static int compare(long left, long right) {
+      return left < right ? -1 : left == right ? 0 : 1;
+   }
+
+   private static boolean notEqual(int left, int right) {
+      return left != right;
+   }
+
+   private static boolean atLeast(int left, int right) {
+      return left >= right;
+   }
+
+   private static boolean isNotNull(Object object) {
+      return object != null;
+   }
+
+   private static boolean atMost(int left, int right) {
+      return left <= right;
+   }
+
+   private static boolean isNonZero(int value) {
+      return value != 0;
+   }
+
+   private static boolean greater(int left, int right) {
+      return left > right;
+   }
+
+   private static boolean isNonNegative(int value) {
+      return value >= 0;
+   }
+
+   private static boolean equal(int left, int right) {
+      return left == right;
+   }
+
+   private static boolean isPositive(int value) {
+      return value > 0;
+   }
+
+   private static boolean less(int left, int right) {
+      return left < right;
+   }
+
+   private static boolean isNonPositive(int value) {
+      return value <= 0;
+   }
+
+   private static boolean isNull(Object object) {
+      return object == null;
+   }
+
+   private static void initConstants() {
+      constants[0] = 0;
+      constants[1] = 1;
+      constants[2] = 6;
+      constants[3] = 100;
+      constants[4] = 16;
+      constants[5] = 17;
+      constants[6] = 18;
+      constants[7] = 9;
+      constants[8] = 150000;
+      constants[9] = 247500;
+      constants[10] = 2;
+      constants[11] = 408375;
+      constants[12] = 3;
+      constants[13] = 673819;
+      constants[14] = 4;
+      constants[15] = 1111801;
+      constants[16] = 5;
+      constants[17] = 2056832;
+      constants[18] = 4010822;
+      constants[19] = 7;
+      constants[20] = 7420021;
+      constants[21] = 8;
+      constants[22] = 12243035;
+      constants[23] = 10;
+      constants[24] = -1;
+      constants[25] = 455;
+      constants[26] = 456;
+      constants[27] = 457;
+      constants[28] = 24;
+      constants[29] = 50;
+      constants[30] = 37;
+      constants[31] = 35;
+      constants[32] = 22;
+      constants[33] = 500;
+      constants[34] = 257;
+      constants[35] = 250;
+      constants[36] = 19;
+   }
+
+   static {
+      // Must run before anything reads constants, since pendingReset and the constructor both
+      // depend on it.
+      initConstants();
+      instance = null;
+      pendingReset = constants[0] != 0;
+   }
+}

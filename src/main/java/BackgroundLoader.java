@@ -1,0 +1,18 @@
+class BackgroundLoader implements Runnable
+{
+    @Override
+    public void run() {
+        try {
+            GameScreen.runBackgroundWork();
+        }
+        catch (Exception ex) {
+            Util.printStackTrace(ex);
+            GameScreen.backgroundWorker = null;
+            System.gc();
+            GameScreen.backgroundWorker = null;
+            return;
+        }
+        System.gc();
+        GameScreen.backgroundWorker = null;
+    }
+}

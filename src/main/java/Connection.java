@@ -1,0 +1,211 @@
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.SocketConnection;
+
+public final class Connection {
+    protected static Connection instance;
+    private static int[] constants;
+    public boolean connected;
+    public boolean connecting;
+    public boolean ready = (Connection.constants[0] != 0);
+    public int errorCode;
+    public ConnectionListener listener;
+    private final Dispatcher dispatcher = new Dispatcher(this);
+    private PacketQueue queue;
+    public boolean started;
+    boolean useCipher;
+    public SocketConnection socket;
+    private DataOutputStream output;
+    public DataInputStream input;
+    public Thread connectThread;
+    public Thread readerThread;
+    private Thread pollThread;
+    public byte[] keyTable;
+    private byte cipherIndex;
+    private byte cipherIndex2;
+    public int bytesSent;
+    public static boolean enabled;
+    long timestamp;
+    public String host;
+    
+    static void sendPacket(final Connection connection, final Packet packet) {
+        connection.writePacket(packet);
+    }
+    
+    public final void setListener(final ConnectionListener listener) {
+        this.listener = listener;
+    }
+    
+    static void disconnectInstance(final Connection connection) {
+        connection.disconnect();
+    }
+    
+    static PacketQueue getQueue(final Connection connection) {
+        return connection.queue;
+    }
+    
+    public void startPolling() {
+        if (this.started) {
+            return;
+        }
+        Scheduler.getInstance().stop();
+        Cache.clear();
+        MainCanvas.resetInput();
+        MainCanvas.resetState();
+        this.started = (Connection.constants[1] != 0);
+        if (this.pollThread != null) {
+            this.pollThread.interrupt();
+            System.gc();
+        }
+        (this.pollThread = new Thread(new PollTask(this))).start();
+    }
+    
+    public final boolean isConnected() {
+        return this.connected;
+    }
+    
+    public static Connection getInstance() {
+        return Connection.instance;
+    }
+    
+    static void setQueue(final Connection connection, final PacketQueue queue) {
+        connection.queue = queue;
+    }
+    
+    public final void close() {
+        this.disconnect();
+    }
+    
+    static Dispatcher getDispatcher(final Connection connection) {
+        return connection.dispatcher;
+    }
+    
+    public final void connect(final String host, final int n) {
+        final String string = "socket://" + host + ":" + n;
+        if (MainCanvas.suspended || MainCanvas.quitting) {
+            return;
+        }
+        if (MainCanvas.offline) {
+            return;
+        }
+        if (this.connected || this.connecting) {
+            return;
+        }
+        this.useCipher = (Connection.constants[0] != 0);
+        this.socket = null;
+        (this.connectThread = new Thread(new ConnectTask(this, string))).start();
+    }
+    
+    public Connection() {
+        this.keyTable = null;
+        this.host = "";
+    }
+    
+    private void disconnect() {
+        Scheduler.getInstance().stop();
+        this.keyTable = null;
+        this.cipherIndex2 = (byte)Connection.constants[0];
+        this.cipherIndex = (byte)Connection.constants[0];
+        try {
+            this.connecting = (this.connected = (Connection.constants[0] != 0));
+            if (this.socket != null) {
+                this.socket.close();
+                this.socket = null;
+            }
+            if (this.output != null) {
+                this.output.close();
+                this.output = null;
+            }
+            if (this.input != null) {
+                this.input.close();
+                this.input = null;
+            }
+            this.readerThread = null;
+            System.gc();
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    private synchronized void writePacket(final Packet packet) {
+        byte[] toBytes = packet.toBytes();
+        try {
+            if (this.useCipher) {
+                this.output.writeByte(this.encodeByte(packet.type));
+            }
+            else {
+                this.output.writeByte(packet.type);
+            }
+            new StringBuffer("cmd send ---> ").append(packet.type).toString();
+            if (toBytes != null) {
+                final int length = toBytes.length;
+                if (packet.type != Connection.constants[2] && this.useCipher) {
+                    this.output.writeByte(this.encodeByte((byte)(length >> Connection.constants[3])));
+                    this.output.writeByte(this.encodeByte((byte)length));
+                }
+                else {
+                    this.output.writeShort(length);
+                }
+                if (this.useCipher) {
+                    for (int i = Connection.constants[0]; i < toBytes.length; ++i) {
+                        toBytes[i] = this.encodeByte(toBytes[i]);
+                    }
+                }
+                this.output.write(toBytes);
+                this.bytesSent += Connection.constants[4] + toBytes.length;
+            }
+            else {
+                this.output.writeShort(Connection.constants[0]);
+                this.bytesSent += Connection.constants[4];
+            }
+            this.output.flush();
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    // Same XOR transform as encodeByte, but with its own position in the key table
+    static byte encodeByteOf(final Connection connection, final byte b) {
+        final byte b2 = (byte)(connection.keyTable[connection.cipherIndex2++] & Connection.constants[5] ^ b & Connection.constants[5]);
+        if (connection.cipherIndex2 >= connection.keyTable.length) {
+            connection.cipherIndex2 %= connection.keyTable.length;
+        }
+        return b2;
+    }
+    
+    // XORs one byte with the next byte of the rolling key table
+    private byte encodeByte(final byte b) {
+        final byte b2 = (byte)(this.keyTable[this.cipherIndex++] & Connection.constants[5] ^ b & Connection.constants[5]);
+        if (this.cipherIndex >= this.keyTable.length) {
+            this.cipherIndex %= this.keyTable.length;
+        }
+        return b2;
+    }
+    
+    static void setOutput(final Connection connection, final DataOutputStream output) {
+        connection.output = output;
+    }
+    
+    public final void enqueue(final Packet packet) {
+        this.dispatcher.owner.queue.addElement(packet);
+    }
+    
+    static {
+        initConstants();
+        Connection.instance = new Connection();
+    }
+    
+    private static void initConstants() {
+        Connection.constants = new int[6];
+        Connection.constants[0] = (0x35 ^ 0x7f) & ~(0x28 ^ 0x62);
+        Connection.constants[1] = " ".length();
+        Connection.constants[2] = -(0xcb ^ 0xac ^ (0xed ^ 0x95));
+        Connection.constants[3] = 52 + 59 - 18 + 71 ^ 109 + 141 - 120 + 42;
+        Connection.constants[4] = 0x1a ^ 0x38 ^ (0x81 ^ 0xa6);
+        Connection.constants[5] = (0xb4 ^ 0x86) + (0x68 ^ 0x5b) - (0xda ^ 0x87) + (57 + 117 - 40 + 113);
+    }
+}

@@ -1,0 +1,107 @@
+/**
+ * Background thread that keeps reconnecting to the server and logging in again
+ * while the connection is started and the login screen is not shown.
+ */
+public class HeartbeatThread extends Thread {
+
+    private Connection connection;
+
+    private static int[] constants;
+
+    public HeartbeatThread(Connection connection) {
+        this.connection = connection;
+    }
+
+    private static void initConstants() {
+        constants = new int[1];
+        constants[0] = 0;
+    }
+
+    static {
+        initConstants();
+    }
+
+    @Override
+    public void run() {
+
+    	// Background loop until the login screen is shown or the connection is stopped
+        while (true) {
+            try {
+                // Each cycle starts from a closed connection and reset screen state.
+                connection.close();
+
+                ScreenManager.reset();
+
+                // Reconnect to server
+                connection.connect(Config.server.host, Config.server.port);
+
+                // Give the connection time to open
+                Delay.pause(5000L);
+
+                // Log in again
+                Requests.getInstance().login(Config.userName, Config.password, "2.1.1");
+
+                // Wait for the login answer
+                Delay.pause(15000L);
+
+                // Once the selection screen is shown, pick the last choice or else the first one
+                if (isSame(ScreenManager.currentScreen, SelectScreen.getInstance())) {
+
+                	// An empty choices array throws below. The catch logs it and then goes on to
+                	// the exit check.
+                	if (isNotNull(SelectScreen.currentLevel)) {
+                        Requests.getInstance().select(SelectScreen.currentLevel);
+                    } else
+                        Requests.getInstance().select(SelectScreen.getInstance().choices[constants[0]]);
+
+                    // Wait before next cycle
+                    Delay.pause(10000L);
+                } else {
+                	// Retry wait
+                    Thread.sleep(2000L);
+                }
+
+            } catch (Exception exception) {
+                // Log exception stack trace
+            	StackTraceElement[] stackTrace2;
+                // Only the frames are printed, one per line, without the exception's type or
+                // message. Any exception skips the remaining pauses, so the exit check follows at
+                // once. An interrupt of Thread.sleep lands here too and does not by itself end the
+                // thread.
+                for (int length2 = (stackTrace2 = exception.getStackTrace()).length, i = constants[0]; !isAtLeast(i, length2); ++i) {
+                    StackTraceElement stackTraceElement = stackTrace2[i];
+                    System.out.println(stackTraceElement);
+                }
+            }
+
+            // Exit loop conditions
+            if (isNotSame(ScreenManager.currentScreen, Game.loginScreen) && !isZero(connection.started ? 1 : 0)) {
+                // The condition is checked after the body, so one full cycle runs even when the
+                // login screen is already shown. A cycle waits at least 30 s when the selection
+                // screen appears (5 + 15 + 10) and 22 s otherwise.
+                continue;
+            }
+            break;
+        }
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    private static boolean isNotNull(Object value) {
+        return value != null;
+    }
+
+    private static boolean isNotSame(Object a, Object b) {
+        return a != b;
+    }
+
+    private static boolean isSame(Object a, Object b) {
+        return a == b;
+    }
+
+    private static boolean isAtLeast(final int n, final int n2) {
+        return n >= n2;
+    }
+}

@@ -1,0 +1,6 @@
+public final class IntTriple
+{
+    public int first;
+    public int second;
+    public int third;
+}

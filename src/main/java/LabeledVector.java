@@ -1,0 +1,56 @@
+import java.util.Vector;
+
+/**
+ * A Vector tagged with a label and a priority. The overrides only delegate to Vector's
+ * synchronized methods. The no-argument constructor leaves label null and priority 0.
+ */
+public final class LabeledVector extends Vector {
+    private String label;
+    private int priority;
+
+    public LabeledVector(final String label, final int priority) {
+        this.label = label;
+        this.priority = priority;
+    }
+
+    @Override
+    public final synchronized Object elementAt(final int index) {
+        return super.elementAt(index);
+    }
+
+    public LabeledVector() {
+    }
+
+    @Override
+    public final synchronized void removeElementAt(final int index) {
+        super.removeElementAt(index);
+    }
+
+    @Override
+    public final synchronized void insertElementAt(final Object o, final int index) {
+        super.insertElementAt(o, index);
+    }
+
+    @Override
+    public final synchronized boolean removeElement(final Object o) {
+        return super.removeElement(o);
+    }
+
+    @Override
+    public final synchronized void removeAllElements() {
+        super.removeAllElements();
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    @Override
+    public final synchronized void addElement(final Object o) {
+        super.addElement(o);
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+}

@@ -1,0 +1,87 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+public final class MainCanvas extends Canvas {
+   private int scale = 1;
+   private int scaledHeight;
+   private CanvasHandler touchHandler;
+   private static boolean fullScreen = true;
+   private int scaledWidth;
+   public static MainCanvas instance;
+
+   public MainCanvas() {
+      this.setFullScreenMode(true);
+      // Kept equal to this.scale so drawing and pointer mapping agree.
+      GameGraphics.scale = 1;
+      if (!fullScreen) {
+         // large screens draw everything at an integer scale
+         if (this.getWidth() * this.getHeight() > 1920 * 1080) {
+            GameGraphics.scale = this.scale = 4;
+            // Logical size is the physical size divided by the scale, plus 2. For example,
+            // 2560×1440 at scale 4 gives 642×362.
+            this.scaledWidth = this.getWidth() / this.scale + 2;
+            this.scaledHeight = this.getHeight() / this.scale + 2;
+            return;
+         }
+
+         if (this.getWidth() * this.getHeight() > 480 * 320) {
+            GameGraphics.scale = this.scale = 3;
+            this.scaledWidth = this.getWidth() / this.scale + 2;
+            this.scaledHeight = this.getHeight() / this.scale + 2;
+            return;
+         }
+
+         GameGraphics.scale = this.scale = 1;
+      }
+   }
+
+   public final void setTouchHandler(CanvasHandler touchHandler) {
+      this.touchHandler = touchHandler;
+   }
+
+   /**
+    * setTouchHandler must be called before any key, pointer or paint event arrives.
+    */
+   protected final void keyReleased(int keyCode) {
+      this.touchHandler.onKeyReleased(keyCode);
+   }
+
+   protected final void keyPressed(int keyCode) {
+      this.touchHandler.onKeyPressed(keyCode);
+   }
+
+   protected final void pointerPressed(int x, int y) {
+      // Pointer positions become logical units by truncating division. For example, x 7 at scale 3
+      // gives 2.
+      int scaledX = x / this.scale;
+      int scaledY = y / this.scale;
+      this.touchHandler.onPointerPressed(scaledX, scaledY);
+   }
+
+   protected final void pointerDragged(int x, int y) {
+      int scaledX = x / this.scale;
+      int scaledY = y / this.scale;
+      this.touchHandler.onPointerDragged(scaledX, scaledY);
+   }
+
+   protected final void pointerReleased(int x, int y) {
+      int scaledX = x / this.scale;
+      int scaledY = y / this.scale;
+      this.touchHandler.onPointerReleased(scaledX, scaledY);
+   }
+
+   protected final void paint(Graphics graphics) {
+      this.touchHandler.paint(graphics);
+   }
+
+   /**
+    * At scale 1 the live width is returned; otherwise, the size fixed at construction.
+    */
+   public final int getScaledWidth() {
+      return this.scale == 1 ? this.getWidth() : this.scaledWidth;
+   }
+
+   public final int getScaledHeight() {
+      return this.scale == 1 ? this.getHeight() : this.scaledHeight;
+   }
+}

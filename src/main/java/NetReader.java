@@ -1,0 +1,182 @@
+import java.io.EOFException;
+import java.io.IOException;
+
+/**
+ * Reads framed packets while the client is connected, decoding them once a key has arrived, then
+ * reports how the connection ended.
+ */
+final class NetReader implements Runnable
+{
+    private NetClient client;
+    private static int[] constants;
+    
+    NetReader(final NetClient client) {
+        super();
+        this.client = client;
+    }
+    
+    private void readChunk(final Packet packet) throws IOException {
+        final byte keyLength;
+        // A negative length byte throws before assignment, so the old key stays and run ends.
+        this.client.keyTable = new byte[keyLength = packet.getInput().readByte()];
+        for (int i = NetReader.constants[5]; !isAtLeast(i, keyLength); ++i) {
+            this.client.keyTable[i] = packet.getInput().readByte();
+        }
+        // each key byte is chained with the one before it
+        for (int j = NetReader.constants[5]; !isAtLeast(j, this.client.keyTable.length - NetReader.constants[11]); ++j) {
+            final byte[] keyTable = this.client.keyTable;
+            final int next = j + NetReader.constants[11];
+            // Running XOR, so key bytes 3, 5, 6 become 3, 6, 0.
+            keyTable[next] ^= this.client.keyTable[j];
+        }
+        // Only packets read after this one are decoded.
+        this.client.useCipher = (NetReader.constants[11] != 0);
+    }
+    
+    public final void run() {
+        try {
+            while (isNonZero(this.client.isConnected() ? 1 : 0)) {
+                byte type;
+                final byte b = type = this.client.input.readByte();
+                if (isNonZero(this.client.useCipher ? 1 : 0)) {
+                    type = NetClient.encodeByteOf(this.client, b);
+                }
+                int length;
+                // A type byte of -32 marks the extended header.
+                if (isEqual(type, NetReader.constants[0])) {
+                    // extended header: the real type byte follows, then a 32-bit length
+                    final byte b2 = this.client.input.readByte();
+                    type = b2;
+                    if (isNonZero(this.client.useCipher ? 1 : 0)) {
+                        type = NetClient.encodeByteOf(this.client, b2);
+                    }
+                    // Big-endian, with shifts 24, 16, 8 and 0. These four bytes pass through
+                    // encodeByteOf even when useCipher is false.
+                    length = ((NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[2] | (NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[3] | (NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]));
+                }
+                else if (isNonZero(this.client.useCipher ? 1 : 0)) {
+                    // Two-byte big-endian length, the same 0 to 65535 range readUnsignedShort
+                    // gives without the cipher.
+                    length = ((NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]));
+                }
+                else {
+                    length = this.client.input.readUnsignedShort();
+                }
+                // Only the 32-bit form can go negative, when its top bit is set.
+                if (length < 0) {
+                    throw new IOException("Invalid packet length: " + length);
+                }
+                // the body buffer grows with the data that actually arrives
+                byte[] body = new byte[Math.min(length, 4096)];
+                int read = NetReader.constants[5];
+                int offset = NetReader.constants[5];
+                // Stops when read returns -1 or offset reaches length.
+                while (isNotEqual(read, NetReader.constants[9]) && !isAtLeast(offset, length)) {
+                    if (isAtLeast(offset, body.length)) {
+                        // Doubles, capped at length, so 10000 bytes gives buffers of 4096, 8192,
+                        // then 10000.
+                        final byte[] grown = new byte[(int)Math.min((long)length, (long)body.length * 2L)];
+                        System.arraycopy(body, 0, grown, 0, offset);
+                        body = grown;
+                    }
+                    if (isPositive(read = this.client.input.read(body, offset, body.length - offset))) {
+                        offset += read;
+                        this.client.errorCode += offset + NetReader.constants[6];
+                        final int total = NetClient.getInstance().errorCode + NetClient.getInstance().bytesSent;
+                        // Total bytes shown as whole kilobytes plus remainder divided by 102, so
+                        // 2600 gives "2.5Kb".
+                        this.client.host = String.valueOf(new StringBuilder(String.valueOf(total / NetReader.constants[7])).append(".").append(total % NetReader.constants[7] / NetReader.constants[8]).append("Kb"));
+                    }
+                }
+                if (isNotEqual(body.length, length)) {
+                    throw new EOFException();
+                }
+                if (isNonZero(this.client.useCipher ? 1 : 0)) {
+                    for (int j = NetReader.constants[5]; !isAtLeast(j, body.length); ++j) {
+                        body[j] = NetClient.encodeByteOf(this.client, body[j]);
+                    }
+                }
+                final Packet packet = new Packet(type, body);
+                // Handler failures are printed and the loop keeps reading; read failures end the
+                // loop quietly.
+                try {
+                    // Type -27 carries a new key and never reaches the listener.
+                    if (isEqual(packet.type, NetReader.constants[10])) {
+                        this.readChunk(packet);
+                    }
+                    else {
+                        this.client.listener.onPacket(packet);
+                    }
+                }
+                catch (Exception ex2) {
+                    ex2.printStackTrace();
+                }
+            }
+        }
+        catch (Exception ex) {}
+        // Nothing is reported unless the connected flag is still set.
+        if (isNonZero(this.client.connected ? 1 : 0)) {
+            if (isNotNull(this.client.listener)) {
+                final long elapsed = System.currentTimeMillis() - this.client.timestamp;
+                // More than 500 ms since the client's timestamp reports a lost connection;
+                // otherwise the listener hears a plain disconnect.
+                if (isPositive(compareLong(elapsed, 500L))) {
+                    MainView.current.onConnectionLost();
+                }
+                else {
+                    this.client.listener.onDisconnected();
+                }
+            }
+            if (isNotNull(this.client.socket)) {
+                NetClient.disconnectInstance(this.client);
+            }
+        }
+    }
+    
+    private static boolean isNonZero(final int n) {
+        return n != 0;
+    }
+    
+    private static boolean isNotEqual(final int n, final int n2) {
+        return n != n2;
+    }
+    
+    private static boolean isNotNull(final Object o) {
+        return o != null;
+    }
+    
+    private static boolean isEqual(final int n, final int n2) {
+        return n == n2;
+    }
+    
+    private static boolean isAtLeast(final int n, final int n2) {
+        return n >= n2;
+    }
+    
+    private static boolean isPositive(final int n) {
+        return n > 0;
+    }
+    
+    private static int compareLong(final long n, final long n2) {
+        return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+    }
+    
+    static {
+        initConstants();
+    }
+    
+    private static void initConstants() {
+        (NetReader.constants = new int[12])[0] = -(0x2 ^ 0x6B ^ (0x30 ^ 0x79));
+        NetReader.constants[1] = (0xDF ^ 0x20);
+        NetReader.constants[2] = (0x52 ^ 0x4A);
+        NetReader.constants[3] = (0xB6 ^ 0xA6);
+        NetReader.constants[4] = (0x7D ^ 0x75);
+        NetReader.constants[5] = (0x44 & ~(0x27 ^ 0x63));
+        NetReader.constants[6] = (0x47 ^ 0x42);
+        NetReader.constants[7] = (0x48 ^ 0x448);
+        NetReader.constants[8] = (0x32 ^ 0x62 ^ (0x4 ^ 0x32));
+        NetReader.constants[9] = -(0x68 ^ 0x69);
+        NetReader.constants[10] = -(0xE6 ^ 0xFD);
+        NetReader.constants[11] = (0x68 ^ 0x69);
+    }
+}

@@ -1,0 +1,24 @@
+/**
+ * Holds selection flags; lastIndex starts at -1.
+ */
+public final class SelectionState {
+	public boolean active;
+	public int lastIndex = -" ".length();
+	private static int[] constants;
+	public boolean ready;
+
+	static {
+		initConstants();
+	}
+
+	private static void initConstants() {
+		constants = new int[2];
+		constants[0] = -" ".length();
+		constants[1] = (3 ^ 0x54) & ~(0xfa ^ 0xad);
+	}
+
+	public SelectionState() {
+		// constants[1] is 0, so every new instance starts with ready false.
+		ready = constants[1] != 0;
+	}
+}

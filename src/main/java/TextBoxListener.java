@@ -1,0 +1,37 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+final class TextBoxListener implements CommandListener
+{
+    private static int[] consts;
+    
+    private GameCanvas canvas;
+    private TextBox textBox;
+    
+    @Override
+    public final void commandAction(final Command command, final Displayable displayable) {
+        if (isTrue(command.getLabel().equals(Texts.okText) ? 1 : 0)) {
+            this.canvas.onTextInput(this.textBox.getString());
+            MessageService.getInstance().sendMessage();
+        }
+        Display.getDisplay(GameCanvas.midlet).setCurrent(GameCanvas.instance);
+        GameCanvas.instance.setFullScreenMode(TextBoxListener.consts[0] != 0);
+    }
+    
+    static {
+        TextBoxListener.consts = new int[1];
+        TextBoxListener.consts[0] = " ".length();
+    }
+
+    TextBoxListener(final GameCanvas canvas, final TextBox textBox) {
+        this.canvas = canvas;
+        this.textBox = textBox;
+    }
+    
+    private static boolean isTrue(final int n) {
+        return n != 0;
+    }
+}
