@@ -13,7 +13,7 @@ public final class Button
     private static int[] constants;
     private Image altImage;
     public String[] labels;
-    public ButtonListener listener;
+    public EventHandler listener;
     public int command;
     public int posX;
     public int posY;
@@ -30,8 +30,8 @@ public final class Button
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Layout.itemWidth;
-        this.height = Layout.offsetY;
+        this.width = Class_Screen.itemWidth;
+        this.height = Class_Screen.offsetY;
         this.text = text;
         this.command = command;
         this.data = data;
@@ -50,8 +50,8 @@ public final class Button
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Layout.itemWidth;
-        this.height = Layout.offsetY;
+        this.width = Class_Screen.itemWidth;
+        this.height = Class_Screen.offsetY;
         this.text = text;
         this.command = command;
     }
@@ -65,64 +65,64 @@ public final class Button
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Layout.itemWidth;
-        this.height = Layout.offsetY;
+        this.width = Class_Screen.itemWidth;
+        this.height = Class_Screen.offsetY;
         this.text = text;
         this.command = Button.constants[0];
         this.posX = posX;
         this.posY = posY;
     }
     
-    public Button(final String text, final ButtonListener listener, final int command, final Object data, final int posX, final int posY) {
+    public Button(final String text, final EventHandler listener, final int command, final Object data, final int posX, final int posY) {
         super();
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Layout.itemWidth;
-        this.height = Layout.offsetY;
+        this.width = Class_Screen.itemWidth;
+        this.height = Class_Screen.offsetY;
         this.text = text;
         this.command = command;
         this.listener = listener;
         this.data = data;
         this.posX = posX;
         this.posY = posY;
-        this.width = Layout.itemWidth;
-        this.height = Layout.offsetY;
+        this.width = Class_Screen.itemWidth;
+        this.height = Class_Screen.offsetY;
         this.altImage = null;
         this.cachedImage = null;
     }
     
-    public Button(final String text, final ButtonListener listener, final int command, final Object data) {
+    public Button(final String text, final EventHandler listener, final int command, final Object data) {
         super();
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Layout.itemWidth;
-        this.height = Layout.offsetY;
+        this.width = Class_Screen.itemWidth;
+        this.height = Class_Screen.offsetY;
         this.text = text;
         this.command = command;
         this.listener = listener;
         this.data = data;
     }
     
-    public final void paint(final Renderer renderer) {
+    public final void paint(final ScaledGraphics renderer) {
         if (isNull(this.image)) {
             if (differs(this.text, "")) {
                 if (isZero(this.selected ? 1 : 0)) {
-                    renderer.drawImage(Game.buttonImage, this.posX, this.posY, Button.constants[0]);
+                    renderer.drawImage(Class_Resources.keyBackground, this.posX, this.posY, Button.constants[0]);
                 }
                 else {
-                    renderer.drawImage(Game.buttonPressedImage, this.posX, this.posY, Button.constants[0]);
+                    renderer.drawImage(Class_Resources.keyHighlight, this.posX, this.posY, Button.constants[0]);
                 }
             }
             // Text is drawn 36 right and 6 down from the corner, even when empty and whether or
             // not a background was drawn.
-            Fonts.normal.drawString(renderer, this.text, this.posX + Button.constants[3], this.posY + Button.constants[4], Button.constants[1]);
+            GameFont.normal.drawString(renderer, this.text, this.posX + Button.constants[3], this.posY + Button.constants[4], Button.constants[1]);
         }
         else {
             // Half the scaled size is added to each coordinate, e.g. a 40x20 image at (10,10) is
             // drawn at (30,20).
-            renderer.drawImage(this.image, this.posX + Renderer.getScaledWidth(this.image) / Button.constants[1], this.posY + Renderer.getScaledHeight(this.image) / Button.constants[1], Button.constants[2]);
+            renderer.drawImage(this.image, this.posX + ScaledGraphics.getScaledWidth(this.image) / Button.constants[1], this.posY + ScaledGraphics.getScaledHeight(this.image) / Button.constants[1], Button.constants[2]);
         }
     }
     
@@ -132,7 +132,7 @@ public final class Button
         if (isPositive(this.posX) && isPositive(this.posY) && isNonZero(this.contains() ? 1 : 0)) {
             this.fireCommand();
             // After firing, pointerDown and selected are cleared, dropping the pressed look.
-            MainView.pointerDown = (Button.constants[0] != 0);
+            GameCanvas.pointerDown = (Button.constants[0] != 0);
             this.selected = (Button.constants[0] != 0);
         }
     }
@@ -144,11 +144,11 @@ public final class Button
      */
     public final boolean contains() {
         this.selected = (Button.constants[0] != 0);
-        if (isNonZero(MainView.hitTest(this.posX - Button.constants[2], this.posY - Button.constants[2], this.width + Button.constants[4], this.height + Button.constants[4]) ? 1 : 0)) {
-            if (isNonZero(MainView.pointerDown ? 1 : 0)) {
+        if (isNonZero(GameCanvas.isPointerIn(this.posX - Button.constants[2], this.posY - Button.constants[2], this.width + Button.constants[4], this.height + Button.constants[4]) ? 1 : 0)) {
+            if (isNonZero(GameCanvas.pointerDown ? 1 : 0)) {
                 this.selected = (Button.constants[5] != 0);
             }
-            if (isNonZero(MainView.released ? 1 : 0) && isNonZero(MainView.clicked ? 1 : 0)) {
+            if (isNonZero(GameCanvas.pointerReleased ? 1 : 0) && isNonZero(GameCanvas.clickPending ? 1 : 0)) {
                 return Button.constants[5] != 0;
             }
         }
@@ -160,7 +160,7 @@ public final class Button
         // the command and data.
         if (isPositive(this.command)) {
             if (isNull(this.listener)) {
-                Game.handler().handleCommand(this.command, this.data);
+                GameCanvas.listener.onEvent(this.command, this.data);
             }
             else {
                 this.listener.onEvent(this.command, this.data);

@@ -2,13 +2,13 @@
  * Single shared panel reached through getInstance. Its buttons report back to onEvent with codes
  * 8000 (send) and 8001 (delete).
  */
-public final class ChatPanel implements ActionHandler {
+public final class ChatPanel implements EventHandler {
    GameScreen screen;
-   public MenuButton chatButton;
-   public MenuButton secondaryButton;
+   public Button chatButton;
+   public Button secondaryButton;
    private String recipient;
    private static ChatPanel instance;
-   public MenuButton deleteButton;
+   public Button deleteButton;
    public InputField chatBox;
    public boolean visible = false;
    private long lastSendTime = 0L;
@@ -18,7 +18,7 @@ public final class ChatPanel implements ActionHandler {
       this.recipient = recipient;
       this.chatBox.handleKey(keyCode);
       // Shown only when the key produced text and no dialog is open. The label is set either way.
-      if (!this.chatBox.getText().equals("") && GameState.activeDialog == null) {
+      if (!this.chatBox.getText().equals("") && GameCanvas.dialog == null) {
          this.screen = screen;
          this.visible = true;
       }
@@ -32,9 +32,9 @@ public final class ChatPanel implements ActionHandler {
    public final void setText(String recipient) {
       this.deleteButton.text = Texts.deleteLabel;
       this.recipient = recipient;
-      if (GameState.activeDialog == null) {
+      if (GameCanvas.dialog == null) {
          this.visible = true;
-         if (GameState.nativeInput) {
+         if (GameCanvas.nativeInput) {
             this.chatBox.openEditor();
          }
       }
@@ -71,14 +71,14 @@ public final class ChatPanel implements ActionHandler {
    }
 
    protected ChatPanel() {
-      this.chatButton = new MenuButton("Chat", this, 8000, null, 1, GameState.screenHeight - Layout.offsetY + 1);
-      this.deleteButton = new MenuButton("Xoá", this, 8001, null, GameState.screenWidth - 73, GameState.screenHeight - Layout.offsetY + 1);
+      this.chatButton = new Button("Chat", this, 8000, null, 1, GameCanvas.screenHeight - Class_Screen.offsetY + 1);
+      this.deleteButton = new Button("Xoá", this, 8001, null, GameCanvas.screenWidth - 73, GameCanvas.screenHeight - Class_Screen.offsetY + 1);
       this.secondaryButton = null;
       this.chatBox = new InputField();
       this.chatBox.name = "chat";
       this.chatBox.x = 16;
       this.chatBox.width = MainCanvas.instance.getScaledWidth() - 32;
-      this.chatBox.height = Layout.rowHeight + 2;
+      this.chatBox.height = Class_Screen.rowHeight + 2;
       this.chatBox.focused = true;
       this.chatBox.setMaxLength(40);
    }

@@ -27,23 +27,23 @@ public final class Class_Painter {
 	 * Labels stack one line apart from y + 20 - lineHeight. With an image, the frame grows upward
 	 * by the image height and the labels move up by the same amount.
 	 */
-	public final void drawLabels(Class_Surface cp, int x, int y, int width, int height, String[] labels, Image image) {
+	public final void drawLabels(ScaledGraphics cp, int x, int y, int width, int height, String[] labels, Image image) {
 		if (image == null) {
 			drawFrame(x, y, width, height, cp);
-			int labelY = y + 20 - Class_BitmapFont.standard.lineHeight();
+			int labelY = y + 20 - GameFont.normal.lineHeight();
 
 			for (int i = 0; i < labels.length; ++i) {
-				Class_BitmapFont.standard.drawString(cp, labels[i], x + width / 2, labelY, 2);
-				labelY += Class_BitmapFont.standard.lineHeight();
+				GameFont.normal.drawString(cp, labels[i], x + width / 2, labelY, 2);
+				labelY += GameFont.normal.lineHeight();
 			}
 		} else {
 			drawFrame(x, y - image.getHeight(), width, height + image.getHeight(), cp);
 			cp.drawImage(image, x + width / 2, y + height / 2 - 4, 33);
-			int labelY = y + 20 - Class_BitmapFont.standard.lineHeight();
+			int labelY = y + 20 - GameFont.normal.lineHeight();
 
 			for (int i = 0; i < labels.length; ++i) {
-				Class_BitmapFont.standard.drawString(cp, labels[i], x + width / 2, labelY - image.getHeight(), 2);
-				labelY += Class_BitmapFont.standard.lineHeight();
+				GameFont.normal.drawString(cp, labels[i], x + width / 2, labelY - image.getHeight(), 2);
+				labelY += GameFont.normal.lineHeight();
 			}
 		}
 
@@ -54,7 +54,7 @@ public final class Class_Painter {
 	 * drawRect(x - 2, y - 2, width + 3, height + 3) spans x - 2 to x + width + 1. Decorated mode
 	 * adds ornaments and reuses frameImages[0] for all four corners, with transforms 2, 1 and 3.
 	 */
-	public static void drawFrame(int x, int y, int width, int height, Class_Surface cp) {
+	public static void drawFrame(int x, int y, int width, int height, ScaledGraphics cp) {
 		cp.setColor(baseColor);
 		cp.fillRect(x, y, width, height);
 		cp.setColor(0);
@@ -63,12 +63,12 @@ public final class Class_Painter {
 		cp.drawRect(x - 1, y - 1, width + 1, height + 1);
 		cp.setColor(5720393);
 		cp.drawRect(x, y, width - 1, height - 1);
-		if (Class_Game.decorated) {
-			cp.drawImage(Class_Game.frameImages[0], x - 4, y - 3, 20);
-			cp.drawRegion(Class_Game.frameImages[0], 0, 0, Class_Game.cornerWidth, Class_Game.cornerHeight, 2, x + width + 4, y - 3, Class_Anchors.topRight);
-			cp.drawRegion(Class_Game.frameImages[0], 0, 0, Class_Game.cornerWidth, Class_Game.cornerHeight, 1, x - 4, y + height + 3, Class_Anchors.bottomLeft);
-			cp.drawRegion(Class_Game.frameImages[0], 0, 0, Class_Game.cornerWidth, Class_Game.cornerHeight, 3, x + width + 4, y + height + 3, Class_Anchors.bottomRight);
-			cp.drawImage(Class_Game.frameImages[1], x + width / 2, y - 4, Class_Anchors.topCenter);
+		if (GameCanvas.decorated) {
+			cp.drawImage(GameCanvas.frameImages[0], x - 4, y - 3, 20);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 2, x + width + 4, y - 3, Class_Anchors.topRight);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 1, x - 4, y + height + 3, Class_Anchors.bottomLeft);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 3, x + width + 4, y + height + 3, Class_Anchors.bottomRight);
+			cp.drawImage(GameCanvas.frameImages[1], x + width / 2, y - 4, Class_Anchors.topCenter);
 		}
 
 	}
@@ -76,29 +76,29 @@ public final class Class_Painter {
 	/**
 	 * Same border and ornaments as drawFrame, but the interior is left unfilled.
 	 */
-	public static void drawOutline(int x, int y, int width, int height, Class_Surface cp) {
+	public static void drawOutline(int x, int y, int width, int height, ScaledGraphics cp) {
 		cp.setColor(0);
 		cp.drawRect(x - 2, y - 2, width + 3, height + 3);
 		cp.setColor(13948116);
 		cp.drawRect(x - 1, y - 1, width + 1, height + 1);
 		cp.setColor(5720393);
 		cp.drawRect(x, y, width - 1, height - 1);
-		if (Class_Game.decorated) {
-			cp.drawImage(Class_Game.frameImages[0], x - 4, y - 3, 20);
-			cp.drawRegion(Class_Game.frameImages[0], 0, 0, Class_Game.cornerWidth, Class_Game.cornerHeight, 2, x + width + 4, y - 3, Class_Anchors.topRight);
-			cp.drawRegion(Class_Game.frameImages[0], 0, 0, Class_Game.cornerWidth, Class_Game.cornerHeight, 1, x - 4, y + height + 3, Class_Anchors.bottomLeft);
-			cp.drawRegion(Class_Game.frameImages[0], 0, 0, Class_Game.cornerWidth, Class_Game.cornerHeight, 3, x + width + 4, y + height + 3, Class_Anchors.bottomRight);
-			cp.drawImage(Class_Game.frameImages[1], x + width / 2, y - 4, Class_Anchors.topCenter);
+		if (GameCanvas.decorated) {
+			cp.drawImage(GameCanvas.frameImages[0], x - 4, y - 3, 20);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 2, x + width + 4, y - 3, Class_Anchors.topRight);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 1, x - 4, y + height + 3, Class_Anchors.bottomLeft);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 3, x + width + 4, y + height + 3, Class_Anchors.bottomRight);
+			cp.drawImage(GameCanvas.frameImages[1], x + width / 2, y - 4, Class_Anchors.topCenter);
 		}
 
 	}
 
-	public static void fillBox(int x, int y, int width, int height, Class_Surface cp) {
+	public static void fillBox(int x, int y, int width, int height, ScaledGraphics cp) {
 		cp.setColor(baseColor);
 		cp.fillRect(x, y, width, height);
 	}
 
-	public static void fillPanel(int x, int y, int width, int height, Class_Surface cp) {
+	public static void fillPanel(int x, int y, int width, int height, ScaledGraphics cp) {
 		cp.setColor(accentColor);
 		cp.fillRect(x, y, width, height);
 	}
@@ -108,7 +108,7 @@ public final class Class_Painter {
 	 * tiles. Active uses rows 81, 108 and 135; inactive uses rows 0, 27 and 54. Text colour is set
 	 * to black first.
 	 */
-	public static void drawSlider(Class_Surface cp, boolean active, int x, int y, int width, int textX, int textY, String label) {
+	public static void drawSlider(ScaledGraphics cp, boolean active, int x, int y, int width, int textX, int textY, String label) {
 		cp.setColor(0);
 		if (active) {
 			cp.drawRegion(Class_Resources.buttonSheet, 0, 81, 29, 27, 0, x, y, 0);
@@ -132,10 +132,10 @@ public final class Class_Painter {
 			}
 		}
 
-		Class_BitmapFont.standard.drawString(cp, label, textX, textY, 0);
+		GameFont.normal.drawString(cp, label, textX, textY, 0);
 	}
 
-	public static void drawSlider(Class_Surface cp, boolean active, int x, int y, int width, int height, int textX, int textY, String label) {
+	public static void drawSlider(ScaledGraphics cp, boolean active, int x, int y, int width, int height, int textX, int textY, String label) {
 		cp.setColor(0);
 		if (active) {
 			cp.drawRegion(Class_Resources.buttonSheet, 0, 81, 29, 27, 0, x, y, 0);
@@ -158,19 +158,19 @@ public final class Class_Painter {
 		// The clip insets the label and stays set on return, so later drawing is limited to it
 		// until the caller resets it.
 		cp.setClip(x + 3, y + 1, width - 4, height - 4);
-		Class_BitmapFont.standard.drawString(cp, label, textX, textY, 0);
+		GameFont.normal.drawString(cp, label, textX, textY, 0);
 	}
 
 	/**
 	 * Only undecorated mode draws the bar: black, headerHeight + 1 tall, with a 1-px grey line on
 	 * its second row, e.g. screenHeight - 23 for headerHeight 24.
 	 */
-	public static void drawSeparator(Class_Surface cp) {
-		if (!Class_Game.decorated) {
+	public static void drawSeparator(ScaledGraphics cp) {
+		if (!GameCanvas.decorated) {
 			cp.setColor(0);
-			cp.fillRect(0, Class_Game.screenHeight - headerHeight, Class_Game.screenWidth, headerHeight + 1);
+			cp.fillRect(0, GameCanvas.screenHeight - headerHeight, GameCanvas.screenWidth, headerHeight + 1);
 			cp.setColor(8947848);
-			cp.fillRect(0, Class_Game.screenHeight - (headerHeight - 1), Class_Game.screenWidth, 1);
+			cp.fillRect(0, GameCanvas.screenHeight - (headerHeight - 1), GameCanvas.screenWidth, 1);
 		}
 
 	}
@@ -179,10 +179,10 @@ public final class Class_Painter {
 	 * leftItem goes on the left, rightItem is centred at centerX, and softKey goes on the right.
 	 * Null texts are replaced with "" on the items themselves before measuring or drawing.
 	 */
-	public static void drawItems(Class_Surface cp, Class_SoftKey leftItem, Class_SoftKey rightItem, Class_SoftKey softKey) {
-		Class_BitmapFont font = Class_Game.decorated ? Class_BitmapFont.fancy : Class_BitmapFont.standard;
+	public static void drawItems(ScaledGraphics cp, Button leftItem, Button rightItem, Button softKey) {
+		GameFont font = GameCanvas.decorated ? GameFont.special : GameFont.normal;
 		// Text is pushed down 3 px when decorated, 1 px otherwise.
-		int shadowOffset = Class_Game.decorated ? 3 : 1;
+		int shadowOffset = GameCanvas.decorated ? 3 : 1;
 		if (leftItem != null && leftItem.text == null) {
 			leftItem.text = "";
 		}
@@ -195,21 +195,21 @@ public final class Class_Painter {
 			softKey.text = "";
 		}
 
-		if (!Class_Game.decorated) {
+		if (!GameCanvas.decorated) {
 			if (leftItem != null) {
-				font.drawString(cp, leftItem.text, 5, Class_Game.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 0);
+				font.drawString(cp, leftItem.text, 5, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 0);
 			}
 
 			if (rightItem != null) {
-				font.drawString(cp, rightItem.text, Class_Game.centerX, Class_Game.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
+				font.drawString(cp, rightItem.text, GameCanvas.centerX, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
 			}
 
 			if (softKey != null) {
 				if (softKey.image != null) {
 					// In undecorated mode an image on the right key replaces its text.
-					cp.drawImage(softKey.image, Class_Game.screenWidth - 5, Class_Game.screenHeight - 11, 10);
+					cp.drawImage(softKey.image, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 11, 10);
 				} else {
-					font.drawString(cp, softKey.text, Class_Game.screenWidth - 5, Class_Game.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 1);
+					font.drawString(cp, softKey.text, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 1);
 				}
 			}
 		} else {
@@ -222,12 +222,12 @@ public final class Class_Painter {
 				} else {
 					// The highlight follows Class_Screen.direction: 0 left, 1 centre, 2 right.
 					if (Class_Screen.direction == 0) {
-						cp.drawImage(Class_Resources.keyHighlight, 1, Class_Game.screenHeight - Class_Screen.offsetY + 1, 0);
+						cp.drawImage(Class_Resources.keyHighlight, 1, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
 					} else {
-						cp.drawImage(Class_Resources.keyBackground, 1, Class_Game.screenHeight - Class_Screen.offsetY + 1, 0);
+						cp.drawImage(Class_Resources.keyBackground, 1, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
 					}
 
-					font.drawString(cp, leftItem.text, 35, Class_Game.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
+					font.drawString(cp, leftItem.text, 35, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
 				}
 			}
 
@@ -236,12 +236,12 @@ public final class Class_Painter {
 					rightItem.paint(cp);
 				} else {
 					if (Class_Screen.direction == 1) {
-						cp.drawImage(Class_Resources.keyHighlight, Class_Game.centerX - 35, Class_Game.screenHeight - Class_Screen.offsetY + 1, 0);
+						cp.drawImage(Class_Resources.keyHighlight, GameCanvas.centerX - 35, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
 					} else {
-						cp.drawImage(Class_Resources.keyBackground, Class_Game.centerX - 35, Class_Game.screenHeight - Class_Screen.offsetY + 1, 0);
+						cp.drawImage(Class_Resources.keyBackground, GameCanvas.centerX - 35, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
 					}
 
-					font.drawString(cp, rightItem.text, Class_Game.centerX, Class_Game.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
+					font.drawString(cp, rightItem.text, GameCanvas.centerX, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
 				}
 			}
 
@@ -250,12 +250,12 @@ public final class Class_Painter {
 					softKey.paint(cp);
 				} else {
 					if (Class_Screen.direction == 2) {
-						cp.drawImage(Class_Resources.keyHighlight, Class_Game.screenWidth - 71, Class_Game.screenHeight - Class_Screen.offsetY + 1, 0);
+						cp.drawImage(Class_Resources.keyHighlight, GameCanvas.screenWidth - 71, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
 					} else {
-						cp.drawImage(Class_Resources.keyBackground, Class_Game.screenWidth - 71, Class_Game.screenHeight - Class_Screen.offsetY + 1, 0);
+						cp.drawImage(Class_Resources.keyBackground, GameCanvas.screenWidth - 71, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
 					}
 
-					font.drawString(cp, softKey.text, Class_Game.screenWidth - 35, Class_Game.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
+					font.drawString(cp, softKey.text, GameCanvas.screenWidth - 35, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
 				}
 			}
 		}

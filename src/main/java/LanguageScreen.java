@@ -2,8 +2,8 @@
  * Language picker. The chosen row index is stored under the "indLanguage" setting, which
  * setLanguage writes and getLanguage reads.
  */
-public final class LanguageScreen extends Screen
-	implements ActionHandler
+public final class LanguageScreen extends Class_Screen
+	implements EventHandler
 {
 
     public LanguageScreen()
@@ -33,7 +33,7 @@ public final class LanguageScreen extends Screen
     {
         // Each hide advances the background scroll by 1 and wraps it to constants2[7], the value
         // activate also uses, once it passes the width-based limit.
-        if(greaterThan(Background.scrollOffset += constants2[6], Engine.screenWidth * constants2[32] + constants2[7]))
+        if(greaterThan(Background.scrollOffset += constants2[6], GameCanvas.screenWidth * constants2[32] + constants2[7]))
             Background.scrollOffset = constants2[7];
         super.onHide();
     }
@@ -59,14 +59,15 @@ public final class LanguageScreen extends Screen
                 return;
         } else
         {
-            // Applies the choice in this order: save settings, reset engine state, rebuild texts
+            // Applies the choice in this order: store the row and save settings, reset engine state, rebuild texts
             // from the current bundle, then show the start screen.
-            Engine.pendingAction = null;
+            GameCanvas.pendingAction = null;
+            setLanguage(selectedIndex);
             Settings.save();
-            Engine.resetState();
+            GameCanvas.resetState();
             Resources.initialized = constants2[2] != 0;
             Localization.apply(Resources.getBundle());
-            Engine.startScreen.activate();
+            GameCanvas.startScreen.activate();
         }
     }
 
@@ -74,7 +75,7 @@ public final class LanguageScreen extends Screen
     public final void moveSelection()
     {
         // Any direction key toggles between the two entries
-        if(!isZero(Engine.keys[constants2[1]] ? 1 : 0) || !isZero(Engine.keys[constants2[5]] ? 1 : 0) || !isZero(Engine.keys[constants2[4]] ? 1 : 0) || isNonZero3(Engine.keys[constants2[31]] ? 1 : 0))
+        if(!isZero(GameCanvas.keys[constants2[1]] ? 1 : 0) || !isZero(GameCanvas.keys[constants2[5]] ? 1 : 0) || !isZero(GameCanvas.keys[constants2[4]] ? 1 : 0) || isNonZero3(GameCanvas.keys[constants2[31]] ? 1 : 0))
         {
             int i;
             // Index 0 moves to 1. Any other index, including the initial -1, moves to
@@ -92,32 +93,32 @@ public final class LanguageScreen extends Screen
             selectedIndex = i;
         }
         // A release inside the list area picks the row under the pointer and applies it at once.
-        if(isNonZero3(Engine.pointerReleased ? 1 : 0) && isNonZero3(Engine.isPointerIn(originX + constants2[15], originY + constants2[33], itemWidth2 - constants2[15], constants2[34]) ? 1 : 0))
+        if(isNonZero3(GameCanvas.pointerReleased ? 1 : 0) && isNonZero3(GameCanvas.isPointerIn(originX + constants2[15], originY + constants2[33], itemWidth2 - constants2[15], constants2[34]) ? 1 : 0))
         {
-            if(isNonZero3(Engine.hasPointer ? 1 : 0))
-                selectedIndex = (Engine.pointerY - (originY + constants2[33])) / constants2[19];
+            if(isNonZero3(GameCanvas.touchMode ? 1 : 0))
+                selectedIndex = (GameCanvas.pointerY - (originY + constants2[33])) / constants2[19];
             onEvent(constants2[16], null);
         }
         super.moveSelection();
         // Clears input after the base class has handled it, so a key press is consumed once.
-        Engine.clearInput();
+        GameCanvas.clearInput();
     }
 
     @Override
     public final void activate()
     {
-        Background.viewHeight = Engine.screenHeight;
+        Background.viewHeight = GameCanvas.screenHeight;
         // In mode 2 the variant is forced to constants2[2]; otherwise the theme's stored variant
         // is used.
-        if(equalTo(Engine.mode, constants2[1]))
+        if(equalTo(GameCanvas.mode, constants2[1]))
         {
-            Engine.setVariant(constants2[2]);
+            GameCanvas.setVariant(constants2[2]);
             "".length();
             if(-"   ".length() >= 0)
                 return;
         } else
         {
-            Engine.setVariant(MenuTheme.variant);
+            GameCanvas.setVariant(MenuTheme.variant);
         }
         super.activate();
         if(isNotNull(Background.cache))
@@ -132,20 +133,20 @@ public final class LanguageScreen extends Screen
         rowHeight2 = constants2[9];
         // The smaller panel is used at one exact screen width or on screens no taller than
         // constants2[11].
-        if(!differs(Engine.screenWidth, constants2[10]) || atMost(Engine.screenHeight, constants2[11]))
+        if(!differs(GameCanvas.screenWidth, constants2[10]) || atMost(GameCanvas.screenHeight, constants2[11]))
         {
             itemWidth2 = constants2[12];
             rowHeight2 = constants2[13];
         }
         // Centres the panel with integer halves: a 240-wide screen and a 200-wide panel give
         // originX 20.
-        originX = Engine.screenWidth / constants2[1] - itemWidth2 / constants2[1];
-        originY = Engine.screenHeight / constants2[1] - rowHeight2 / constants2[1];
-        if(atMost(Engine.screenHeight, constants2[14]))
+        originX = GameCanvas.screenWidth / constants2[1] - itemWidth2 / constants2[1];
+        originY = GameCanvas.screenHeight / constants2[1] - rowHeight2 / constants2[1];
+        if(atMost(GameCanvas.screenHeight, constants2[14]))
             originY -= constants2[15];
         String s;
         // In touch mode the left button has no label, because tapping a row applies it directly.
-        if(isNonZero3(Engine.touchMode ? 1 : 0))
+        if(isNonZero3(GameCanvas.touchMode ? 1 : 0))
         {
             s = "";
             if("   ".length() == (0xa9 ^ 0xad))
@@ -154,18 +155,18 @@ public final class LanguageScreen extends Screen
         {
             s = Texts.selectLabel;
         }
-        leftItem = new SoftButton(s, this, constants2[16], null);
-        bottomItem = new SoftButton(Texts.backLabel, Engine.listener, constants2[17], null);
+        leftItem = new Button(s, this, constants2[16], null);
+        bottomItem = new Button(Texts.backLabel, GameCanvas.listener, constants2[17], null);
         // Touch mode keeps -1, so nothing is highlighted. Key mode starts on constants2[2].
         selectedIndex = constants2[0];
-        if(isZero(Engine.touchMode ? 1 : 0))
+        if(isZero(GameCanvas.touchMode ? 1 : 0))
             selectedIndex = constants2[2];
         // On wide touch screens the two soft buttons sit side by side near the bottom centre.
-        if(isNonZero3(Engine.touchMode ? 1 : 0) && atLeast(Engine.screenWidth, constants2[18]))
+        if(isNonZero3(GameCanvas.touchMode ? 1 : 0) && atLeast(GameCanvas.screenWidth, constants2[18]))
         {
-            leftItem.posX = Engine.screenWidth / constants2[1] - constants2[19];
-            bottomItem.posX = Engine.screenWidth / constants2[1] + constants2[20];
-            bottomItem.posY = leftItem.posY = Engine.screenHeight - constants2[21];
+            leftItem.posX = GameCanvas.screenWidth / constants2[1] - constants2[19];
+            bottomItem.posX = GameCanvas.screenWidth / constants2[1] + constants2[20];
+            bottomItem.posY = leftItem.posY = GameCanvas.screenHeight - constants2[21];
         }
     }
 
@@ -173,15 +174,15 @@ public final class LanguageScreen extends Screen
     public final void paint(ScaledGraphics g)
     {
         g.setColor(constants2[2]);
-        g.fillRect(constants2[2], constants2[2], Engine.screenWidth, Engine.screenHeight);
-        Engine.drawBackground(g);
-        UiStyle.drawFrame(originX, originY, itemWidth2, rowHeight2, g);
-        g.setColor(UiStyle.trimColor);
+        g.fillRect(constants2[2], constants2[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GameCanvas.drawBackground(g);
+        Class_Painter.drawFrame(originX, originY, itemWidth2, rowHeight2, g);
+        g.setColor(Class_Painter.trimColor);
         // The badge width follows the measured title, so a title of any length fits.
-        g.fillRoundRect(Engine.centerX - Fonts.titleFont.stringWidth(Texts.languageTitle) / constants2[1] - constants2[22], originY + constants2[23], Fonts.titleFont.stringWidth(Texts.languageTitle) + constants2[24], constants2[25], constants2[4], constants2[4]);
-        g.setColor(UiStyle.accentColor);
-        g.drawRoundRect(Engine.centerX - Fonts.titleFont.stringWidth(Texts.languageTitle) / constants2[1] - constants2[22], originY + constants2[23], Fonts.titleFont.stringWidth(Texts.languageTitle) + constants2[24], constants2[25], constants2[4], constants2[4]);
-        Fonts.titleFont.drawString(g, Texts.languageTitle, Engine.centerX, originY + constants2[22], constants2[1]);
+        g.fillRoundRect(GameCanvas.centerX - GameFont.titleFont.stringWidth(Texts.languageTitle) / constants2[1] - constants2[22], originY + constants2[23], GameFont.titleFont.stringWidth(Texts.languageTitle) + constants2[24], constants2[25], constants2[4], constants2[4]);
+        g.setColor(Class_Painter.accentColor);
+        g.drawRoundRect(GameCanvas.centerX - GameFont.titleFont.stringWidth(Texts.languageTitle) / constants2[1] - constants2[22], originY + constants2[23], GameFont.titleFont.stringWidth(Texts.languageTitle) + constants2[24], constants2[25], constants2[4], constants2[4]);
+        GameFont.titleFont.drawString(g, Texts.languageTitle, GameCanvas.centerX, originY + constants2[22], constants2[1]);
         String names[] = Texts.languageNames;
         // Rows start below the panel top and step by constants2[19]. The selected row is refilled
         // in the accent colour over the trim fill.
@@ -195,22 +196,22 @@ public final class LanguageScreen extends Screen
             // Stops at names.length, so an empty list draws no rows.
             if(atLeast(j, names.length))
                 break;
-            g.setColor(UiStyle.trimColor);
+            g.setColor(Class_Painter.trimColor);
             g.fillRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
             g.setColor(constants2[29]);
             g.drawRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
             if(equalTo(j, selectedIndex))
             {
-                g.setColor(UiStyle.accentColor);
+                g.setColor(Class_Painter.accentColor);
                 g.fillRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
                 g.setColor(constants2[30]);
                 g.drawRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
             }
-            Fonts.listFont.drawString(g, names[j], originX + itemWidth2 / constants2[1], i + j * constants2[19] + constants2[31], constants2[1]);
+            GameFont.listFont.drawString(g, names[j], originX + itemWidth2 / constants2[1], i + j * constants2[19] + constants2[31], constants2[1]);
             j++;
         } while(true);
         super.paint(g);
-        UiStyle.drawItems(g, topItem, leftItem, bottomItem);
+        Class_Painter.drawItems(g, topItem, leftItem, bottomItem);
     }
 
     private static boolean atLeast(int i, int j)

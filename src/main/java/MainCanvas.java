@@ -12,11 +12,11 @@ public final class MainCanvas extends Canvas {
    public MainCanvas() {
       this.setFullScreenMode(true);
       // Kept equal to this.scale so drawing and pointer mapping agree.
-      GameGraphics.scale = 1;
+      ScaledGraphics.scale = 1;
       if (!fullScreen) {
          // large screens draw everything at an integer scale
          if (this.getWidth() * this.getHeight() > 1920 * 1080) {
-            GameGraphics.scale = this.scale = 4;
+            ScaledGraphics.scale = this.scale = 4;
             // Logical size is the physical size divided by the scale, plus 2. For example,
             // 2560×1440 at scale 4 gives 642×362.
             this.scaledWidth = this.getWidth() / this.scale + 2;
@@ -25,13 +25,13 @@ public final class MainCanvas extends Canvas {
          }
 
          if (this.getWidth() * this.getHeight() > 480 * 320) {
-            GameGraphics.scale = this.scale = 3;
+            ScaledGraphics.scale = this.scale = 3;
             this.scaledWidth = this.getWidth() / this.scale + 2;
             this.scaledHeight = this.getHeight() / this.scale + 2;
             return;
          }
 
-         GameGraphics.scale = this.scale = 1;
+         ScaledGraphics.scale = this.scale = 1;
       }
    }
 

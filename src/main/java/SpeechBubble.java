@@ -3,7 +3,7 @@
  * current.
  */
 public final class SpeechBubble extends Overlay
-    implements ActionHandler
+    implements EventHandler
 {
 
     public SpeechBubble()
@@ -23,9 +23,9 @@ public final class SpeechBubble extends Overlay
         // uses its own width instead.
         if(lessThan(s.length(), constants[5]))
             bubble.textWidth = constants[6];
-        if(equalTo(Engine.screenWidth, constants[7]))
+        if(equalTo(GameCanvas.screenWidth, constants[7]))
             bubble.textWidth = constants[7];
-        bubble.rows = Fonts.smallFont.wrapText(s, bubble.textWidth - constants[5]);
+        bubble.rows = GameFont.smallFont.splitLines(s, bubble.textWidth - constants[5]);
         // pageStart counts down by one per update; the bubble is removed when it reaches 0. A
         // value of 3 removes it on the third update. A negative value never expires.
         bubble.pageStart = i;
@@ -49,7 +49,7 @@ public final class SpeechBubble extends Overlay
         g.fillRoundRect(i - textWidth / constants[10] - constants[2], (j - offsetY - constants[11] + lineOffset) - rows.length * constants[12] - constants[5], textWidth + constants[10], (rows.length + constants[2]) * constants[12] + constants[2], constants[12], constants[12]);
         g.setColor(constants[1]);
         g.drawRoundRect(i - textWidth / constants[10] - constants[2], (j - offsetY - constants[11] + lineOffset) - rows.length * constants[12] - constants[5], textWidth + constants[2], (rows.length + constants[2]) * constants[12], constants[12], constants[12]);
-        SpriteSet.drawSprite(g, constants[13], i - constants[14], j - offsetY - constants[11] + lineOffset + constants[10], constants[1], constants[15]);
+        ImageCache.drawImage(g, constants[13], i - constants[14], j - offsetY - constants[11] + lineOffset + constants[10], constants[1], constants[15]);
         int k = constants[1];
         "".length();
         if("   ".length() < -" ".length())
@@ -58,7 +58,7 @@ public final class SpeechBubble extends Overlay
         {
             if(atLeast(k, rows.length))
                 break;
-            Fonts.bubbleFont.drawString(g, rows[k], i, j - offsetY - constants[11] + lineOffset + k * constants[12] - rows.length * constants[12] - constants[16], constants[10]);
+            GameFont.bubbleFont.drawString(g, rows[k], i, j - offsetY - constants[11] + lineOffset + k * constants[12] - rows.length * constants[12] - constants[16], constants[10]);
             k++;
         } while(true);
     }
@@ -181,7 +181,7 @@ public final class SpeechBubble extends Overlay
         String parts[];
         // One part gives a plain bubble and leaves current untouched. Several parts start a chain,
         // stepped by a Next button.
-        if(equalTo((parts = StringUtil.split(s, "\n", constants[1])).length, constants[2]))
+        if(equalTo((parts = Utils.split(s, "\n", constants[1])).length, constants[2]))
         {
             create(parts[constants[1]], constants[3], entity);
             "".length();
@@ -193,12 +193,12 @@ public final class SpeechBubble extends Overlay
             current = create(parts[constants[1]], constants[3], entity);
             current.lineIndex = constants[1];
             current.lines = parts;
-            current.button = new SoftButton(Texts.nextLabel, current, constants[4], null);
+            current.button = new Button(Texts.nextLabel, current, constants[4], null);
         }
     }
 
     private int textWidth;
-    public SoftButton button;
+    public Button button;
     private Entity owner;
     private int anchorX;
     private int anchorY;

@@ -8,17 +8,17 @@ final class TextBoxListener implements CommandListener
 {
     private static int[] consts;
     
-    private GameCanvas canvas;
+    private InputField canvas;
     private TextBox textBox;
     
     @Override
     public final void commandAction(final Command command, final Displayable displayable) {
         if (isTrue(command.getLabel().equals(Texts.okText) ? 1 : 0)) {
             this.canvas.onTextInput(this.textBox.getString());
-            MessageService.getInstance().sendMessage();
+            ChatPanel.getInstance().sendMessage();
         }
-        Display.getDisplay(GameCanvas.midlet).setCurrent(GameCanvas.instance);
-        GameCanvas.instance.setFullScreenMode(TextBoxListener.consts[0] != 0);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
+        MainCanvas.instance.setFullScreenMode(TextBoxListener.consts[0] != 0);
     }
     
     static {
@@ -26,7 +26,7 @@ final class TextBoxListener implements CommandListener
         TextBoxListener.consts[0] = " ".length();
     }
 
-    TextBoxListener(final GameCanvas canvas, final TextBox textBox) {
+    TextBoxListener(final InputField canvas, final TextBox textBox) {
         this.canvas = canvas;
         this.textBox = textBox;
     }

@@ -917,11 +917,11 @@ public final class Utils {
 	 * Translating by the negated current offsets cancels them, and the clip is then reset to the
 	 * full GameScreen size.
 	 */
-	public static void resetPosition(final DrawSurface surface) {
+	public static void resetPosition(final ScaledGraphics surface) {
 		surface.translate(-surface.getTranslateX(),
 				-surface.getTranslateY());
 		surface.setClip(Utils.constants[174], Utils.constants[174],
-				GameScreen.width, GameScreen.height);
+				GameCanvas.screenWidth, GameCanvas.screenHeight);
 	}
 
 	// Integer square root of the squared distance by Newton iteration

@@ -1,0 +1,11 @@
+import javax.microedition.lcdui.Image;
+
+/**
+ * Images of the decorated soft-key bar and sliders: buttonSheet is a column of 29 x 27 tiles,
+ * keyBackground and keyHighlight a 70 px key, plain and pressed.
+ */
+public final class Class_Resources {
+   public static Image buttonSheet;
+   public static Image keyBackground;
+   public static Image keyHighlight;
+}

@@ -1,0 +1,9 @@
+/**
+ * Something standing on the map: its position, its height and the speech bubble above it.
+ */
+public class Entity {
+   public int x;
+   public int y;
+   public int height;
+   public SpeechBubble bubble;
+}

@@ -1,0 +1,204 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The game canvas: screen size, key and pointer state, the current screen, and the
+ * update/repaint loop. MainCanvas forwards its events here; other files read the statics.
+ */
+public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
+   public static int screenWidth;
+   public static int screenHeight;
+   public static int centerX;
+   // 0-9 digits, 10 star, 11 pound, 12 left soft key, 13 right soft key; 2/4/6/8/5 also
+   // answer to the arrows and fire.
+   public static boolean[] keys = new boolean[14];
+   public static int pointerX;
+   public static int pointerY;
+   public static boolean pointerDown;
+   public static boolean pointerReleased;
+   public static boolean clickPending;
+   public static boolean touchMode;
+   public static boolean nativeInput;
+   public static boolean decorated;
+   public static Image[] frameImages = new Image[2];
+   public static int cornerWidth;
+   public static int cornerHeight;
+   public static Class_Screen currentScreen;
+   public static Class_Screen dialog;
+   public static GameMenu menu = new GameMenu();
+   public static Class_Screen startScreen;
+   public static EventHandler listener;
+   public static Object pendingAction;
+   public static int mode;
+   public static int variant;
+   private final ScaledGraphics surface = new ScaledGraphics();
+   private boolean running;
+
+   private GameCanvas() {
+   }
+
+   /**
+    * Creates the game canvas and hands it the lcdui canvas's events before that canvas is shown.
+    */
+   public static GameCanvas init(MainCanvas canvas) {
+      GameCanvas handler = new GameCanvas();
+      listener = handler;
+      canvas.setTouchHandler(handler);
+      screenWidth = canvas.getScaledWidth();
+      screenHeight = canvas.getScaledHeight();
+      centerX = screenWidth / 2;
+      touchMode = canvas.hasPointerEvents();
+      Class_Screen.updateOffset();
+      return handler;
+   }
+
+   public static boolean isPointerIn(int x, int y, int width, int height) {
+      return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
+   }
+
+   public static void resetKeys() {
+      for (int i = 0; i < keys.length; ++i) {
+         keys[i] = false;
+      }
+   }
+
+   public static void resetPointer() {
+      pointerDown = false;
+      pointerReleased = false;
+      clickPending = false;
+   }
+
+   public static void clearInput() {
+      resetKeys();
+      resetPointer();
+   }
+
+   public static void resetState() {
+      dialog = null;
+      menu.visible = false;
+      clearInput();
+   }
+
+   public static void setVariant(int v) {
+      variant = v;
+   }
+
+   public static void drawBackground(ScaledGraphics g) {
+      if (Background.enabled) {
+         g.setColor(0);
+         g.fillRect(0, 0, screenWidth, Background.viewHeight);
+      }
+   }
+
+   public final void onKeyPressed(int keyCode) {
+      int index = -1;
+      if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
+         index = keyCode - Canvas.KEY_NUM0;
+      } else if (keyCode == Canvas.KEY_STAR) {
+         index = 10;
+      } else if (keyCode == Canvas.KEY_POUND) {
+         index = 11;
+      } else if (keyCode == -6) {
+         index = 12;
+      } else if (keyCode == -7) {
+         index = 13;
+      } else {
+         switch (MainCanvas.instance.getGameAction(keyCode)) {
+         case Canvas.UP:
+            index = 2;
+            break;
+         case Canvas.DOWN:
+            index = 8;
+            break;
+         case Canvas.LEFT:
+            index = 4;
+            break;
+         case Canvas.RIGHT:
+            index = 6;
+            break;
+         case Canvas.FIRE:
+            index = 5;
+            break;
+         }
+      }
+      if (index >= 0) {
+         keys[index] = true;
+      }
+   }
+
+   public final void onKeyReleased(int keyCode) {
+      // Keys are taken on press and cleared by the screen that uses them.
+   }
+
+   public final void onPointerPressed(int x, int y) {
+      pointerX = x;
+      pointerY = y;
+      pointerDown = true;
+      clickPending = true;
+   }
+
+   public final void onPointerDragged(int x, int y) {
+      pointerX = x;
+      pointerY = y;
+   }
+
+   public final void onPointerReleased(int x, int y) {
+      pointerX = x;
+      pointerY = y;
+      pointerDown = false;
+      pointerReleased = true;
+   }
+
+   public final void paint(Graphics graphics) {
+      if (currentScreen != null) {
+         surface.graphics = graphics;
+         currentScreen.paint(surface);
+      }
+   }
+
+   /**
+    * Commands that reach no screen's own listener: 8885 is the back key of the first screen,
+    * which leaves the game.
+    */
+   public final void onEvent(int id, Object data) {
+      if (id == 8885) {
+         GameMidlet.instance.exit();
+      }
+   }
+
+   /**
+    * One tick: the current screen's moveSelection and onHide, then a repaint. A release is seen
+    * for one tick only.
+    */
+   public static void update() {
+      Class_Screen screen = currentScreen;
+      if (screen != null) {
+         screen.moveSelection();
+         screen.onHide();
+      }
+      pointerReleased = false;
+   }
+
+   public final void run() {
+      running = true;
+      while (running) {
+         long start = System.currentTimeMillis();
+         try {
+            update();
+            MainCanvas.instance.repaint();
+            MainCanvas.instance.serviceRepaints();
+         } catch (Exception e) {
+            Utils.printStackTrace(e);
+         }
+         long left = 50 - (System.currentTimeMillis() - start);
+         if (left > 0) {
+            Utils.sleep(left);
+         }
+      }
+   }
+
+   public final void stop() {
+      running = false;
+   }
+}

@@ -1,0 +1,83 @@
+import java.util.Vector;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The game's fonts, drawn with the device font in a fixed colour. Alignment: 0 left, 1 right,
+ * 2 centre; y is the top of the line.
+ */
+public final class GameFont {
+   public static GameFont normal;
+   public static GameFont special;
+   public static GameFont titleFont;
+   public static GameFont listFont;
+   public static GameFont smallFont;
+   public static GameFont bubbleFont;
+   private final Font font;
+   private final int color;
+
+   private GameFont(int style, int size, int color) {
+      this.font = Font.getFont(Font.FACE_SYSTEM, style, size);
+      this.color = color;
+   }
+
+   /**
+    * Must run before any screen class loads: Class_Screen reads a line height in its static
+    * initializer.
+    */
+   public static void load() {
+      normal = new GameFont(Font.STYLE_PLAIN, Font.SIZE_SMALL, 0xFFFFFF);
+      special = new GameFont(Font.STYLE_BOLD, Font.SIZE_SMALL, 0xFFFF00);
+      titleFont = new GameFont(Font.STYLE_BOLD, Font.SIZE_MEDIUM, 0xFFFFFF);
+      listFont = normal;
+      smallFont = new GameFont(Font.STYLE_PLAIN, Font.SIZE_SMALL, 0);
+      bubbleFont = smallFont;
+   }
+
+   public final int lineHeight() {
+      return font.getHeight();
+   }
+
+   public final int stringWidth(String text) {
+      return font.stringWidth(text);
+   }
+
+   public final void drawString(ScaledGraphics g, String text, int x, int y, int align) {
+      g.setColor(color);
+      g.graphics.setFont(font);
+      int anchor = align == 1 ? Graphics.RIGHT : align == 2 ? Graphics.HCENTER : Graphics.LEFT;
+      g.graphics.drawString(text, x * ScaledGraphics.scale, y * ScaledGraphics.scale, Graphics.TOP | anchor);
+   }
+
+   /**
+    * Breaks text into lines no wider than width, at spaces where it can; a word wider than the
+    * line is cut.
+    */
+   public final String[] splitLines(String text, int width) {
+      Vector lines = new Vector();
+      int start = 0;
+      while (start < text.length()) {
+         int end = start;
+         int lastSpace = -1;
+         while (end < text.length() && font.substringWidth(text, start, end - start + 1) <= width) {
+            if (text.charAt(end) == ' ') {
+               lastSpace = end;
+            }
+            ++end;
+         }
+         if (end < text.length() && lastSpace > start) {
+            end = lastSpace;
+         } else if (end == start) {
+            ++end;
+         }
+         lines.addElement(text.substring(start, end).trim());
+         start = end;
+         while (start < text.length() && text.charAt(start) == ' ') {
+            ++start;
+         }
+      }
+      String[] result = new String[lines.size()];
+      lines.copyInto(result);
+      return result;
+   }
+}

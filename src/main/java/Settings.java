@@ -1,0 +1,74 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Named int settings, kept in the record store "settings" as a count followed by name and value
+ * pairs. Values change in memory until save writes them all.
+ */
+public final class Settings {
+   private static final String STORE = "settings";
+   private static Hashtable values = new Hashtable();
+
+   public static void putInt(String name, int value) {
+      values.put(name, new Integer(value));
+   }
+
+   /**
+    * 0 for a name never stored.
+    */
+   public static int getInt(String name) {
+      Integer value = (Integer) values.get(name);
+      return value == null ? 0 : value.intValue();
+   }
+
+   public static void load() {
+      values = new Hashtable();
+      try {
+         RecordStore store = RecordStore.openRecordStore(STORE, true);
+         try {
+            if (store.getNumRecords() > 0) {
+               DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+               for (int n = in.readInt(); n > 0; --n) {
+                  String name = in.readUTF();
+                  putInt(name, in.readInt());
+               }
+            }
+         } finally {
+            store.closeRecordStore();
+         }
+      } catch (Exception e) {
+         Utils.printStackTrace(e);
+      }
+   }
+
+   public static void save() {
+      try {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream out = new DataOutputStream(bytes);
+         out.writeInt(values.size());
+         for (Enumeration e = values.keys(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            out.writeUTF(name);
+            out.writeInt(getInt(name));
+         }
+         byte[] data = bytes.toByteArray();
+         RecordStore store = RecordStore.openRecordStore(STORE, true);
+         try {
+            if (store.getNumRecords() > 0) {
+               store.setRecord(1, data, 0, data.length);
+            } else {
+               store.addRecord(data, 0, data.length);
+            }
+         } finally {
+            store.closeRecordStore();
+         }
+      } catch (Exception e) {
+         Utils.printStackTrace(e);
+      }
+   }
+}
