@@ -1,52 +1,52 @@
-public final class CharacterSelectScreen extends BaseScreen implements ActionHandler {
+public final class CharacterSelectScreen extends Class_Screen implements EventHandler {
 
 	public CharacterSelectScreen() {
 		this.cellWidth = constants5[1];	this.cellHeight = constants5[2];
-		if(MainCanvas.screenWidth < constants5[3])
+		if(GameCanvas.screenWidth < constants5[3])
 		{	this.cellWidth = constants5[4];	}
 
 		this.gap = constants5[5];
 		// Cells are centred as a row of three: half the space left after three cell widths, minus
 		// an offset. With screenWidth 240 and cellWidth 60, that is (240 - 180) >> 1 = 30, before
 		// the offset.
-		this.originX = (MainCanvas.screenWidth - constants5[6] * this.cellWidth >> constants5[0]) - constants5[7];
-		this.originY = MainCanvas.halfScreenHeight - (this.cellHeight >> constants5[0]) + constants5[8];
+		this.originX = (GameCanvas.screenWidth - constants5[6] * this.cellWidth >> constants5[0]) - constants5[7];
+		this.originY = GameCanvas.halfScreenHeight - (this.cellHeight >> constants5[0]) + constants5[8];
 		// Wide touch screens replace the whole key layout with larger cells, so every value
 		// derived above is recomputed here.
-		if(MainCanvas.isTouchScreen && MainCanvas.screenWidth > constants5[9])
+		if(GameCanvas.touchMode && GameCanvas.screenWidth > constants5[9])
 		{
 			this.cellWidth = constants5[10];
 			this.gap = constants5[11];
 			this.cellHeight = constants5[12];
-			this.originX = (MainCanvas.screenWidth - constants5[6] * this.cellWidth >> constants5[0]) - constants5[13];
-			this.originY = MainCanvas.halfScreenHeight - (this.cellHeight >> constants5[0]);
+			this.originX = (GameCanvas.screenWidth - constants5[6] * this.cellWidth >> constants5[0]) - constants5[13];
+			this.originY = GameCanvas.halfScreenHeight - (this.cellHeight >> constants5[0]);
 			// Touch screens between the two width limits get a narrower gap, so originX must be
 			// recomputed with the same offset.
-			if(MainCanvas.screenWidth < constants5[14])
+			if(GameCanvas.screenWidth < constants5[14])
 			{
 				this.gap = constants5[15];
-				this.originX = (MainCanvas.screenWidth - constants5[6] * this.cellWidth >> constants5[0]) - constants5[15];
+				this.originX = (GameCanvas.screenWidth - constants5[6] * this.cellWidth >> constants5[0]) - constants5[15];
 			}
 
 		}
 		this.topItem = null;
-		this.startButton = new MenuButton(Texts.startText, this, constants5[16], null);
-		this.leftItem = new MenuButton("", this, constants5[16], null);
-		this.bottomItem = new MenuButton(Texts.backText, this, constants5[17], null);
+		this.startButton = new Button(Texts.startText, this, constants5[16], null);
+		this.leftItem = new Button("", this, constants5[16], null);
+		this.bottomItem = new Button(Texts.backLabel, this, constants5[17], null);
 		// Key devices navigate through topItem to the start button. Touch devices drop topItem and
 		// leftItem below and keep only the back button.
 		this.topItem = startButton;
-		if(MainCanvas.isTouchScreen)
+		if(GameCanvas.touchMode)
 		{
 			this.leftItem = null;
 			this.topItem = null;
 		}
 
 		// The back button is moved only on touch screens that are at least this wide.
-		if(MainCanvas.isTouchScreen && MainCanvas.screenWidth >= constants5[14])
+		if(GameCanvas.touchMode && GameCanvas.screenWidth >= constants5[14])
 		{
-			this.bottomItem.x = MainCanvas.screenWidth / constants5[18] + constants5[19];
-			this.bottomItem.y = MainCanvas.screenHeight - constants5[20];
+			this.bottomItem.posX = GameCanvas.screenWidth / constants5[18] + constants5[19];
+			this.bottomItem.posY = GameCanvas.screenHeight - constants5[20];
 		}
 
 	}
@@ -73,22 +73,22 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 
 		// With no stored character, the create screen opens straight away instead of this one.
 		if(this.pendingAction)
-			CreateCharacterScreen.initConstants().activate();
+			CreateCharScreen.initConstants().activate();
 	}
 
 	@Override
-	public final void paint(GraphicsContext g)
+	public final void paint(ScaledGraphics g)
 	{
-		MainCanvas.paintBackground(g);
+		GameCanvas.drawBackground(g);
 		// All three frames are drawn first, so that character parts drawn in the second pass lie
 		// over every frame.
 		for(int i = constants5[21]; i < constants5[6]; i++)
 		{
 			if(this.selected == i)
-				FrameRenderer.drawSelectedFrame(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
+				Class_Painter.fillPanel(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
 			else
-				FrameRenderer.drawFrame(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
-			FrameRenderer.drawFrameBorder(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
+				Class_Painter.drawFrame(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
+			Class_Painter.drawOutline(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
 		}
 
 		for(int i = constants5[21]; i < constants5[6]; i++)
@@ -96,10 +96,10 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 			// Empty slots keep only their frame.
 			if(this.labels[i] == null)
 				continue;
-			PartSet cok = GameData.partSets[this.topIds[i]];
-			PartSet cok2 = GameData.partSets[this.midIds[i]];
-			PartSet cok3 = GameData.partSets[this.botIds[i]];
-			PartSet cok4 = GameData.partSets[this.extraIds[i]];
+			SlotGroup cok = GameScreen.parts[this.topIds[i]];
+			SlotGroup cok2 = GameScreen.parts[this.midIds[i]];
+			SlotGroup cok3 = GameScreen.parts[this.botIds[i]];
+			SlotGroup cok4 = GameScreen.parts[this.extraIds[i]];
 			// Only the top part set gets a fallback. It is replaced by the default for this slot's
 			// kind when its slot array is missing or too short, or when any slot is null or its
 			// image is not loaded.
@@ -111,54 +111,54 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 					if(j >= cok.slots.length)
 						break;
 					// fall back to the default part set when a part image is not available
-					if(cok.slots[j] == null || !ImageStore.isImageLoaded(cok.slots[j].imageId))
+					if(cok.slots[j] == null || !ImageCache.isImageLoaded(cok.slots[j].imageId))
 					{
-						CharacterRenderer.getInstance();
-						cok = CharacterRenderer.getDefaultPartSet(this.slotKinds[i]);
+						Player.getInstance();
+						cok = Player.getDefaultPartSet(this.slotKinds[i]);
 						break;
 					}
 					j++;
 				} while(true);
 			} else
 			{
-				CharacterRenderer.getInstance();
-				cok = CharacterRenderer.getDefaultPartSet(this.slotKinds[i]);
+				Player.getInstance();
+				cok = Player.getDefaultPartSet(this.slotKinds[i]);
 			}
 			int dx = this.originX + i * (this.cellWidth + this.gap) + this.cellWidth / constants5[18];
 			int dy = constants5[21];
 			// Key layout puts the figure in the cell centre. Touch layout lifts it to leave room
 			// for the text under each cell.
-			if(!MainCanvas.isTouchScreen)
+			if(!GameCanvas.touchMode)
 			{
 				dy = this.originY + this.cellHeight / constants5[18] + constants5[26];
 				// Parts are drawn extra, mid, bottom, then top, so the top set ends up in front.
 				// Each coordinateTable row gives the slot to draw, an x offset that is added and a
 				// y offset that is subtracted. The slot's own offsets are then added.
-				ImageStore.drawImage(g, cok4.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageStore.drawImage(g, cok2.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageStore.drawImage(g, cok3.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageStore.drawImage(g, cok.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
 				// On key devices only the selected slot's details are shown, centred above the
 				// row.
 				if(this.selected == i)
 				{
-					FontSet.titleFont.drawString(g, Texts.slotInfoLabels[constants5[21]] + ": " + this.labels[i], MainCanvas.halfScreenWidth, this.originY - constants5[27], constants5[18]);
-					FontSet.normalFont.drawStringColored(g, Texts.slotInfoLabels[constants5[0]] + ": " + this.values[i], MainCanvas.halfScreenWidth, this.originY - constants5[28], constants5[18], FontSet.textColor);
-					FontSet.normalFont.drawStringColored(g, this.subtitles[i], MainCanvas.halfScreenWidth, this.originY - constants5[26], constants5[18], FontSet.textColor);
+					GameFont.titleFont.drawString(g, Texts.slotInfoLabels[constants5[21]] + ": " + this.labels[i], GameCanvas.centerX, this.originY - constants5[27], constants5[18]);
+					GameFont.normal.drawStringColored(g, Texts.slotInfoLabels[constants5[0]] + ": " + this.values[i], GameCanvas.centerX, this.originY - constants5[28], constants5[18], GameFont.textColor);
+					GameFont.normal.drawStringColored(g, this.subtitles[i], GameCanvas.centerX, this.originY - constants5[26], constants5[18], GameFont.textColor);
 				}
 			} else
 			{
 				dy = this.originY + this.cellHeight / constants5[18] - constants5[7];
-				ImageStore.drawImage(g, cok4.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageStore.drawImage(g, cok2.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageStore.drawImage(g, cok3.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageStore.drawImage(g, cok.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[CharacterRenderer.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				FontSet.titleFont.drawString(g, this.labels[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[7], constants5[18]);
-				FontSet.normalFont.drawString(g, Texts.slotInfoLabels[constants5[0]] + ": " + this.values[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[29], constants5[18]);
+				ImageCache.drawImage(g, cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				GameFont.titleFont.drawString(g, this.labels[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[7], constants5[18]);
+				GameFont.normal.drawString(g, Texts.slotInfoLabels[constants5[0]] + ": " + this.values[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[29], constants5[18]);
 				// The subtitle is drawn only on screens wider than this, where there is room for a
 				// third line.
-				if(MainCanvas.screenWidth > constants5[9])
-					FontSet.normalFont.drawString(g, this.subtitles[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[30], constants5[18]);
+				if(GameCanvas.screenWidth > constants5[9])
+					GameFont.normal.drawString(g, this.subtitles[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[30], constants5[18]);
 			}
 		}
 
@@ -170,7 +170,7 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 	public final void moveSelection()
 	{
 		super.moveSelection();
-		if(MainCanvas.keyPressed[constants5[15]])
+		if(GameCanvas.keys[constants5[15]])
 		{
 			this.selected++;
 			// Stepping right past the third cell wraps to the first. Stepping left below zero
@@ -178,18 +178,18 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 			if(this.selected >= constants5[6])
 				this.selected = constants5[21];
 		}
-		if(MainCanvas.keyPressed[constants5[22]])
+		if(GameCanvas.keys[constants5[22]])
 		{
 			this.selected--;
 			if(this.selected < 0)
 				this.selected = constants5[18];
 		}
-		if(MainCanvas.isPointerDown && MainCanvas.isPointerInRect(this.originX, this.originY, constants5[6] * (this.cellWidth + this.gap), this.cellHeight))
+		if(GameCanvas.pointerDown && GameCanvas.isPointerIn(this.originX, this.originY, constants5[6] * (this.cellWidth + this.gap), this.cellHeight))
 		{
 			// Integer division by cell pitch maps a touch to a cell. With cellWidth 60 and gap 10,
 			// a touch 150 px right of originX gives 150 / 70 = 2. The result is clamped to 0..2
 			// because the hit rectangle includes the trailing gap.
-			int i = (MainCanvas.pointerX - this.originX) / (this.cellWidth + this.gap);
+			int i = (GameCanvas.pointerX - this.originX) / (this.cellWidth + this.gap);
 			if(i > constants5[18])
 				i = constants5[18];
 			if(i < 0)
@@ -198,16 +198,16 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 		}
 		// Releasing inside the row starts a short countdown that ends in enterSelected. Releasing
 		// outside sets the selection to -1, which onHide never enters.
-		if(MainCanvas.isPointerReleased)
+		if(GameCanvas.pointerReleased)
 		{
-			if(MainCanvas.isPointerInRect(this.originX, this.originY, constants5[6] * (this.cellWidth + this.gap), this.cellHeight))
+			if(GameCanvas.isPointerIn(this.originX, this.originY, constants5[6] * (this.cellWidth + this.gap), this.cellHeight))
 				this.cooldown = constants5[7];
 			else
 				this.selected = constants5[23];
 		}
 		// Keys and pointer are consumed here, so one press moves the selection only once.
-		MainCanvas.clearKeys();
-		MainCanvas.clearPointer();
+		GameCanvas.resetKeys();
+		GameCanvas.resetPointer();
 	}
 
 	@Override
@@ -215,9 +215,9 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 	{
 		// Each call scrolls the background by one pixel and wraps it back once it has passed three
 		// screen widths plus the same offset.
-		GameData.scrollX += constants5[0];
-		if(GameData.scrollX > MainCanvas.screenWidth * constants5[6] + constants5[24])
-			GameData.scrollX = constants5[24];
+		Background.scrollOffset += constants5[0];
+		if(Background.scrollOffset > GameCanvas.screenWidth * constants5[6] + constants5[24])
+			Background.scrollOffset = constants5[24];
 		// The delayed entry fires only on the call where the countdown reaches exactly zero.
 		if(this.cooldown > 0)
 		{
@@ -235,7 +235,7 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 		{
 		case 1001: 
 			PopupDialog.getInstance().close();
-			MainCanvas.homeScreen.show();
+			GameCanvas.loginScreen.activate();
 			break;
 
 		case 1000: 
@@ -251,13 +251,13 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 		if(this.labels[this.selected] != null)
 		{
 			currentLevel = this.labels[this.selected];
-			GameService.getInstance().selectCharacter(this.labels[this.selected]);
-			MainCanvas.showLoading(Texts.loadingText);
+			Service.getInstance().selectCharacter(this.labels[this.selected]);
+			GameCanvas.showLoading(Texts.loadingText);
 			// The flag stays set while the selection request sent above is pending.
-			MainCanvas.isWaiting = constants5[0] != 0;
+			GameCanvas.isWaiting = constants5[0] != 0;
 		} else
 		{
-			CreateCharacterScreen.initConstants().activate();
+			CreateCharScreen.initConstants().activate();
 		}
 	}
 
@@ -307,7 +307,7 @@ public final class CharacterSelectScreen extends BaseScreen implements ActionHan
 	}
 
 	public String labels[];
-	private MenuButton startButton;
+	private Button startButton;
 	public String subtitles[];
 	public int extraIds[];
 	public int midIds[];

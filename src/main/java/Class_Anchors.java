@@ -8,4 +8,6 @@ public final class Class_Anchors {
    public static final int bottomLeft = Graphics.BOTTOM | Graphics.LEFT;
    public static final int bottomRight = Graphics.BOTTOM | Graphics.RIGHT;
    public static final int topCenter = Graphics.TOP | Graphics.HCENTER;
+   // centred on a row, as the create screen's arrows
+   public static final int level = Graphics.VCENTER | Graphics.HCENTER;
 }

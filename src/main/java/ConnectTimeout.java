@@ -17,10 +17,10 @@ final class ConnectTimeout implements Runnable {
 				return;
 			}
 		}
-		if (isNonZero(NetworkSession.instance.connecting ? 1 : 0)) {
+		if (isNonZero(Connection.instance.connecting ? 1 : 0)) {
 			// A failed close still falls through to the reset below.
 			try {
-				NetworkSession.instance.socket.close();
+				Connection.instance.socket.close();
 			} catch (final Exception ex2) {
 				"".length();
 				if ((0x18 ^ 0x1D) < " ".length()) {
@@ -29,10 +29,10 @@ final class ConnectTimeout implements Runnable {
 			}
 			// enabled becomes true and both state flags false before the listener is told, so
 			// onDisconnected sees the disconnected state.
-			NetworkSession.enabled = (ConnectTimeout.constants[0] != 0);
-			NetworkSession.instance.connecting = (ConnectTimeout.constants[1] != 0);
-			NetworkSession.instance.connected = (ConnectTimeout.constants[1] != 0);
-			NetworkSession.instance.listener.onDisconnected();
+			Connection.enabled = (ConnectTimeout.constants[0] != 0);
+			Connection.instance.connecting = (ConnectTimeout.constants[1] != 0);
+			Connection.instance.connected = (ConnectTimeout.constants[1] != 0);
+			Connection.instance.listener.onDisconnected();
 		}
 	}
 

@@ -12,7 +12,7 @@ public final class Connection {
     public boolean ready = (Connection.constants[0] != 0);
     public int errorCode;
     public ConnectionListener listener;
-    private final Dispatcher dispatcher = new Dispatcher(this);
+    private final MessageSender dispatcher = new MessageSender(this);
     private PacketQueue queue;
     public boolean started;
     boolean useCipher;
@@ -51,15 +51,15 @@ public final class Connection {
             return;
         }
         Scheduler.getInstance().stop();
-        Cache.clear();
-        MainCanvas.resetInput();
-        MainCanvas.resetState();
+        ImageCache.clear();
+        GameCanvas.clearInput();
+        GameCanvas.resetState();
         this.started = (Connection.constants[1] != 0);
         if (this.pollThread != null) {
             this.pollThread.interrupt();
             System.gc();
         }
-        (this.pollThread = new Thread(new PollTask(this))).start();
+        (this.pollThread = new Thread(new HeartbeatThread(this))).start();
     }
     
     public final boolean isConnected() {
@@ -78,16 +78,16 @@ public final class Connection {
         this.disconnect();
     }
     
-    static Dispatcher getDispatcher(final Connection connection) {
+    static MessageSender getDispatcher(final Connection connection) {
         return connection.dispatcher;
     }
     
     public final void connect(final String host, final int n) {
         final String string = "socket://" + host + ":" + n;
-        if (MainCanvas.suspended || MainCanvas.quitting) {
+        if (GameCanvas.suspended || GameCanvas.quitting) {
             return;
         }
-        if (MainCanvas.offline) {
+        if (GameCanvas.offline) {
             return;
         }
         if (this.connected || this.connecting) {

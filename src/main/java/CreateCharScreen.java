@@ -3,7 +3,7 @@
  * row (frameIndex).
  */
 public final class CreateCharScreen
-        extends BaseScreen implements CommandHandler
+        extends Class_Screen implements EventHandler
 {
     /**
      * Must stay declared before the static block: static initialisers run in text order, and a
@@ -21,8 +21,8 @@ public final class CreateCharScreen
 
     private static int frameIndex;
 
-    private CommandButton buttonPrev;
-    private CommandButton buttonNext;
+    private Button buttonPrev;
+    private Button buttonNext;
     private int columnIndex = constants3[1];
 
     private static int focusIndex;
@@ -58,10 +58,10 @@ public final class CreateCharScreen
             case 8001:
                 // Back goes to the login screen unless it has a pending action, otherwise to the
                 // menu.
-                if (!LoginScreen.initConstants().pendingAction)
-                    LoginScreen.initConstants().activate();
+                if (!CharacterSelectScreen.initConstants().pendingAction)
+                    CharacterSelectScreen.initConstants().activate();
                 else
-                    MainCanvas.menuScreen.activate();
+                    GameCanvas.loginScreen.activate();
                 break;
             default:
                 return;
@@ -71,14 +71,14 @@ public final class CreateCharScreen
     public CreateCharScreen() {
         // A 128-wide screen gets a 128x120 popup at top; others get 170x190, e.g. width 240,
         // height 320 gives x 35, y 50.
-        if (MainCanvas.screenWidth == constants3[14]) {
+        if (GameCanvas.screenWidth == constants3[14]) {
             GameScreen.setPopupSize(constants3[14], constants3[15]);
-            GameScreen.popupX = (MainCanvas.screenWidth - constants3[14]) / constants3[0];
+            GameScreen.popupX = (GameCanvas.screenWidth - constants3[14]) / constants3[0];
             GameScreen.popupY = constants3[1];
         } else {
             GameScreen.setPopupSize(constants3[16], constants3[17]);
-            GameScreen.popupX = (MainCanvas.screenWidth - constants3[16]) / constants3[0];
-            GameScreen.popupY = (MainCanvas.screenHeight - constants3[18]) / constants3[0];
+            GameScreen.popupX = (GameCanvas.screenWidth - constants3[16]) / constants3[0];
+            GameScreen.popupY = (GameCanvas.screenHeight - constants3[18]) / constants3[0];
         }
 
         rowIndex = constants3[4];
@@ -92,73 +92,73 @@ public final class CreateCharScreen
         // recentres it every frame with the current width.
         this.panel.x = (GameScreen.popupX + GameScreen.popupWidth / constants3[0] - this.panel.width / constants3[0]);
         this.panel.y = (GameScreen.popupY + constants3[21]);
-        if (MainCanvas.screenWidth == constants3[14]) {
+        if (GameCanvas.screenWidth == constants3[14]) {
             this.panel.width = constants3[22];
         }
         // Names are limited to 26 characters.
         this.panel.maxLength = constants3[5];
-        this.panel.isFocused = (constants3[4] != 0);
+        this.panel.focused = (constants3[4] != 0);
         this.panel.setInputType(constants3[1]);
 
         rowIndex = constants3[4];
         frameIndex = constants3[1];
 
         // Command ids 8000 to 8003 are the cases handled in onEvent.
-        this.leftItem = new CommandButton(Texts.createLabel, this, constants3[23], null);
-        this.topItem = new CommandButton(Texts.backLabel, this, constants3[24], null);
+        this.leftItem = new Button(Texts.createLabel, this, constants3[23], null);
+        this.topItem = new Button(Texts.backLabel, this, constants3[24], null);
         // Both row buttons sit at the popup's centre; gender at popupY + 100, hair at popupY +
         // 140.
-        this.buttonPrev = new CommandButton("", this, constants3[25], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - BaseScreen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[27]);
-        this.buttonNext = new CommandButton("", this, constants3[28], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - BaseScreen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[26]);
+        this.buttonPrev = new Button("", this, constants3[25], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - Class_Screen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[27]);
+        this.buttonNext = new Button("", this, constants3[28], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - Class_Screen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[26]);
         this.bottomItem = this.panel.command;
     }
 
     @Override
-    public final void paint(GraphicsContext canvas)
+    public final void paint(ScaledGraphics canvas)
     {
         int i = constants3[1];
 
         try
         {
-            MainCanvas.paintBackground(canvas);
+            GameCanvas.drawBackground(canvas);
 
             int frameFlag = constants3[4];
 
-            Painter.drawFrame(GameScreen.popupX, GameScreen.popupY, GameScreen.popupWidth, GameScreen.popupHeight, canvas);
+            Class_Painter.drawFrame(GameScreen.popupX, GameScreen.popupY, GameScreen.popupWidth, GameScreen.popupHeight, canvas);
 
             int rowSpacing = constants3[37];
-            if (MainCanvas.screenWidth == constants3[14]) {
+            if (GameCanvas.screenWidth == constants3[14]) {
                 rowSpacing = constants3[38];
             }
 
             int partFlag = constants3[4];
 
-            // Part ids per gender row, e.g. row 0, frame 1 gives head 26, body 9, legs 10.
+            // SlotGroup ids per gender row, e.g. row 0, frame 1 gives head 26, body 9, legs 10.
             int headId = imageTable[rowIndex][frameIndex];
             int bodyId = typeIndices[rowIndex];
             int legId = frameIndices[rowIndex];
             int templateFlag = constants3[4];
-            Part headPart = GameScreen.parts[headId];
-            Part bodyPart = GameScreen.parts[bodyId];
-            Part legPart = GameScreen.parts[legId];
-            int j = MainCanvas.screenWidth / constants3[0];
+            SlotGroup headPart = GameScreen.parts[headId];
+            SlotGroup bodyPart = GameScreen.parts[bodyId];
+            SlotGroup legPart = GameScreen.parts[legId];
+            int j = GameCanvas.screenWidth / constants3[0];
             int k = GameScreen.popupY + constants3[39];
 
             int originFlag = constants3[4];
 
             // Body, legs, then head, so each later part paints over the earlier ones.
-            ImageDrawer.drawImage(canvas, bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetX,
-                    k - GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetY, constants3[1], constants3[1]);
+            ImageCache.drawImage(canvas, bodyPart.slots[Player.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].imageId, j + Player.coordinateTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[Player.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetX,
+                    k - Player.coordinateTable[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[Player.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
-            ImageDrawer.drawImage(canvas, legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[4]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetX,
-                    k - GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[0]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetY, constants3[1], constants3[1]);
+            ImageCache.drawImage(canvas, legPart.slots[Player.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].imageId, j + Player.coordinateTable[constants3[1]][constants3[0]][constants3[4]] + legPart.slots[Player.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetX,
+                    k - Player.coordinateTable[constants3[1]][constants3[0]][constants3[0]] + legPart.slots[Player.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
-            ImageDrawer.drawImage(canvas, headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[4]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetX,
-                    k - GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[0]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetY, constants3[1], constants3[1]);
+            ImageCache.drawImage(canvas, headPart.slots[Player.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].imageId, j + Player.coordinateTable[constants3[1]][constants3[1]][constants3[4]] + headPart.slots[Player.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetX,
+                    k - Player.coordinateTable[constants3[1]][constants3[1]][constants3[0]] + headPart.slots[Player.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
             int arrowFlag = constants3[4];
             // Arrows are drawn only without touch input.
-            if ((MainCanvas.isTouch ? 1 : 0) == 0) {
+            if ((GameCanvas.touchMode ? 1 : 0) == 0) {
                 for (int row = constants3[1]; row < Texts.createCharRows.length; row++)
                     {
                         if (this.focusIndex == row) {
@@ -166,17 +166,17 @@ public final class CreateCharScreen
                             int arrowImage = constants3[41];
                             int arrowX = GameScreen.popupX + constants3[13];
                             // arrows blink by one pixel with the game tick
-                            int offset = MainCanvas.gameTick % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
+                            int offset = GameCanvas.tick % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
 
                             // Both arrows move one pixel inward on 4 of every 7 ticks (tick % 7
                             // above 3). Row 2 at spacing 40 sits at popupY + 76 + 80 - 5 = 151.
-                            ImageDrawer.drawImage(canvas, arrowImage, arrowX + offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[0], Align.level);
+                            ImageCache.drawImage(canvas, arrowImage, arrowX + offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[0], Class_Anchors.level);
 
                             arrowImage = constants3[41];
                             arrowX = GameScreen.popupX + GameScreen.popupWidth - constants3[44];
-                            offset = MainCanvas.gameTick % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
+                            offset = GameCanvas.tick % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
 
-                            ImageDrawer.drawImage(canvas, arrowImage, arrowX - offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[1], Align.level);
+                            ImageCache.drawImage(canvas, arrowImage, arrowX - offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[1], Class_Anchors.level);
                         }
                     }
             }
@@ -184,7 +184,7 @@ public final class CreateCharScreen
             int buttonFlag = constants3[4];
             // Touch shows the choices as button labels; keys get outlined boxes, with the focused
             // row filled in the accent colour.
-            if ((MainCanvas.isTouch ? 1 : 0) != 0)
+            if ((GameCanvas.touchMode ? 1 : 0) != 0)
             {
                 this.buttonPrev.text = Texts.genderNames[rowIndex];
                 this.buttonPrev.paint(canvas);
@@ -193,18 +193,18 @@ public final class CreateCharScreen
                 this.buttonNext.text = Texts.hairNames[rowIndex][frameIndex];
                 this.buttonNext.paint(canvas);
             } else {
-                Painter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
+                Class_Painter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
                 if (this.focusIndex == constants3[4]) {
-                    canvas.setColor(Painter.accentColor);
+                    canvas.setColor(Class_Painter.accentColor);
                     canvas.fillRect(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height);
-                    Painter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
+                    Class_Painter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
                 }
 
-                Painter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
+                Class_Painter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
                 if (this.focusIndex == constants3[0]) {
-                    canvas.setColor(Painter.accentColor);
+                    canvas.setColor(Class_Painter.accentColor);
                     canvas.fillRect(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height);
-                    Painter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
+                    Class_Painter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
                 }
 
                 // Gender is drawn one spacing down and hair two.
@@ -299,7 +299,7 @@ public final class CreateCharScreen
     public final void onSelect(int i)
     {
         // Keys go to the name field whatever row has focus.
-        this.panel.keyPressed(i);
+        this.panel.handleKey(i);
     }
 
     @Override
@@ -307,24 +307,24 @@ public final class CreateCharScreen
     {
         // Advances cameraX by 1 each call, wrapping to 100 past screenWidth * 3 + 100, e.g. 820 at
         // width 240.
-        GameScreen.cameraX += constants3[4];
-        if (GameScreen.cameraX > MainCanvas.screenWidth * constants3[7] + constants3[19]) {
-            GameScreen.cameraX = constants3[19];
+        Background.scrollOffset += constants3[4];
+        if (Background.scrollOffset > GameCanvas.screenWidth * constants3[7] + constants3[19]) {
+            Background.scrollOffset = constants3[19];
         }
         // Touch screens at least 320 wide get the three commands in a row 26 pixels above the
         // bottom.
-        if (((MainCanvas.isTouch ? 1 : 0) != 0) && (MainCanvas.screenWidth >= constants3[29])) {
+        if (((GameCanvas.touchMode ? 1 : 0) != 0) && (GameCanvas.screenWidth >= constants3[29])) {
             if (this.topItem != null) {
-                this.topItem.posX = (MainCanvas.screenWidth / constants3[0] - constants3[30]);
-                this.topItem.posY = (MainCanvas.screenHeight - constants3[5]);
+                this.topItem.posX = (GameCanvas.screenWidth / constants3[0] - constants3[30]);
+                this.topItem.posY = (GameCanvas.screenHeight - constants3[5]);
             }
             if (this.leftItem != null) {
-                this.leftItem.posX = (MainCanvas.screenWidth / constants3[0] - constants3[31]);
-                this.leftItem.posY = (MainCanvas.screenHeight - constants3[5]);
+                this.leftItem.posX = (GameCanvas.screenWidth / constants3[0] - constants3[31]);
+                this.leftItem.posY = (GameCanvas.screenHeight - constants3[5]);
             }
             if (this.bottomItem != null) {
-                this.bottomItem.posX = (MainCanvas.screenWidth / constants3[0] + constants3[32]);
-                this.bottomItem.posY = (MainCanvas.screenHeight - constants3[5]);
+                this.bottomItem.posX = (GameCanvas.screenWidth / constants3[0] + constants3[32]);
+                this.bottomItem.posY = (GameCanvas.screenHeight - constants3[5]);
             }
         }
         if (this.buttonNext != null) {
@@ -339,10 +339,10 @@ public final class CreateCharScreen
     public final void moveSelection()
     {
         // keyPressed[2] and [8] move focus up and down through the rows, wrapping at both ends.
-        if (MainCanvas.keyPressed[constants3[0]] && ((this.focusIndex -= constants3[4]) < constants3[1])) {
+        if (GameCanvas.keys[constants3[0]] && ((this.focusIndex -= constants3[4]) < constants3[1])) {
             this.focusIndex = (Texts.createCharRows.length - constants3[4]);
         }
-        if (MainCanvas.keyPressed[constants3[33]] && ((this.focusIndex += constants3[4]) >= Texts.createCharRows.length)) {
+        if (GameCanvas.keys[constants3[33]] && ((this.focusIndex += constants3[4]) >= Texts.createCharRows.length)) {
             this.focusIndex = constants3[1];
         }
         // Focus 0 restores the field command and feeds text input, focus 1 clears the command,
@@ -353,37 +353,37 @@ public final class CreateCharScreen
         }
         if (this.focusIndex == constants3[4]) {
             // keyPressed[4] and [6] step the focused choice, wrapping at both ends.
-            if (MainCanvas.keyPressed[constants3[2]] &&
+            if (GameCanvas.keys[constants3[2]] &&
                     ((rowIndex -= constants3[4]) < constants3[1])) {
                 rowIndex = (Texts.genderNames.length - constants3[4]);
             }
-            if (MainCanvas.keyPressed[constants3[34]] &&
+            if (GameCanvas.keys[constants3[34]] &&
                     ((rowIndex += constants3[4]) > Texts.genderNames.length - constants3[4])) {
                 rowIndex = constants3[1];
             }
             this.bottomItem = null;
         }
         if (this.focusIndex == constants3[0]) {
-            if (MainCanvas.keyPressed[constants3[2]] &&
+            if (GameCanvas.keys[constants3[2]] &&
                     ((frameIndex -= constants3[4]) < constants3[1])) {
                 frameIndex = (Texts.hairNames[constants3[1]].length - constants3[4]);
             }
-            if (MainCanvas.keyPressed[constants3[34]] &&
+            if (GameCanvas.keys[constants3[34]] &&
                     ((frameIndex += constants3[4]) > Texts.hairNames[constants3[1]].length - constants3[4])) {
                 frameIndex = constants3[1];
             }
         }
 
         // A tap released in the band starting at popupX + 5, popupY + 65 focuses the name field.
-        if (MainCanvas.pointerReleased && MainCanvas.isPointerIn(GameScreen.popupX + constants3[35], GameScreen.popupY + constants3[36], GameScreen.popupWidth - constants3[35], BaseScreen.rowHeight)) {
+        if (GameCanvas.pointerReleased && GameCanvas.isPointerIn(GameScreen.popupX + constants3[35], GameScreen.popupY + constants3[36], GameScreen.popupWidth - constants3[35], Class_Screen.rowHeight)) {
             this.focusIndex = constants3[1];
         }
 
         super.moveSelection();
 
         // Cleared only after super.moveSelection has read them.
-        MainCanvas.clearKeyPressed();
-        MainCanvas.clearPointerEvents();
+        GameCanvas.resetKeys();
+        GameCanvas.resetPointer();
     }
 
     @Override
@@ -391,8 +391,8 @@ public final class CreateCharScreen
     {
         // The start choice comes from the tick, e.g. tick 13 gives gender 1, hair 1; the ranges 2
         // and 4 match typeIndices and the imageTable rows.
-        rowIndex = MainCanvas.gameTick % constants3[0];
-        frameIndex = MainCanvas.gameTick % constants3[2];
+        rowIndex = GameCanvas.tick % constants3[0];
+        frameIndex = GameCanvas.tick % constants3[2];
         super.activate();
     }
 

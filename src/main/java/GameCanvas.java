@@ -27,10 +27,16 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static Class_Screen currentScreen;
    public static Class_Screen dialog;
    public static GameMenu menu = new GameMenu();
-   public static Class_Screen startScreen;
+   public static LoginScreen loginScreen;
+   public static boolean isWaiting;
+   public static boolean suspended;
+   public static boolean quitting;
+   public static boolean offline;
+   public static int halfScreenHeight;
    public static EventHandler listener;
    public static Object pendingAction;
    public static int mode;
+   public static int tick;
    public static int variant;
    private final ScaledGraphics surface = new ScaledGraphics();
    private boolean running;
@@ -48,6 +54,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       screenWidth = canvas.getScaledWidth();
       screenHeight = canvas.getScaledHeight();
       centerX = screenWidth / 2;
+      halfScreenHeight = screenHeight / 2;
       touchMode = canvas.hasPointerEvents();
       Class_Screen.updateOffset();
       return handler;
@@ -78,6 +85,10 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       dialog = null;
       menu.visible = false;
       clearInput();
+   }
+
+   public static void showLoading(String text) {
+      PopupDialog.getInstance().show(text);
    }
 
    public static void setVariant(int v) {
@@ -125,6 +136,10 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       if (index >= 0) {
          keys[index] = true;
       }
+      // The screen also gets the key itself, for its text fields.
+      if (currentScreen != null) {
+         currentScreen.onSelect(keyCode);
+      }
    }
 
    public final void onKeyReleased(int keyCode) {
@@ -154,6 +169,9 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       if (currentScreen != null) {
          surface.graphics = graphics;
          currentScreen.paint(surface);
+         if (PopupDialog.getInstance().visible) {
+            PopupDialog.getInstance().paint(surface);
+         }
       }
    }
 
@@ -172,6 +190,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
     * for one tick only.
     */
    public static void update() {
+      ++tick;
       Class_Screen screen = currentScreen;
       if (screen != null) {
          screen.moveSelection();

@@ -13,6 +13,8 @@ public final class GameFont {
    public static GameFont listFont;
    public static GameFont smallFont;
    public static GameFont bubbleFont;
+   public static GameFont defaultFont;
+   public static int textColor = 0xFFFF99;
    private final Font font;
    private final int color;
 
@@ -32,6 +34,7 @@ public final class GameFont {
       listFont = normal;
       smallFont = new GameFont(Font.STYLE_PLAIN, Font.SIZE_SMALL, 0);
       bubbleFont = smallFont;
+      defaultFont = normal;
    }
 
    public final int lineHeight() {
@@ -43,7 +46,11 @@ public final class GameFont {
    }
 
    public final void drawString(ScaledGraphics g, String text, int x, int y, int align) {
-      g.setColor(color);
+      drawStringColored(g, text, x, y, align, color);
+   }
+
+   public final void drawStringColored(ScaledGraphics g, String text, int x, int y, int align, int rgb) {
+      g.setColor(rgb);
       g.graphics.setFont(font);
       int anchor = align == 1 ? Graphics.RIGHT : align == 2 ? Graphics.HCENTER : Graphics.LEFT;
       g.graphics.drawString(text, x * ScaledGraphics.scale, y * ScaledGraphics.scale, Graphics.TOP | anchor);

@@ -11,21 +11,25 @@ public class GameMidlet extends MIDlet {
 
    protected void startApp() {
       if (instance != null) {
+         GameCanvas.suspended = false;
          return;
       }
       instance = this;
       GameFont.load();
       Utils.initTables();
       Settings.load();
+      Connection.getInstance().setListener(new MessageHandler());
       Localization.apply(Resources.getBundle());
       MainCanvas.instance = new MainCanvas();
       game = GameCanvas.init(MainCanvas.instance);
+      GameCanvas.loginScreen = new LoginScreen();
       Display.getDisplay(this).setCurrent(MainCanvas.instance);
       new LanguageScreen().activate();
       new Thread(game).start();
    }
 
    protected void pauseApp() {
+      GameCanvas.suspended = true;
    }
 
    protected void destroyApp(boolean unconditional) {
@@ -33,6 +37,7 @@ public class GameMidlet extends MIDlet {
    }
 
    public final void exit() {
+      GameCanvas.quitting = true;
       destroyApp(true);
       notifyDestroyed();
    }

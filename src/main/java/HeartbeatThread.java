@@ -30,32 +30,32 @@ public class HeartbeatThread extends Thread {
                 // Each cycle starts from a closed connection and reset screen state.
                 connection.close();
 
-                ScreenManager.reset();
+                GameCanvas.resetState();
 
                 // Reconnect to server
                 connection.connect(Config.server.host, Config.server.port);
 
                 // Give the connection time to open
-                Delay.pause(5000L);
+                Utils.sleep(5000L);
 
                 // Log in again
-                Requests.getInstance().login(Config.userName, Config.password, "2.1.1");
+                Service.getInstance().login(Config.userName, Config.password, "2.1.1");
 
                 // Wait for the login answer
-                Delay.pause(15000L);
+                Utils.sleep(15000L);
 
                 // Once the selection screen is shown, pick the last choice or else the first one
-                if (isSame(ScreenManager.currentScreen, SelectScreen.getInstance())) {
+                if (isSame(GameCanvas.currentScreen, CharacterSelectScreen.initConstants())) {
 
-                	// An empty choices array throws below. The catch logs it and then goes on to
+                	// An empty labels array throws below. The catch logs it and then goes on to
                 	// the exit check.
-                	if (isNotNull(SelectScreen.currentLevel)) {
-                        Requests.getInstance().select(SelectScreen.currentLevel);
+                	if (isNotNull(CharacterSelectScreen.currentLevel)) {
+                        Service.getInstance().selectCharacter(CharacterSelectScreen.currentLevel);
                     } else
-                        Requests.getInstance().select(SelectScreen.getInstance().choices[constants[0]]);
+                        Service.getInstance().selectCharacter(CharacterSelectScreen.initConstants().labels[constants[0]]);
 
                     // Wait before next cycle
-                    Delay.pause(10000L);
+                    Utils.sleep(10000L);
                 } else {
                 	// Retry wait
                     Thread.sleep(2000L);
@@ -75,7 +75,7 @@ public class HeartbeatThread extends Thread {
             }
 
             // Exit loop conditions
-            if (isNotSame(ScreenManager.currentScreen, Game.loginScreen) && !isZero(connection.started ? 1 : 0)) {
+            if (isNotSame(GameCanvas.currentScreen, GameCanvas.loginScreen) && !isZero(connection.started ? 1 : 0)) {
                 // The condition is checked after the body, so one full cycle runs even when the
                 // login screen is already shown. A cycle waits at least 30 s when the selection
                 // screen appears (5 + 15 + 10) and 22 s otherwise.

@@ -6,6 +6,14 @@ import javax.microedition.lcdui.Image;
 public final class ImageCache {
    public static SyncTable images = new SyncTable();
 
+   public static boolean isImageLoaded(int id) {
+      return images.getSync("" + id) != null;
+   }
+
+   public static void clear() {
+      images.clear();
+   }
+
    public static void drawImage(ScaledGraphics g, int id, int x, int y, int transform, int anchor) {
       Image image = (Image) images.getSync("" + id);
       if (image == null) {

@@ -67,7 +67,7 @@ public final class LanguageScreen extends Class_Screen
             GameCanvas.resetState();
             Resources.initialized = constants2[2] != 0;
             Localization.apply(Resources.getBundle());
-            GameCanvas.startScreen.activate();
+            GameCanvas.loginScreen.activate();
         }
     }
 

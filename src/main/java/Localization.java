@@ -1,14 +1,32 @@
 /**
- * Fills Texts from a bundle, one entry per text in a fixed order.
+ * Fills Texts from a bundle, one entry per text in a fixed order; a list is one entry with its
+ * items parted by "|".
  */
 public final class Localization {
+   private static String[] list(String entry) {
+      return Utils.split(entry, "|", 0);
+   }
+
    public static void apply(String[] bundle) {
       Texts.selectLabel = bundle[0];
       Texts.backLabel = bundle[1];
       Texts.languageTitle = bundle[2];
-      Texts.languageNames = new String[] {bundle[3], bundle[4]};
-      Texts.deleteLabel = bundle[5];
-      Texts.nextLabel = bundle[6];
-      Texts.okText = bundle[7];
+      Texts.languageNames = list(bundle[3]);
+      Texts.deleteLabel = bundle[4];
+      Texts.nextLabel = bundle[5];
+      Texts.okText = bundle[6];
+      Texts.loginLabel = bundle[7];
+      Texts.userLabel = bundle[8];
+      Texts.passwordLabel = bundle[9];
+      Texts.loadingText = bundle[10];
+      Texts.connectFailedText = bundle[11];
+      Texts.connectionLostText = bundle[12];
+      Texts.startText = bundle[13];
+      Texts.slotInfoLabels = list(bundle[14]);
+      Texts.createLabel = bundle[15];
+      Texts.nameLabel = bundle[16];
+      Texts.createCharRows = list(bundle[17]);
+      Texts.genderNames = list(bundle[18]);
+      Texts.hairNames = new String[][] {list(bundle[19]), list(bundle[20])};
    }
 }

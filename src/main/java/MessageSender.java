@@ -1,14 +1,14 @@
 final class MessageSender
   implements Runnable
 {
-  final Session owner;
+  final Connection owner;
 
   /**
    * Gives the owner a fresh, empty queue for run to drain.
    */
-  public MessageSender(Session owner) {
+  public MessageSender(Connection owner) {
     this.owner = owner;
-    Session.setQueue(owner, new MessageQueue());
+    Connection.setQueue(owner, new PacketQueue());
   }
   
   @Override
@@ -20,12 +20,12 @@ final class MessageSender
         // While useCipher is off, messages stay queued; once on, they go out oldest first.
         if (this.owner.useCipher)
         {
-          for (; Session.getQueue(this.owner).size() > 0;)
+          for (; Connection.getQueue(this.owner).size() > 0;)
           {
             GameScreen.beforeSendMessage();
-            Message message = (Message)Session.getQueue(this.owner).elementAt(0);
-            Session.getQueue(this.owner).removeElementAt(0);
-            Session.sendPacket(this.owner, message);
+            Packet message = (Packet)Connection.getQueue(this.owner).elementAt(0);
+            Connection.getQueue(this.owner).removeElementAt(0);
+            Connection.sendPacket(this.owner, message);
           }
         }
         try

@@ -7,10 +7,10 @@ import java.io.IOException;
  */
 final class NetReader implements Runnable
 {
-    private NetClient client;
+    private Connection client;
     private static int[] constants;
     
-    NetReader(final NetClient client) {
+    NetReader(final Connection client) {
         super();
         this.client = client;
     }
@@ -39,7 +39,7 @@ final class NetReader implements Runnable
                 byte type;
                 final byte b = type = this.client.input.readByte();
                 if (isNonZero(this.client.useCipher ? 1 : 0)) {
-                    type = NetClient.encodeByteOf(this.client, b);
+                    type = Connection.encodeByteOf(this.client, b);
                 }
                 int length;
                 // A type byte of -32 marks the extended header.
@@ -48,16 +48,16 @@ final class NetReader implements Runnable
                     final byte b2 = this.client.input.readByte();
                     type = b2;
                     if (isNonZero(this.client.useCipher ? 1 : 0)) {
-                        type = NetClient.encodeByteOf(this.client, b2);
+                        type = Connection.encodeByteOf(this.client, b2);
                     }
                     // Big-endian, with shifts 24, 16, 8 and 0. These four bytes pass through
                     // encodeByteOf even when useCipher is false.
-                    length = ((NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[2] | (NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[3] | (NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]));
+                    length = ((Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[2] | (Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[3] | (Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]));
                 }
                 else if (isNonZero(this.client.useCipher ? 1 : 0)) {
                     // Two-byte big-endian length, the same 0 to 65535 range readUnsignedShort
                     // gives without the cipher.
-                    length = ((NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (NetClient.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]));
+                    length = ((Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]));
                 }
                 else {
                     length = this.client.input.readUnsignedShort();
@@ -82,7 +82,7 @@ final class NetReader implements Runnable
                     if (isPositive(read = this.client.input.read(body, offset, body.length - offset))) {
                         offset += read;
                         this.client.errorCode += offset + NetReader.constants[6];
-                        final int total = NetClient.getInstance().errorCode + NetClient.getInstance().bytesSent;
+                        final int total = Connection.getInstance().errorCode + Connection.getInstance().bytesSent;
                         // Total bytes shown as whole kilobytes plus remainder divided by 102, so
                         // 2600 gives "2.5Kb".
                         this.client.host = String.valueOf(new StringBuilder(String.valueOf(total / NetReader.constants[7])).append(".").append(total % NetReader.constants[7] / NetReader.constants[8]).append("Kb"));
@@ -93,7 +93,7 @@ final class NetReader implements Runnable
                 }
                 if (isNonZero(this.client.useCipher ? 1 : 0)) {
                     for (int j = NetReader.constants[5]; !isAtLeast(j, body.length); ++j) {
-                        body[j] = NetClient.encodeByteOf(this.client, body[j]);
+                        body[j] = Connection.encodeByteOf(this.client, body[j]);
                     }
                 }
                 final Packet packet = new Packet(type, body);
@@ -121,14 +121,14 @@ final class NetReader implements Runnable
                 // More than 500 ms since the client's timestamp reports a lost connection;
                 // otherwise the listener hears a plain disconnect.
                 if (isPositive(compareLong(elapsed, 500L))) {
-                    MainView.current.onConnectionLost();
+                    this.client.listener.onConnectionLost();
                 }
                 else {
                     this.client.listener.onDisconnected();
                 }
             }
             if (isNotNull(this.client.socket)) {
-                NetClient.disconnectInstance(this.client);
+                Connection.disconnectInstance(this.client);
             }
         }
     }

@@ -6,8 +6,14 @@ public final class Resources {
    public static boolean initialized;
    private static String[] bundle;
    private static final String[][] BUNDLES = {
-      {"Chọn", "Trở về", "Ngôn ngữ", "Tiếng Việt", "English", "Xoá", "Tiếp", "OK"},
-      {"Select", "Back", "Language", "Tiếng Việt", "English", "Delete", "Next", "OK"},
+      {"Chọn", "Trở về", "Ngôn ngữ", "Tiếng Việt|English", "Xoá", "Tiếp", "OK",
+         "Đăng nhập", "Tài khoản", "Mật khẩu", "Đang tải...", "Không kết nối được máy chủ",
+         "Mất kết nối với máy chủ", "Vào game", "Tên|Cấp", "Tạo", "Tên nhân vật",
+         "Tên|Giới tính|Kiểu tóc", "Nam|Nữ", "Tóc 1|Tóc 2|Tóc 3|Tóc 4", "Tóc 1|Tóc 2|Tóc 3|Tóc 4"},
+      {"Select", "Back", "Language", "Tiếng Việt|English", "Delete", "Next", "OK",
+         "Log in", "Account", "Password", "Loading...", "Cannot reach the server",
+         "Connection to the server lost", "Play", "Name|Level", "Create", "Character name",
+         "Name|Gender|Hair", "Male|Female", "Hair 1|Hair 2|Hair 3|Hair 4", "Hair 1|Hair 2|Hair 3|Hair 4"},
    };
 
    public static String[] getBundle() {

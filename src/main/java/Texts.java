@@ -9,4 +9,17 @@ public final class Texts {
    public static String deleteLabel;
    public static String nextLabel;
    public static String okText;
+   public static String loginLabel;
+   public static String userLabel;
+   public static String passwordLabel;
+   public static String loadingText;
+   public static String connectFailedText;
+   public static String connectionLostText;
+   public static String startText;
+   public static String[] slotInfoLabels;
+   public static String createLabel;
+   public static String nameLabel;
+   public static String[] createCharRows;
+   public static String[] genderNames;
+   public static String[][] hairNames;
 }

@@ -16,6 +16,42 @@ final class GameTestSupport {
    }
 
    /**
+    * Starts the stand-in server on a free port and points the client's setting at it.
+    */
+   static GameServer startServer() throws Exception {
+      GameServer server = new GameServer(0);
+      server.start();
+      System.setProperty("game.host", "127.0.0.1");
+      System.setProperty("game.port", "" + server.port());
+      return server;
+   }
+
+   /**
+    * From the language screen to the login screen: the second row, then fire.
+    */
+   static void toLoginScreen() throws InterruptedException {
+      press(javax.microedition.lcdui.Canvas.KEY_NUM8);
+      press(javax.microedition.lcdui.Canvas.KEY_NUM5);
+   }
+
+   /**
+    * Types into the login screen: user, down, password, then the left soft key.
+    */
+   static void logIn(String user, String password) throws InterruptedException {
+      type(user);
+      press(-2);
+      type(password);
+      press(-6);
+   }
+
+   static void type(String text) throws InterruptedException {
+      for (int i = 0; i < text.length(); ++i) {
+         MainCanvas.instance.keyPressed(text.charAt(i));
+      }
+      Thread.sleep(100);
+   }
+
+   /**
     * A key as the device sends it, then time for two ticks of the loop.
     */
    static void press(int keyCode) throws InterruptedException {
@@ -28,7 +64,11 @@ final class GameTestSupport {
    }
 
    static void waitFor(Condition condition) throws InterruptedException {
-      for (int i = 0; i < 200 && !condition.holds(); ++i) {
+      waitFor(condition, 10000);
+   }
+
+   static void waitFor(Condition condition, int millis) throws InterruptedException {
+      for (int i = 0; i < millis / 50 && !condition.holds(); ++i) {
          Thread.sleep(50);
       }
       if (!condition.holds()) {

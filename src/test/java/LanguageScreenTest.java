@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Starts GameMidlet headless in MicroEmulator and drives the language screen through the canvas.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LanguageScreenTest {
    @BeforeClass
    public static void start() throws Exception {
@@ -16,15 +19,17 @@ public class LanguageScreenTest {
    }
 
    @Test
-   public void startShowsLanguageScreen() {
+   public void a_startShowsLanguageScreen() {
       assertTrue(GameCanvas.currentScreen instanceof LanguageScreen);
    }
 
    @Test
-   public void pickedRowIsStoredAndReadAgain() throws Exception {
-      int first = pick();
+   public void b_pickedRowIsStoredAndReadAgain() throws Exception {
+      int first = pick(1);
       String firstTitle = Texts.languageTitle;
-      int second = pick();
+      assertEquals(GameCanvas.loginScreen, GameCanvas.currentScreen);
+      new LanguageScreen().activate();
+      int second = pick(2);
       assertNotEquals(first, second);
       assertNotEquals(firstTitle, Texts.languageTitle);
       // started again: the stored value is read back from the record store
@@ -32,8 +37,10 @@ public class LanguageScreenTest {
       assertEquals(second, LanguageScreen.getLanguage());
    }
 
-   private static int pick() throws Exception {
-      GameTestSupport.press(Canvas.KEY_NUM8);
+   private static int pick(int moves) throws Exception {
+      for (int i = 0; i < moves; ++i) {
+         GameTestSupport.press(Canvas.KEY_NUM8);
+      }
       GameTestSupport.press(Canvas.KEY_NUM5);
       return LanguageScreen.getLanguage();
    }

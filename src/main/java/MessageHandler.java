@@ -1,0 +1,108 @@
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * The client's incoming messages: reads each answer the server sends and updates the client.
+ * Message ids are the constants here; the requests are built by Service.
+ */
+public final class MessageHandler implements ConnectionListener {
+   public static final byte CHARACTER_LIST = 10;
+   public static final byte SERVER_MESSAGE = 11;
+   public static final byte PART_SETS = 13;
+
+   public final void onPacket(Packet packet) {
+      try {
+         DataInputStream in = packet.getInput();
+         switch (packet.type) {
+         case CHARACTER_LIST:
+            readCharacterList(in);
+            break;
+         case SERVER_MESSAGE:
+            PopupDialog.getInstance().show(in.readUTF());
+            break;
+         case PART_SETS:
+            readPartSets(in);
+            break;
+         }
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+   }
+
+   /**
+    * A count of slots, then for each a presence flag and, when present: name, level, subtitle,
+    * head, body, legs and extra part ids, gender.
+    */
+   private static void readCharacterList(DataInputStream in) throws IOException {
+      CharacterSelectScreen screen = CharacterSelectScreen.initConstants();
+      int count = in.readByte();
+      screen.labels = new String[count];
+      screen.values = new int[count];
+      screen.subtitles = new String[count];
+      screen.topIds = new int[count];
+      screen.midIds = new int[count];
+      screen.botIds = new int[count];
+      screen.extraIds = new int[count];
+      screen.slotKinds = new byte[count];
+      for (int i = 0; i < count; ++i) {
+         if (in.readBoolean()) {
+            screen.labels[i] = in.readUTF();
+            screen.values[i] = in.readInt();
+            screen.subtitles[i] = in.readUTF();
+            screen.topIds[i] = in.readShort();
+            screen.midIds[i] = in.readShort();
+            screen.botIds[i] = in.readShort();
+            screen.extraIds[i] = in.readShort();
+            screen.slotKinds[i] = in.readByte();
+         }
+      }
+      PopupDialog.getInstance().close();
+      GameCanvas.isWaiting = false;
+      screen.activate();
+   }
+
+   /**
+    * A count of part sets, then for each: id, kind, and for every slot of that kind an image id
+    * and an x and y offset.
+    */
+   private static void readPartSets(DataInputStream in) throws IOException {
+      int count = in.readShort();
+      for (int i = 0; i < count; ++i) {
+         int id = in.readShort();
+         SlotGroup part = new SlotGroup(in.readByte());
+         for (int j = 0; j < part.slots.length; ++j) {
+            SlotItem slot = new SlotItem();
+            slot.imageId = in.readShort();
+            slot.offsetX = in.readByte();
+            slot.offsetY = in.readByte();
+            part.slots[j] = slot;
+         }
+         if (id >= GameScreen.parts.length) {
+            SlotGroup[] grown = new SlotGroup[id + 1];
+            System.arraycopy(GameScreen.parts, 0, grown, 0, GameScreen.parts.length);
+            GameScreen.parts = grown;
+         }
+         GameScreen.parts[id] = part;
+      }
+   }
+
+   public final void onDisconnected() {
+      showLogin(Texts.connectFailedText);
+   }
+
+   public final void onConnectionLost() {
+      showLogin(Texts.connectionLostText);
+   }
+
+   /**
+    * Back to the login screen with a message, unless automatic reconnection is on: then the
+    * heartbeat logs in again.
+    */
+   private static void showLogin(String message) {
+      if (!Connection.getInstance().started) {
+         GameCanvas.isWaiting = false;
+         GameCanvas.loginScreen.activate();
+         PopupDialog.getInstance().show(message);
+      }
+   }
+}

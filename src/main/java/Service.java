@@ -1,0 +1,70 @@
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Builds each request and queues it on the connection; the sender thread sends the queue once
+ * the server's key has arrived. Message ids of the requests are the constants here; the answers
+ * are read by MessageHandler.
+ */
+public final class Service {
+   public static final byte LOGIN = 1;
+   public static final byte SELECT_CHARACTER = 2;
+   public static final byte CREATE_CHARACTER = 3;
+   private static Service instance;
+
+   public static Service getInstance() {
+      if (instance == null) {
+         instance = new Service();
+      }
+      return instance;
+   }
+
+   private void send(Packet packet) {
+      Connection.getInstance().enqueue(packet);
+   }
+
+   /**
+    * user, password, client version.
+    */
+   public final void login(String user, String password, String version) {
+      Packet packet = new Packet(LOGIN);
+      try {
+         DataOutputStream out = packet.getOutput();
+         out.writeUTF(user);
+         out.writeUTF(password);
+         out.writeUTF(version);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * the character's name.
+    */
+   public final void selectCharacter(String name) {
+      Packet packet = new Packet(SELECT_CHARACTER);
+      try {
+         packet.getOutput().writeUTF(name);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * name, gender byte, head part id as a short; the server gives body and legs.
+    */
+   public final void createCharacter(String name, int gender, int headId) {
+      Packet packet = new Packet(CREATE_CHARACTER);
+      try {
+         DataOutputStream out = packet.getOutput();
+         out.writeUTF(name);
+         out.writeByte(gender);
+         out.writeShort(headId);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+}

@@ -1,0 +1,325 @@
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * A plain stand-in for the game's server, not the real one: it lets the client run on this
+ * machine. It listens on 127.0.0.1, sends a fresh key (message -27) to each client, reads and
+ * writes the client's framing and cipher, and answers the client's requests from its own small
+ * state: accounts (registered at their first login) with three character slots each. Message ids
+ * and payloads follow the client's Service (requests) and MessageHandler (answers).
+ *
+ * Start: java stubs/GameServer.java [port]   (port 15555 when left out)
+ */
+public final class GameServer {
+   static final byte KEY = -27;
+   static final byte LOGIN = 1;
+   static final byte SELECT_CHARACTER = 2;
+   static final byte CREATE_CHARACTER = 3;
+   static final byte CHARACTER_LIST = 10;
+   static final byte SERVER_MESSAGE = 11;
+   static final byte PART_SETS = 13;
+   static final int SLOTS = 3;
+   // part sets by kind: 0 heads, 1 bodies, 2 legs, 3 extras, and their slot counts
+   static final int[][] PARTS = {{2, 11, 23, 24, 25, 26, 27, 28}, {0, 9}, {1, 10}, {29}};
+   static final int[] SLOT_COUNTS = {8, 18, 10, 2};
+   static final int[] BODIES = {9, 0};
+   static final int[] LEGS = {10, 1};
+   static final int EXTRA = 29;
+
+   static final class Hero {
+      String name;
+      int gender;
+      int head;
+      int level = 1;
+   }
+
+   static final class Account {
+      String password;
+      Hero[] heroes = new Hero[SLOTS];
+      String selected;
+      int logins;
+   }
+
+   final ServerSocket server;
+   final Map<String, Account> accounts = new HashMap<>();
+   final List<Session> sessions = new ArrayList<>();
+   private final Random random = new Random();
+
+   public GameServer(int port) throws IOException {
+      server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+   }
+
+   public static void main(String[] args) throws IOException {
+      GameServer game = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 15555);
+      System.out.println("stand-in game server on 127.0.0.1:" + game.server.getLocalPort());
+      game.run();
+   }
+
+   public int port() {
+      return server.getLocalPort();
+   }
+
+   public void start() {
+      Thread thread = new Thread(this::run, "stand-in server");
+      thread.setDaemon(true);
+      thread.start();
+   }
+
+   public void run() {
+      while (!server.isClosed()) {
+         try {
+            Session session = new Session(server.accept());
+            synchronized (sessions) {
+               sessions.add(session);
+            }
+            Thread thread = new Thread(session, "stand-in session");
+            thread.setDaemon(true);
+            thread.start();
+         } catch (IOException e) {
+            return;
+         }
+      }
+   }
+
+   /** Drops every open link, as a server going down would. */
+   public void dropAll() {
+      synchronized (sessions) {
+         for (Session session : sessions) {
+            session.close();
+         }
+         sessions.clear();
+      }
+   }
+
+   public void stop() throws IOException {
+      server.close();
+      dropAll();
+   }
+
+   public synchronized Account account(String user) {
+      return accounts.get(user);
+   }
+
+   final class Session implements Runnable {
+      final Socket socket;
+      DataInputStream in;
+      DataOutputStream out;
+      byte[] key;
+      int sendIndex;
+      int receiveIndex;
+      Account account;
+
+      Session(Socket socket) {
+         this.socket = socket;
+      }
+
+      void close() {
+         try {
+            socket.close();
+         } catch (IOException ignored) {
+         }
+      }
+
+      public void run() {
+         try {
+            in = new DataInputStream(socket.getInputStream());
+            out = new DataOutputStream(socket.getOutputStream());
+            sendKey();
+            while (true) {
+               byte type = decode(in.readByte());
+               int length = type == -31 ? in.readUnsignedShort()
+                     : (decode(in.readByte()) & 255) << 8 | decode(in.readByte()) & 255;
+               byte[] body = new byte[length];
+               in.readFully(body);
+               for (int i = 0; i < length; ++i) {
+                  body[i] = decode(body[i]);
+               }
+               handle(type, new DataInputStream(new java.io.ByteArrayInputStream(body)));
+            }
+         } catch (IOException e) {
+            close();
+         }
+      }
+
+      /** Plain: n, then n raw bytes; both sides use their running XOR as the key. */
+      void sendKey() throws IOException {
+         byte[] raw = new byte[4 + random.nextInt(8)];
+         random.nextBytes(raw);
+         key = new byte[raw.length];
+         for (int i = 0; i < raw.length; ++i) {
+            key[i] = (byte) (i == 0 ? raw[0] : raw[i] ^ key[i - 1]);
+         }
+         out.writeByte(KEY);
+         out.writeShort(raw.length + 1);
+         out.writeByte(raw.length);
+         out.write(raw);
+         out.flush();
+      }
+
+      byte decode(byte b) {
+         byte plain = (byte) (key[receiveIndex] ^ b);
+         receiveIndex = (receiveIndex + 1) % key.length;
+         return plain;
+      }
+
+      byte encode(byte b) {
+         byte coded = (byte) (key[sendIndex] ^ b);
+         sendIndex = (sendIndex + 1) % key.length;
+         return coded;
+      }
+
+      synchronized void send(byte type, ByteArrayOutputStream body) throws IOException {
+         byte[] bytes = body.toByteArray();
+         out.writeByte(encode(type));
+         out.writeByte(encode((byte) (bytes.length >> 8)));
+         out.writeByte(encode((byte) bytes.length));
+         for (byte b : bytes) {
+            out.writeByte(encode(b));
+         }
+         out.flush();
+      }
+
+      void message(String text) throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         new DataOutputStream(bytes).writeUTF(text);
+         send(SERVER_MESSAGE, bytes);
+      }
+
+      void handle(byte type, DataInputStream body) throws IOException {
+         switch (type) {
+         case LOGIN:
+            login(body.readUTF(), body.readUTF(), body.readUTF());
+            break;
+         case CREATE_CHARACTER:
+            create(body.readUTF(), body.readByte(), body.readShort());
+            break;
+         case SELECT_CHARACTER:
+            select(body.readUTF());
+            break;
+         default:
+            break;
+         }
+      }
+
+      void login(String user, String password, String version) throws IOException {
+         synchronized (GameServer.this) {
+            Account known = accounts.get(user);
+            if (known == null) {
+               known = new Account();
+               known.password = password;
+               accounts.put(user, known);
+            } else if (!known.password.equals(password)) {
+               message("Wrong password for " + user);
+               return;
+            }
+            known.logins++;
+            account = known;
+         }
+         sendPartSets();
+         sendCharacters();
+      }
+
+      void create(String name, int gender, int head) throws IOException {
+         if (account == null) {
+            return;
+         }
+         synchronized (GameServer.this) {
+            if (name.trim().length() == 0) {
+               message("Enter a name");
+               return;
+            }
+            for (Account other : accounts.values()) {
+               for (Hero hero : other.heroes) {
+                  if (hero != null && hero.name.equals(name)) {
+                     message("The name " + name + " is taken");
+                     return;
+                  }
+               }
+            }
+            int free = -1;
+            for (int i = SLOTS - 1; i >= 0; --i) {
+               if (account.heroes[i] == null) {
+                  free = i;
+               }
+            }
+            if (free < 0) {
+               message("No free slot");
+               return;
+            }
+            Hero hero = new Hero();
+            hero.name = name;
+            hero.gender = gender == 1 ? 1 : 0;
+            hero.head = head;
+            account.heroes[free] = hero;
+         }
+         sendCharacters();
+      }
+
+      void select(String name) {
+         if (account == null) {
+            return;
+         }
+         synchronized (GameServer.this) {
+            for (Hero hero : account.heroes) {
+               if (hero != null && hero.name.equals(name)) {
+                  account.selected = name;
+               }
+            }
+         }
+      }
+
+      void sendPartSets() throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         int count = 0;
+         for (int[] ids : PARTS) {
+            count += ids.length;
+         }
+         body.writeShort(count);
+         for (int kind = 0; kind < PARTS.length; ++kind) {
+            for (int id : PARTS[kind]) {
+               body.writeShort(id);
+               body.writeByte(kind);
+               for (int slot = 0; slot < SLOT_COUNTS[kind]; ++slot) {
+                  body.writeShort(id * 100 + slot);
+                  body.writeByte(0);
+                  body.writeByte(0);
+               }
+            }
+         }
+         send(PART_SETS, bytes);
+      }
+
+      void sendCharacters() throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         synchronized (GameServer.this) {
+            body.writeByte(SLOTS);
+            for (Hero hero : account.heroes) {
+               body.writeBoolean(hero != null);
+               if (hero != null) {
+                  body.writeUTF(hero.name);
+                  body.writeInt(hero.level);
+                  body.writeUTF(hero.gender == 0 ? "Nam" : "Nữ");
+                  body.writeShort(hero.head);
+                  body.writeShort(BODIES[hero.gender]);
+                  body.writeShort(LEGS[hero.gender]);
+                  body.writeShort(EXTRA);
+                  body.writeByte(hero.gender);
+               }
+            }
+         }
+         send(CHARACTER_LIST, bytes);
+      }
+   }
+}
