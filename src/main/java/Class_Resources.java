@@ -8,4 +8,13 @@ public final class Class_Resources {
    public static Image buttonSheet;
    public static Image keyBackground;
    public static Image keyHighlight;
+
+   public static void load() {
+      try {
+         keyBackground = Image.createImage("/img/key.png");
+         keyHighlight = Image.createImage("/img/key_pressed.png");
+      } catch (java.io.IOException e) {
+         Utils.printStackTrace(e);
+      }
+   }
 }

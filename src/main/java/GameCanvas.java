@@ -102,7 +102,22 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       }
    }
 
+   /**
+    * A message popup takes the next key or tap and closes; the loading popup stays while the
+    * client waits for an answer.
+    */
+   private static boolean closedPopup() {
+      if (PopupDialog.getInstance().visible && !isWaiting) {
+         PopupDialog.getInstance().close();
+         return true;
+      }
+      return false;
+   }
+
    public final void onKeyPressed(int keyCode) {
+      if (closedPopup()) {
+         return;
+      }
       int index = -1;
       if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
          index = keyCode - Canvas.KEY_NUM0;
@@ -147,6 +162,9 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    }
 
    public final void onPointerPressed(int x, int y) {
+      if (closedPopup()) {
+         return;
+      }
       pointerX = x;
       pointerY = y;
       pointerDown = true;

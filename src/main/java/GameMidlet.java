@@ -16,6 +16,7 @@ public class GameMidlet extends MIDlet {
       }
       instance = this;
       GameFont.load();
+      Class_Resources.load();
       Utils.initTables();
       Settings.load();
       Connection.getInstance().setListener(new MessageHandler());

@@ -67,6 +67,7 @@ public final class LoginScreen extends Class_Screen implements EventHandler {
          Connection.getInstance().connect(Config.server.host, Config.server.port);
          Service.getInstance().login(Config.userName, Config.password, "2.1.1");
          GameCanvas.showLoading(Texts.loadingText);
+         GameCanvas.isWaiting = true;
       }
    }
 

@@ -18,6 +18,7 @@ public final class MessageHandler implements ConnectionListener {
             readCharacterList(in);
             break;
          case SERVER_MESSAGE:
+            GameCanvas.isWaiting = false;
             PopupDialog.getInstance().show(in.readUTF());
             break;
          case PART_SETS:

@@ -1,0 +1,88 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Character creation and selection through the screens' own keys and taps, against the stand-in.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CharacterTest {
+   private static GameServer server;
+
+   @BeforeClass
+   public static void start() throws Exception {
+      server = GameTestSupport.startServer();
+      GameTestSupport.startMidlet();
+      GameTestSupport.toLoginScreen();
+      logIn();
+   }
+
+   private static void logIn() throws Exception {
+      GameTestSupport.logIn("cara", "pw");
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
+   }
+
+   @Test
+   public void a_backFromCreateWithoutCharactersGoesToLogin() throws Exception {
+      GameTestSupport.press(-6);
+      assertEquals(GameCanvas.loginScreen, GameCanvas.currentScreen);
+      assertFalse(Connection.getInstance().isConnected());
+      // the fields keep what was typed: log in again as the same account
+      GameTestSupport.press(-6);
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
+      assertEquals(2, server.account("cara").logins);
+   }
+
+   @Test
+   public void b_emptyNameIsAnsweredByTheServer() throws Exception {
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> PopupDialog.getInstance().visible && !Texts.loadingText.equals(PopupDialog.getInstance().text));
+      assertTrue(GameCanvas.currentScreen instanceof CreateCharScreen);
+      assertNull(server.account("cara").heroes[0]);
+      GameTestSupport.press(-2); // closes the message
+   }
+
+   @Test
+   public void c_createdCharacterShowsOnSelect() throws Exception {
+      GameTestSupport.type("Hero");
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
+      CharacterSelectScreen select = CharacterSelectScreen.initConstants();
+      GameServer.Hero hero = server.account("cara").heroes[0];
+      assertEquals("Hero", select.labels[0]);
+      assertEquals(hero.head, select.topIds[0]);
+      // body and legs follow the gender, as the create screen draws them
+      assertEquals(hero.gender == 0 ? 9 : 0, select.midIds[0]);
+      assertEquals(hero.gender == 0 ? 10 : 1, select.botIds[0]);
+      assertNotNull(GameScreen.parts[hero.head]);
+   }
+
+   @Test
+   public void d_tapOnTheCellSelectsTheCharacter() throws Exception {
+      int x = GameCanvas.screenWidth / 6;
+      int y = GameCanvas.halfScreenHeight;
+      MainCanvas.instance.pointerPressed(x, y);
+      Thread.sleep(150);
+      MainCanvas.instance.pointerReleased(x, y);
+      GameTestSupport.waitFor(() -> "Hero".equals(server.account("cara").selected));
+      assertEquals("Hero", CharacterSelectScreen.currentLevel);
+      assertTrue(GameCanvas.isWaiting);
+      assertEquals(Texts.loadingText, PopupDialog.getInstance().text);
+   }
+
+   @Test
+   public void e_backFromSelectClosesTheConnection() throws Exception {
+      GameCanvas.isWaiting = false;
+      PopupDialog.getInstance().close();
+      GameTestSupport.press(-7);
+      assertEquals(GameCanvas.loginScreen, GameCanvas.currentScreen);
+      assertFalse(Connection.getInstance().isConnected());
+   }
+}
