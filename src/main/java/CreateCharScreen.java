@@ -166,7 +166,7 @@ public final class CreateCharScreen
                             int arrowImage = constants3[41];
                             int arrowX = GameScreen.popupX + constants3[13];
                             // arrows blink by one pixel with the game tick
-                            int offset = GameCanvas.tick % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
+                            int offset = GameCanvas.frameCount % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
 
                             // Both arrows move one pixel inward on 4 of every 7 ticks (tick % 7
                             // above 3). Row 2 at spacing 40 sits at popupY + 76 + 80 - 5 = 151.
@@ -174,7 +174,7 @@ public final class CreateCharScreen
 
                             arrowImage = constants3[41];
                             arrowX = GameScreen.popupX + GameScreen.popupWidth - constants3[44];
-                            offset = GameCanvas.tick % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
+                            offset = GameCanvas.frameCount % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
 
                             ImageCache.drawImage(canvas, arrowImage, arrowX - offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[1], Class_Anchors.level);
                         }
@@ -391,8 +391,8 @@ public final class CreateCharScreen
     {
         // The start choice comes from the tick, e.g. tick 13 gives gender 1, hair 1; the ranges 2
         // and 4 match typeIndices and the imageTable rows.
-        rowIndex = GameCanvas.tick % constants3[0];
-        frameIndex = GameCanvas.tick % constants3[2];
+        rowIndex = GameCanvas.frameCount % constants3[0];
+        frameIndex = GameCanvas.frameCount % constants3[2];
         super.activate();
     }
 

@@ -36,7 +36,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static EventHandler listener;
    public static Object pendingAction;
    public static int mode;
-   public static int tick;
+   public static int frameCount;
    public static int variant;
    private final ScaledGraphics surface = new ScaledGraphics();
    private boolean running;
@@ -208,13 +208,16 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
     * for one tick only.
     */
    public static void update() {
-      ++tick;
+      ++frameCount;
+      boolean released = pointerReleased;
       Class_Screen screen = currentScreen;
       if (screen != null) {
          screen.moveSelection();
          screen.onHide();
       }
-      pointerReleased = false;
+      if (released) {
+         pointerReleased = false;
+      }
    }
 
    public final void run() {
