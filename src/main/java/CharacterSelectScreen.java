@@ -113,16 +113,16 @@ public final class CharacterSelectScreen extends Class_Screen implements EventHa
 					// fall back to the default part set when a part image is not available
 					if(cok.slots[j] == null || !ImageCache.isImageLoaded(cok.slots[j].imageId))
 					{
-						Player.getInstance();
-						cok = Player.getDefaultPartSet(this.slotKinds[i]);
+						GameChar.getInstance();
+						cok = GameChar.getDefaultPartSet(this.slotKinds[i]);
 						break;
 					}
 					j++;
 				} while(true);
 			} else
 			{
-				Player.getInstance();
-				cok = Player.getDefaultPartSet(this.slotKinds[i]);
+				GameChar.getInstance();
+				cok = GameChar.getDefaultPartSet(this.slotKinds[i]);
 			}
 			int dx = this.originX + i * (this.cellWidth + this.gap) + this.cellWidth / constants5[18];
 			int dy = constants5[21];
@@ -134,10 +134,10 @@ public final class CharacterSelectScreen extends Class_Screen implements EventHa
 				// Parts are drawn extra, mid, bottom, then top, so the top set ends up in front.
 				// Each coordinateTable row gives the slot to draw, an x offset that is added and a
 				// y offset that is subtracted. The slot's own offsets are then added.
-				ImageCache.drawImage(g, cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageCache.drawImage(g, cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageCache.drawImage(g, cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageCache.drawImage(g, cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
 				// On key devices only the selected slot's details are shown, centred above the
 				// row.
 				if(this.selected == i)
@@ -149,10 +149,10 @@ public final class CharacterSelectScreen extends Class_Screen implements EventHa
 			} else
 			{
 				dy = this.originY + this.cellHeight / constants5[18] - constants5[7];
-				ImageCache.drawImage(g, cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[Player.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageCache.drawImage(g, cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[Player.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageCache.drawImage(g, cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[Player.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				ImageCache.drawImage(g, cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + Player.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - Player.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[Player.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				ImageCache.drawImage(g, cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
 				GameFont.titleFont.drawString(g, this.labels[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[7], constants5[18]);
 				GameFont.normal.drawString(g, Texts.slotInfoLabels[constants5[0]] + ": " + this.values[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[29], constants5[18]);
 				// The subtitle is drawn only on screens wider than this, where there is room for a

@@ -147,14 +147,14 @@ public final class CreateCharScreen
             int originFlag = constants3[4];
 
             // Body, legs, then head, so each later part paints over the earlier ones.
-            ImageCache.drawImage(canvas, bodyPart.slots[Player.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].imageId, j + Player.coordinateTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[Player.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetX,
-                    k - Player.coordinateTable[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[Player.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetY, constants3[1], constants3[1]);
+            ImageCache.drawImage(canvas, bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetX,
+                    k - GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
-            ImageCache.drawImage(canvas, legPart.slots[Player.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].imageId, j + Player.coordinateTable[constants3[1]][constants3[0]][constants3[4]] + legPart.slots[Player.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetX,
-                    k - Player.coordinateTable[constants3[1]][constants3[0]][constants3[0]] + legPart.slots[Player.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetY, constants3[1], constants3[1]);
+            ImageCache.drawImage(canvas, legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[4]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetX,
+                    k - GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[0]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
-            ImageCache.drawImage(canvas, headPart.slots[Player.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].imageId, j + Player.coordinateTable[constants3[1]][constants3[1]][constants3[4]] + headPart.slots[Player.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetX,
-                    k - Player.coordinateTable[constants3[1]][constants3[1]][constants3[0]] + headPart.slots[Player.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetY, constants3[1], constants3[1]);
+            ImageCache.drawImage(canvas, headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[4]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetX,
+                    k - GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[0]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
             int arrowFlag = constants3[4];
             // Arrows are drawn only without touch input.

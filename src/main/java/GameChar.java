@@ -2,17 +2,17 @@
  * My character. coordinateTable gives, for each pose and part (0 head, 1 body, 2 legs, 3 extra),
  * the slot of the part set to draw, the x offset added and the y offset subtracted.
  */
-public final class Player extends Entity {
+public final class GameChar extends Entity {
    public static int[][][] coordinateTable = {
       {{0, 0, 34}, {0, 0, 20}, {0, 0, 8}, {0, 0, 20}},
    };
    // the first head of each gender on the create screen
    private static final int[] DEFAULT_HEADS = {11, 2};
-   private static Player instance;
+   private static GameChar instance;
 
-   public static Player getInstance() {
+   public static GameChar getInstance() {
       if (instance == null) {
-         instance = new Player();
+         instance = new GameChar();
       }
       return instance;
    }
