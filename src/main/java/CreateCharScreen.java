@@ -147,13 +147,13 @@ public final class CreateCharScreen
             int originFlag = constants3[4];
 
             // Body, legs, then head, so each later part paints over the earlier ones.
-            ImageCache.drawImage(canvas, bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetX,
+            EffectPainter.drawEffect(canvas, bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetX,
                     k - GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
-            ImageCache.drawImage(canvas, legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[4]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetX,
+            EffectPainter.drawEffect(canvas, legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[4]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetX,
                     k - GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[0]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
-            ImageCache.drawImage(canvas, headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[4]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetX,
+            EffectPainter.drawEffect(canvas, headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[4]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetX,
                     k - GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[0]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
             int arrowFlag = constants3[4];
@@ -170,13 +170,13 @@ public final class CreateCharScreen
 
                             // Both arrows move one pixel inward on 4 of every 7 ticks (tick % 7
                             // above 3). Row 2 at spacing 40 sits at popupY + 76 + 80 - 5 = 151.
-                            ImageCache.drawImage(canvas, arrowImage, arrowX + offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[0], Class_Anchors.level);
+                            EffectPainter.drawEffect(canvas, arrowImage, arrowX + offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[0], Class_Anchors.level);
 
                             arrowImage = constants3[41];
                             arrowX = GameScreen.popupX + GameScreen.popupWidth - constants3[44];
                             offset = GameCanvas.frameCount % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
 
-                            ImageCache.drawImage(canvas, arrowImage, arrowX - offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[1], Class_Anchors.level);
+                            EffectPainter.drawEffect(canvas, arrowImage, arrowX - offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[1], Class_Anchors.level);
                         }
                     }
             }

@@ -49,7 +49,7 @@ public final class SpeechBubble extends Overlay
         g.fillRoundRect(i - textWidth / constants[10] - constants[2], (j - offsetY - constants[11] + lineOffset) - rows.length * constants[12] - constants[5], textWidth + constants[10], (rows.length + constants[2]) * constants[12] + constants[2], constants[12], constants[12]);
         g.setColor(constants[1]);
         g.drawRoundRect(i - textWidth / constants[10] - constants[2], (j - offsetY - constants[11] + lineOffset) - rows.length * constants[12] - constants[5], textWidth + constants[2], (rows.length + constants[2]) * constants[12], constants[12], constants[12]);
-        ImageCache.drawImage(g, constants[13], i - constants[14], j - offsetY - constants[11] + lineOffset + constants[10], constants[1], constants[15]);
+        EffectPainter.drawEffect(g, constants[13], i - constants[14], j - offsetY - constants[11] + lineOffset + constants[10], constants[1], constants[15]);
         int k = constants[1];
         "".length();
         if("   ".length() < -" ".length())
