@@ -4,20 +4,25 @@ public final class SpriteData
 {
     private static int[] constants;
     public String name;
-    public byte state;
-    public SpritePart[] parts;
+    public byte moveMode;
+    public SpriteRegion[] parts;
     public FrameData[] frames;
     public Image[] images;
     public byte[] bits;
     public int count;
     public byte flags;
-    public byte type;
+    public byte range;
     public byte[] extra;
     public byte[] buffer;
     public short bufferSize;
     public byte[][] rows;
     public byte format;
-    public byte[][] palettes;
+    public byte[][] attackFrames;
+    // the template's id, the sprite frames of walking, the walking step and the full hp
+    public int attackType;
+    public byte[] idleFrames;
+    public byte speed;
+    public int maxHealth;
     
     /**
      * Starts with four unallocated rows, a four-byte buffer and format 0. All other arrays stay
