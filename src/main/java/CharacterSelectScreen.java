@@ -113,7 +113,7 @@ public final class CharacterSelectScreen extends Class_Screen implements EventHa
 					// fall back to the default part set when a part image is not available
 					if(cok.slots[j] == null || !ImageCache.isImageLoaded(cok.slots[j].imageId))
 					{
-						GameChar.getInstance();
+						GameChar.getMyChar();
 						cok = GameChar.getDefaultPartSet(this.slotKinds[i]);
 						break;
 					}
@@ -121,7 +121,7 @@ public final class CharacterSelectScreen extends Class_Screen implements EventHa
 				} while(true);
 			} else
 			{
-				GameChar.getInstance();
+				GameChar.getMyChar();
 				cok = GameChar.getDefaultPartSet(this.slotKinds[i]);
 			}
 			int dx = this.originX + i * (this.cellWidth + this.gap) + this.cellWidth / constants5[18];

@@ -10,7 +10,7 @@ public final class GameChar extends Entity {
    private static final int[] DEFAULT_HEADS = {11, 2};
    private static GameChar instance;
 
-   public static GameChar getInstance() {
+   public static GameChar getMyChar() {
       if (instance == null) {
          instance = new GameChar();
       }

@@ -1551,7 +1551,7 @@ public final class Mob extends Entity {
             int labelY = posYCopy;
             // The health bar and the labels above it are drawn only for the mob equal to the
             // world's owner2, and only while state is at least constants[4].
-            if (isNotNull(GameChar.getInstance().owner2) && isNonZero2(GameChar.getInstance().owner2.equals(this) ? 1 : 0) && notEquals(this.state, constants[4])) {
+            if (isNotNull(GameChar.getMyChar().owner2) && isNonZero2(GameChar.getMyChar().owner2.equals(this) ? 1 : 0) && notEquals(this.state, constants[4])) {
                 if (isNonZero2(this.active ? 1 : 0)) {
                     // The bar's maximum is the larger of delay and currentHp, so percent stays
                     // within 0..100 for non-negative hit points. The multiply uses 100L so large
@@ -2488,8 +2488,8 @@ public final class Mob extends Entity {
                                 }
                             }
                         }
-                    } else if (isNotNull(GameChar.getInstance()) && isNotNull(GameChar.getInstance().vehicle)) {
-                        if (greaterThan(GameChar.getInstance().vehicle.stats.speed, constants[65])) {
+                    } else if (isNotNull(GameChar.getMyChar()) && isNotNull(GameChar.getMyChar().vehicle)) {
+                        if (greaterThan(GameChar.getMyChar().vehicle.stats.speed, constants[65])) {
                             if (isZero(GameCanvas.frameCount % constants[10])) {
                                 if (greaterThan(drift, constants[4])) {
                                     drift += constants[6];
@@ -2895,7 +2895,7 @@ public final class Mob extends Entity {
                                             } else if (equalTo(getType().attackType, constants[96])) {
                                                 Effects.spawnOn(constants[97], target, constants[3]);
                                             } else if (equalTo(getType().attackType, constants[98])) {
-                                                if (isSame(target, GameChar.getInstance())) {
+                                                if (isSame(target, GameChar.getMyChar())) {
                                                     World.playerHitFlag = constants[4];
                                                 }
                                                 World.playerHitTimer = constants[1];
@@ -2903,7 +2903,7 @@ public final class Mob extends Entity {
                                                 Effects.spawn(constants[99], target.x - constants[41], targetY + TileMap.groundOffset, constants[5]);
                                                 Effects.spawn(constants[99], target.x + constants[41], targetY + TileMap.groundOffset, constants[5]);
                                             } else if (equalTo(getType().attackType, constants[100])) {
-                                                if (isSame(target, GameChar.getInstance())) {
+                                                if (isSame(target, GameChar.getMyChar())) {
                                                     World.playerHitFlag = constants[4];
                                                     World.playerHitTimer = constants[1];
                                                 }
@@ -2924,7 +2924,7 @@ public final class Mob extends Entity {
                                                 }
                                                 Effects.spawnOn(constants[106], target, constants[5]);
                                             } else if (equalTo(getType().attackType, constants[107])) {
-                                                if (isSame(target, GameChar.getInstance())) {
+                                                if (isSame(target, GameChar.getMyChar())) {
                                                     World.playerHitFlag = constants[4];
                                                     World.playerHitTimer = constants[1];
                                                 }
@@ -3003,7 +3003,7 @@ public final class Mob extends Entity {
                                                             Effects.spawnOn(constants[106], target, constants[4]);
                                                         }
                                                     } else {
-                                                        if (isSame(target, GameChar.getInstance())) {
+                                                        if (isSame(target, GameChar.getMyChar())) {
                                                             World.playerHitFlag = constants[4];
                                                             World.playerHitTimer = constants[1];
                                                         }
@@ -3023,7 +3023,7 @@ public final class Mob extends Entity {
                                                     Effects.spawnOn(constants[108], target, constants[4]);
                                                 }
                                             } else {
-                                                if (isSame(target, GameChar.getInstance())) {
+                                                if (isSame(target, GameChar.getMyChar())) {
                                                     World.playerHitFlag = constants[4];
                                                     World.playerHitTimer = constants[1];
                                                 }
@@ -3055,7 +3055,7 @@ public final class Mob extends Entity {
                                                         hitPending = constants[1] != 0;
                                                         target.takeHit(damage, damageBonus, active, getType().attackType);
                                                     } else if (equalTo(getType().attackType, constants[104])) {
-                                                        if (isSame(target, GameChar.getInstance())) {
+                                                        if (isSame(target, GameChar.getMyChar())) {
                                                             World.playerHitFlag = constants[4];
                                                             World.playerHitTimer = constants[1];
                                                         }
@@ -3136,7 +3136,7 @@ public final class Mob extends Entity {
                                                                         projectileKind, getType().attackType, damage, damageBonus, target);
                                                             }
                                                         } else {
-                                                            if (isSame(target, GameChar.getInstance())) {
+                                                            if (isSame(target, GameChar.getMyChar())) {
                                                                 World.playerHitFlag = constants[4];
                                                                 World.playerHitTimer = constants[1];
                                                             }
@@ -3145,7 +3145,7 @@ public final class Mob extends Entity {
                                                             target.takeHit(damage, damageBonus, active, getType().attackType);
                                                         }
                                                     } else {
-                                                        if (isSame(target, GameChar.getInstance())) {
+                                                        if (isSame(target, GameChar.getMyChar())) {
                                                             World.playerHitFlag = constants[4];
                                                             World.playerHitTimer = constants[1];
                                                         }
@@ -3895,19 +3895,19 @@ public final class Mob extends Entity {
      */
     public final void playSkillEffect() {
         if (isEqual(this.stateIndex, constants[100])) {
-            EffectManager.spawnOnTarget(constants[132], GameChar.getInstance(), constants[4]);
+            EffectManager.spawnOnTarget(constants[132], GameChar.getMyChar(), constants[4]);
         } else if (isEqual(this.stateIndex, constants[98])) {
-            EffectManager.spawnOnTarget(constants[99], GameChar.getInstance(), constants[4]);
+            EffectManager.spawnOnTarget(constants[99], GameChar.getMyChar(), constants[4]);
         } else if (isEqual(this.stateIndex, constants[104])) {
-            EffectManager.spawnOnTarget(constants[106], GameChar.getInstance(), constants[4]);
+            EffectManager.spawnOnTarget(constants[106], GameChar.getMyChar(), constants[4]);
         } else if (isEqual(this.stateIndex, constants[107])) {
-            EffectManager.spawnOnTarget(constants[108], GameChar.getInstance(), constants[4]);
+            EffectManager.spawnOnTarget(constants[108], GameChar.getMyChar(), constants[4]);
         } else if (isNotEqual(this.stateIndex, constants[109]) && isNotEqual(this.stateIndex, constants[110])) {
             // Ids constants[111] to constants[114] all spawn constants[139].
             if (isNotEqual(this.stateIndex, constants[111]) && isNotEqual(this.stateIndex, constants[112])) {
                 if (isNotEqual(this.stateIndex, constants[113]) && isNotEqual(this.stateIndex, constants[114])) {
                     if (isEqual(this.stateIndex, constants[115])) {
-                        EffectManager.spawnOnTarget(constants[134], GameChar.getInstance(), constants[4]);
+                        EffectManager.spawnOnTarget(constants[134], GameChar.getMyChar(), constants[4]);
                     } else if (isNotEqual(this.stateIndex, constants[117]) && isNotEqual(this.stateIndex, constants[118])) {
                         if (isEqual(this.stateIndex, constants[92])) {
                             EffectManager.spawnOnTarget(constants[173], this.target, constants[4]);
@@ -3918,15 +3918,15 @@ public final class Mob extends Entity {
                         EffectManager.spawnOnTarget(constants[138], this.target, constants[4]);
                     }
                 } else {
-                    EffectManager.spawnOnTarget(constants[139], GameChar.getInstance(), constants[4]);
+                    EffectManager.spawnOnTarget(constants[139], GameChar.getMyChar(), constants[4]);
                 }
             } else {
-                EffectManager.spawnOnTarget(constants[139], GameChar.getInstance(), constants[4]);
+                EffectManager.spawnOnTarget(constants[139], GameChar.getMyChar(), constants[4]);
             }
         } else {
             // Ids constants[109] and constants[110] pass constants[5] instead of constants[4] as the
             // last argument.
-            EffectManager.spawnOnTarget(constants[140], GameChar.getInstance(), constants[5]);
+            EffectManager.spawnOnTarget(constants[140], GameChar.getMyChar(), constants[5]);
         }
     }
 
