@@ -15,8 +15,9 @@ import java.util.Random;
  * A plain stand-in for the game's server, not the real one: it lets the client run on this
  * machine. It listens on 127.0.0.1, sends a fresh key (message -27) to each client, reads and
  * writes the client's framing and cipher, and answers the client's requests from its own small
- * state: accounts (registered at their first login) with three character slots each. Message ids
- * and payloads follow the client's Service (requests) and MessageHandler (answers).
+ * state: accounts (registered at their first login) with three character slots each, and one map
+ * where a chosen character arrives and moves. Message ids and payloads follow the client's
+ * Service (requests) and MessageHandler (answers).
  *
  * Start: java stubs/GameServer.java [port]   (port 15555 when left out)
  */
@@ -25,6 +26,8 @@ public final class GameServer {
    static final byte LOGIN = 1;
    static final byte SELECT_CHARACTER = 2;
    static final byte CREATE_CHARACTER = 3;
+   static final byte MOVE = 4;
+   static final byte ENTER_GAME = 12;
    static final byte CHARACTER_LIST = 10;
    static final byte SERVER_MESSAGE = 11;
    static final byte PART_SETS = 13;
@@ -35,18 +38,28 @@ public final class GameServer {
    static final int[] BODIES = {9, 0};
    static final int[] LEGS = {10, 1};
    static final int EXTRA = 29;
+   // the one map: id, zone, size in pixels, and where characters arrive
+   static final int MAP_ID = 1;
+   static final int ZONE_ID = 0;
+   static final int MAP_WIDTH = 480;
+   static final int MAP_HEIGHT = 240;
+   static final int SPAWN_X = 100;
+   static final int SPAWN_Y = 200;
 
    static final class Hero {
       String name;
       int gender;
       int head;
       int level = 1;
+      int x = SPAWN_X;
+      int y = SPAWN_Y;
    }
 
    static final class Account {
       String password;
       Hero[] heroes = new Hero[SLOTS];
       String selected;
+      Hero playing;
       int logins;
    }
 
@@ -206,6 +219,9 @@ public final class GameServer {
          case SELECT_CHARACTER:
             select(body.readUTF());
             break;
+         case MOVE:
+            move(body.readShort(), body.readShort());
+            break;
          default:
             break;
          }
@@ -265,16 +281,43 @@ public final class GameServer {
          sendCharacters();
       }
 
-      void select(String name) {
+      void select(String name) throws IOException {
          if (account == null) {
             return;
          }
+         Hero chosen = null;
          synchronized (GameServer.this) {
             for (Hero hero : account.heroes) {
                if (hero != null && hero.name.equals(name)) {
                   account.selected = name;
+                  account.playing = hero;
+                  chosen = hero;
                }
             }
+         }
+         if (chosen != null) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream body = new DataOutputStream(bytes);
+            body.writeShort(MAP_ID);
+            body.writeByte(ZONE_ID);
+            body.writeShort(MAP_WIDTH);
+            body.writeShort(MAP_HEIGHT);
+            body.writeUTF(chosen.name);
+            body.writeInt(chosen.level);
+            body.writeShort(chosen.x);
+            body.writeShort(chosen.y);
+            send(ENTER_GAME, bytes);
+         }
+      }
+
+      /** The playing character goes where the client says, kept inside the map. */
+      void move(int x, int y) {
+         if (account == null || account.playing == null) {
+            return;
+         }
+         synchronized (GameServer.this) {
+            account.playing.x = Math.max(0, Math.min(MAP_WIDTH, x));
+            account.playing.y = Math.max(0, Math.min(MAP_HEIGHT, y));
          }
       }
 

@@ -1,8 +1,10 @@
 /**
- * My character. coordinateTable gives, for each pose and part (0 head, 1 body, 2 legs, 3 extra),
+ * A character on the map; getMyChar is mine. coordinateTable gives, for each pose and part (0 head, 1 body, 2 legs, 3 extra),
  * the slot of the part set to draw, the x offset added and the y offset subtracted.
  */
 public final class GameChar extends Entity {
+   public String name;
+   public int level;
    public static int[][][] coordinateTable = {
       {{0, 0, 34}, {0, 0, 20}, {0, 0, 8}, {0, 0, 20}},
    };

@@ -1,13 +1,27 @@
 /**
- * The game screen, to which the chat panel hands what is typed. Its statics hold the character
- * part sets by id and the popup panel's place and size.
+ * The game screen: the map I am on with my character, whom the arrow keys (or 2/4/6/8) move a
+ * step at a time; each step goes to the server. The camera keeps my character in the middle
+ * where the map allows. Its statics also hold the character part sets by id and the popup
+ * panel's place and size.
  */
-public abstract class GameScreen extends Class_Screen {
+public class GameScreen extends Class_Screen {
    public static SlotGroup[] parts = new SlotGroup[0];
    public static int popupX;
    public static int popupY;
    public static int popupWidth;
    public static int popupHeight;
+   public static int cameraX;
+   public static int cameraY;
+   // how far one key press moves my character
+   private static final int STEP = 8;
+   private static GameScreen instance;
+
+   public static GameScreen getInstance() {
+      if (instance == null) {
+         instance = new GameScreen();
+      }
+      return instance;
+   }
 
    public static void setPopupSize(int width, int height) {
       popupWidth = width;
@@ -20,7 +34,64 @@ public abstract class GameScreen extends Class_Screen {
    public static void beforeSendMessage() {
    }
 
-   public abstract void sendChat(String text, String recipient);
+   public final void moveSelection() {
+      GameChar me = GameChar.getMyChar();
+      int x = me.x;
+      int y = me.y;
+      if (GameCanvas.keys[4]) {
+         x -= STEP;
+      }
+      if (GameCanvas.keys[6]) {
+         x += STEP;
+      }
+      if (GameCanvas.keys[2]) {
+         y -= STEP;
+      }
+      if (GameCanvas.keys[8]) {
+         y += STEP;
+      }
+      x = Math.max(0, Math.min(MapControl.widthPixels, x));
+      y = Math.max(0, Math.min(MapControl.heightPixels, y));
+      if (x != me.x || y != me.y) {
+         me.x = x;
+         me.y = y;
+         Service.getInstance().moveTo(x, y);
+      }
+      super.moveSelection();
+      GameCanvas.clearInput();
+   }
 
-   public abstract void closeChat();
+   public final void onHide() {
+      cameraX = Math.max(0, Math.min(MapControl.widthPixels - GameCanvas.screenWidth, GameChar.getMyChar().x - GameCanvas.centerX));
+      cameraY = Math.max(0, Math.min(MapControl.heightPixels - GameCanvas.screenHeight, GameChar.getMyChar().y - GameCanvas.halfScreenHeight));
+   }
+
+   /**
+    * The map ground (its art is missing: a plain colour), then my character's name where it
+    * stands.
+    */
+   public final void paint(ScaledGraphics g) {
+      g.setColor(0);
+      g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+      g.setColor(0x3A5F0B);
+      g.fillRect(-cameraX, -cameraY, MapControl.widthPixels, MapControl.heightPixels);
+      GameChar me = GameChar.getMyChar();
+      GameFont.normal.drawString(g, me.name, me.x - cameraX, me.y - cameraY - GameFont.normal.lineHeight(), 2);
+      super.paint(g);
+   }
+
+   /**
+    * No recipient: to everyone on the map; else to that player.
+    */
+   public void sendChat(String text, String recipient) {
+      if (recipient == null) {
+         Service.getInstance().chat(text);
+      } else {
+         Service.getInstance().sendPrivateChat(recipient, text);
+      }
+   }
+
+   public void closeChat() {
+      ChatPanel.getInstance().visible = false;
+   }
 }

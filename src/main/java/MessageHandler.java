@@ -8,6 +8,7 @@ import java.io.IOException;
 public final class MessageHandler implements ConnectionListener {
    public static final byte CHARACTER_LIST = 10;
    public static final byte SERVER_MESSAGE = 11;
+   public static final byte ENTER_GAME = 12;
    public static final byte PART_SETS = 13;
 
    public final void onPacket(Packet packet) {
@@ -20,6 +21,9 @@ public final class MessageHandler implements ConnectionListener {
          case SERVER_MESSAGE:
             GameCanvas.isWaiting = false;
             PopupDialog.getInstance().show(in.readUTF());
+            break;
+         case ENTER_GAME:
+            readEnterGame(in);
             break;
          case PART_SETS:
             readPartSets(in);
@@ -60,6 +64,25 @@ public final class MessageHandler implements ConnectionListener {
       PopupDialog.getInstance().close();
       GameCanvas.isWaiting = false;
       screen.activate();
+   }
+
+   /**
+    * The map (id, zone, width and height in pixels), then my character: name, level, x, y. The
+    * game screen opens on it.
+    */
+   private static void readEnterGame(DataInputStream in) throws IOException {
+      MapControl.mapId = in.readShort();
+      MapControl.zoneId = in.readByte();
+      MapControl.widthPixels = in.readShort();
+      MapControl.heightPixels = in.readShort();
+      GameChar me = GameChar.getMyChar();
+      me.name = in.readUTF();
+      me.level = in.readInt();
+      me.x = in.readShort();
+      me.y = in.readShort();
+      PopupDialog.getInstance().close();
+      GameCanvas.isWaiting = false;
+      GameScreen.getInstance().activate();
    }
 
    /**

@@ -10,6 +10,9 @@ public final class Service {
    public static final byte LOGIN = 1;
    public static final byte SELECT_CHARACTER = 2;
    public static final byte CREATE_CHARACTER = 3;
+   public static final byte MOVE = 4;
+   public static final byte CHAT = 5;
+   public static final byte PRIVATE_CHAT = 6;
    private static Service instance;
 
    public static Service getInstance() {
@@ -62,6 +65,47 @@ public final class Service {
          out.writeUTF(name);
          out.writeByte(gender);
          out.writeShort(headId);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * my character's new place on the map: x and y as shorts.
+    */
+   public final void moveTo(int x, int y) {
+      Packet packet = new Packet(MOVE);
+      try {
+         packet.getOutput().writeShort(x);
+         packet.getOutput().writeShort(y);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * a line for everyone on the map.
+    */
+   public final void chat(String text) {
+      Packet packet = new Packet(CHAT);
+      try {
+         packet.getOutput().writeUTF(text);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * a line for one player: name, then text.
+    */
+   public final void sendPrivateChat(String to, String text) {
+      Packet packet = new Packet(PRIVATE_CHAT);
+      try {
+         packet.getOutput().writeUTF(to);
+         packet.getOutput().writeUTF(text);
       } catch (IOException e) {
          Utils.printStackTrace(e);
       }

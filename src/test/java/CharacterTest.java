@@ -65,24 +65,34 @@ public class CharacterTest {
    }
 
    @Test
-   public void d_tapOnTheCellSelectsTheCharacter() throws Exception {
+   public void d_backFromSelectClosesTheConnection() throws Exception {
+      GameTestSupport.press(-7);
+      assertEquals(GameCanvas.loginScreen, GameCanvas.currentScreen);
+      assertFalse(Connection.getInstance().isConnected());
+      GameTestSupport.press(-6);
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
+   }
+
+   @Test
+   public void e_tapOnTheCellEntersTheGame() throws Exception {
       int x = GameCanvas.screenWidth / 6;
       int y = GameCanvas.halfScreenHeight;
       MainCanvas.instance.pointerPressed(x, y);
       Thread.sleep(150);
       MainCanvas.instance.pointerReleased(x, y);
-      GameTestSupport.waitFor(() -> "Hero".equals(server.account("cara").selected));
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
+      assertEquals("Hero", server.account("cara").selected);
       assertEquals("Hero", CharacterSelectScreen.currentLevel);
-      assertTrue(GameCanvas.isWaiting);
-      assertEquals(Texts.loadingText, PopupDialog.getInstance().text);
+      assertEquals("Hero", GameChar.getMyChar().name);
+      assertEquals(GameServer.MAP_ID, MapControl.mapId);
+      assertEquals(GameServer.SPAWN_X, GameChar.getMyChar().x);
+      assertFalse(GameCanvas.isWaiting);
    }
 
    @Test
-   public void e_backFromSelectClosesTheConnection() throws Exception {
-      GameCanvas.isWaiting = false;
-      PopupDialog.getInstance().close();
-      GameTestSupport.press(-7);
-      assertEquals(GameCanvas.loginScreen, GameCanvas.currentScreen);
-      assertFalse(Connection.getInstance().isConnected());
+   public void f_aMoveKeyMovesMyCharacterOnTheServer() throws Exception {
+      GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM6);
+      GameTestSupport.waitFor(() -> server.account("cara").playing.x == GameServer.SPAWN_X + 8);
+      assertEquals(GameServer.SPAWN_X + 8, GameChar.getMyChar().x);
    }
 }
