@@ -28,6 +28,9 @@ public final class GameServer {
    static final byte CREATE_CHARACTER = 3;
    static final byte MOVE = 4;
    static final byte ENTER_GAME = 12;
+   static final byte CHAR_ENTER = 15;
+   static final byte CHAR_MOVE = 16;
+   static final byte CHAR_LEAVE = 17;
    static final byte CHARACTER_LIST = 10;
    static final byte SERVER_MESSAGE = 11;
    static final byte PART_SETS = 13;
@@ -47,6 +50,7 @@ public final class GameServer {
    static final int SPAWN_Y = 200;
 
    static final class Hero {
+      int id;
       String name;
       int gender;
       int head;
@@ -66,6 +70,7 @@ public final class GameServer {
    final ServerSocket server;
    final Map<String, Account> accounts = new HashMap<>();
    final List<Session> sessions = new ArrayList<>();
+   private int nextHeroId = 1;
    private final Random random = new Random();
 
    public GameServer(int port) throws IOException {
@@ -143,6 +148,34 @@ public final class GameServer {
          }
       }
 
+      /** The others on the map hear that this session's character left it. */
+      void leaveMap() {
+         Hero hero = account == null ? null : account.playing;
+         if (hero == null) {
+            return;
+         }
+         account.playing = null;
+         for (Session other : others()) {
+            try {
+               other.send(CHAR_LEAVE, idOnly(hero));
+            } catch (IOException ignored) {
+            }
+         }
+      }
+
+      /** The sessions whose characters are on the map, this one left out. */
+      List<Session> others() {
+         List<Session> list = new ArrayList<>();
+         synchronized (sessions) {
+            for (Session other : sessions) {
+               if (other != this && other.account != null && other.account.playing != null) {
+                  list.add(other);
+               }
+            }
+         }
+         return list;
+      }
+
       public void run() {
          try {
             in = new DataInputStream(socket.getInputStream());
@@ -161,6 +194,7 @@ public final class GameServer {
             }
          } catch (IOException e) {
             close();
+            leaveMap();
          }
       }
 
@@ -273,6 +307,7 @@ public final class GameServer {
                return;
             }
             Hero hero = new Hero();
+            hero.id = nextHeroId++;
             hero.name = name;
             hero.gender = gender == 1 ? 1 : 0;
             hero.head = head;
@@ -285,6 +320,7 @@ public final class GameServer {
          if (account == null) {
             return;
          }
+         leaveMap();
          Hero chosen = null;
          synchronized (GameServer.this) {
             for (Hero hero : account.heroes) {
@@ -302,22 +338,49 @@ public final class GameServer {
             body.writeByte(ZONE_ID);
             body.writeShort(MAP_WIDTH);
             body.writeShort(MAP_HEIGHT);
+            body.writeInt(chosen.id);
             body.writeUTF(chosen.name);
             body.writeInt(chosen.level);
             body.writeShort(chosen.x);
             body.writeShort(chosen.y);
             send(ENTER_GAME, bytes);
+            for (Session other : others()) {
+               send(CHAR_ENTER, place(other.account.playing, true));
+               other.send(CHAR_ENTER, place(chosen, true));
+            }
          }
       }
 
-      /** The playing character goes where the client says, kept inside the map. */
-      void move(int x, int y) {
-         if (account == null || account.playing == null) {
+      /** id, then (with the name when entering) x and y. */
+      ByteArrayOutputStream place(Hero hero, boolean withName) throws IOException {
+         ByteArrayOutputStream bytes = idOnly(hero);
+         DataOutputStream body = new DataOutputStream(bytes);
+         if (withName) {
+            body.writeUTF(hero.name);
+         }
+         body.writeShort(hero.x);
+         body.writeShort(hero.y);
+         return bytes;
+      }
+
+      ByteArrayOutputStream idOnly(Hero hero) throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         new DataOutputStream(bytes).writeInt(hero.id);
+         return bytes;
+      }
+
+      /** The playing character goes where the client says, kept inside the map; the others see it. */
+      void move(int x, int y) throws IOException {
+         Hero hero = account == null ? null : account.playing;
+         if (hero == null) {
             return;
          }
          synchronized (GameServer.this) {
-            account.playing.x = Math.max(0, Math.min(MAP_WIDTH, x));
-            account.playing.y = Math.max(0, Math.min(MAP_HEIGHT, y));
+            hero.x = Math.max(0, Math.min(MAP_WIDTH, x));
+            hero.y = Math.max(0, Math.min(MAP_HEIGHT, y));
+         }
+         for (Session other : others()) {
+            other.send(CHAR_MOVE, place(hero, false));
          }
       }
 

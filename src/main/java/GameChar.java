@@ -3,6 +3,7 @@
  * the slot of the part set to draw, the x offset added and the y offset subtracted.
  */
 public final class GameChar extends Entity {
+   public int charId;
    public String name;
    public int level;
    public static int[][][] coordinateTable = {

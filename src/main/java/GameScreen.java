@@ -1,5 +1,7 @@
+import java.util.Vector;
+
 /**
- * The game screen: the map I am on with my character, whom the arrow keys (or 2/4/6/8) move a
+ * The game screen: the map I am on with my character and the others there (chars), whom the arrow keys (or 2/4/6/8) move a
  * step at a time; each step goes to the server. The camera keeps my character in the middle
  * where the map allows. Its statics also hold the character part sets by id and the popup
  * panel's place and size.
@@ -12,6 +14,7 @@ public class GameScreen extends Class_Screen {
    public static int popupHeight;
    public static int cameraX;
    public static int cameraY;
+   public static Vector chars = new Vector();
    // how far one key press moves my character
    private static final int STEP = 8;
    private static GameScreen instance;
@@ -66,8 +69,18 @@ public class GameScreen extends Class_Screen {
       cameraY = Math.max(0, Math.min(MapControl.heightPixels - GameCanvas.screenHeight, GameChar.getMyChar().y - GameCanvas.halfScreenHeight));
    }
 
+   public static GameChar findChar(int charId) {
+      for (int i = 0; i < chars.size(); ++i) {
+         GameChar character = (GameChar) chars.elementAt(i);
+         if (character.charId == charId) {
+            return character;
+         }
+      }
+      return null;
+   }
+
    /**
-    * The map ground (its art is missing: a plain colour), then my character's name where it
+    * The map ground (its art is missing: a plain colour), then each character's name where it
     * stands.
     */
    public final void paint(ScaledGraphics g) {
@@ -75,9 +88,15 @@ public class GameScreen extends Class_Screen {
       g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       g.setColor(0x3A5F0B);
       g.fillRect(-cameraX, -cameraY, MapControl.widthPixels, MapControl.heightPixels);
-      GameChar me = GameChar.getMyChar();
-      GameFont.normal.drawString(g, me.name, me.x - cameraX, me.y - cameraY - GameFont.normal.lineHeight(), 2);
+      for (int i = 0; i < chars.size(); ++i) {
+         paintName(g, (GameChar) chars.elementAt(i));
+      }
+      paintName(g, GameChar.getMyChar());
       super.paint(g);
+   }
+
+   private static void paintName(ScaledGraphics g, GameChar character) {
+      GameFont.normal.drawString(g, character.name, character.x - cameraX, character.y - cameraY - GameFont.normal.lineHeight(), 2);
    }
 
    /**

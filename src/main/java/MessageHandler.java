@@ -10,6 +10,9 @@ public final class MessageHandler implements ConnectionListener {
    public static final byte SERVER_MESSAGE = 11;
    public static final byte ENTER_GAME = 12;
    public static final byte PART_SETS = 13;
+   public static final byte CHAR_ENTER = 15;
+   public static final byte CHAR_MOVE = 16;
+   public static final byte CHAR_LEAVE = 17;
 
    public final void onPacket(Packet packet) {
       try {
@@ -27,6 +30,19 @@ public final class MessageHandler implements ConnectionListener {
             break;
          case PART_SETS:
             readPartSets(in);
+            break;
+         case CHAR_ENTER:
+            readCharEnter(in);
+            break;
+         case CHAR_MOVE:
+            GameChar moved = GameScreen.findChar(in.readInt());
+            if (moved != null) {
+               moved.x = in.readShort();
+               moved.y = in.readShort();
+            }
+            break;
+         case CHAR_LEAVE:
+            GameScreen.chars.removeElement(GameScreen.findChar(in.readInt()));
             break;
          }
       } catch (IOException e) {
@@ -67,8 +83,24 @@ public final class MessageHandler implements ConnectionListener {
    }
 
    /**
-    * The map (id, zone, width and height in pixels), then my character: name, level, x, y. The
-    * game screen opens on it.
+    * Another character on my map: id, name, x, y.
+    */
+   private static void readCharEnter(DataInputStream in) throws IOException {
+      int charId = in.readInt();
+      GameChar character = GameScreen.findChar(charId);
+      if (character == null) {
+         character = new GameChar();
+         character.charId = charId;
+         GameScreen.chars.addElement(character);
+      }
+      character.name = in.readUTF();
+      character.x = in.readShort();
+      character.y = in.readShort();
+   }
+
+   /**
+    * The map (id, zone, width and height in pixels), then my character: id, name, level, x, y.
+    * The game screen opens on it, with no one else yet.
     */
    private static void readEnterGame(DataInputStream in) throws IOException {
       MapControl.mapId = in.readShort();
@@ -76,10 +108,12 @@ public final class MessageHandler implements ConnectionListener {
       MapControl.widthPixels = in.readShort();
       MapControl.heightPixels = in.readShort();
       GameChar me = GameChar.getMyChar();
+      me.charId = in.readInt();
       me.name = in.readUTF();
       me.level = in.readInt();
       me.x = in.readShort();
       me.y = in.readShort();
+      GameScreen.chars.removeAllElements();
       PopupDialog.getInstance().close();
       GameCanvas.isWaiting = false;
       GameScreen.getInstance().activate();
