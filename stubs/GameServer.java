@@ -149,26 +149,32 @@ public final class GameServer {
       }
 
       /** The others on the map hear that this session's character left it. */
-      void leaveMap() {
+      void leaveMap() throws IOException {
          Hero hero = account == null ? null : account.playing;
          if (hero == null) {
             return;
          }
          account.playing = null;
+         tellOthers(CHAR_LEAVE, idOnly(hero));
+      }
+
+      /** To every other character on the map; a link that fails there is that session's end. */
+      void tellOthers(byte type, ByteArrayOutputStream body) {
          for (Session other : others()) {
             try {
-               other.send(CHAR_LEAVE, idOnly(hero));
-            } catch (IOException ignored) {
+               other.send(type, body);
+            } catch (IOException e) {
+               other.close();
             }
          }
       }
 
-      /** The sessions whose characters are on the map, this one left out. */
+      /** The sessions of other accounts whose characters are on the map. */
       List<Session> others() {
          List<Session> list = new ArrayList<>();
          synchronized (sessions) {
             for (Session other : sessions) {
-               if (other != this && other.account != null && other.account.playing != null) {
+               if (other.account != null && other.account != account && other.account.playing != null) {
                   list.add(other);
                }
             }
@@ -194,7 +200,13 @@ public final class GameServer {
             }
          } catch (IOException e) {
             close();
-            leaveMap();
+            synchronized (sessions) {
+               sessions.remove(this);
+            }
+            try {
+               leaveMap();
+            } catch (IOException ignored) {
+            }
          }
       }
 
@@ -346,8 +358,8 @@ public final class GameServer {
             send(ENTER_GAME, bytes);
             for (Session other : others()) {
                send(CHAR_ENTER, place(other.account.playing, true));
-               other.send(CHAR_ENTER, place(chosen, true));
             }
+            tellOthers(CHAR_ENTER, place(chosen, true));
          }
       }
 
@@ -379,9 +391,7 @@ public final class GameServer {
             hero.x = Math.max(0, Math.min(MAP_WIDTH, x));
             hero.y = Math.max(0, Math.min(MAP_HEIGHT, y));
          }
-         for (Session other : others()) {
-            other.send(CHAR_MOVE, place(hero, false));
-         }
+         tellOthers(CHAR_MOVE, place(hero, false));
       }
 
       void sendPartSets() throws IOException {
