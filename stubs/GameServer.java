@@ -16,7 +16,7 @@ import java.util.Random;
  * machine. It listens on 127.0.0.1, sends a fresh key (message -27) to each client, reads and
  * writes the client's framing and cipher, and answers the client's requests from its own small
  * state: accounts (registered at their first login) with three character slots each, and one map
- * where a chosen character arrives and moves. Message ids and payloads follow the client's
+ * with its non-player characters, where a chosen character arrives and moves. Message ids and payloads follow the client's
  * Service (requests) and MessageHandler (answers).
  *
  * Start: java stubs/GameServer.java [port]   (port 15555 when left out)
@@ -31,6 +31,7 @@ public final class GameServer {
    static final byte CHAR_ENTER = 15;
    static final byte CHAR_MOVE = 16;
    static final byte CHAR_LEAVE = 17;
+   static final byte NPCS = 18;
    static final byte CHARACTER_LIST = 10;
    static final byte SERVER_MESSAGE = 11;
    static final byte PART_SETS = 13;
@@ -48,6 +49,8 @@ public final class GameServer {
    static final int MAP_HEIGHT = 240;
    static final int SPAWN_X = 100;
    static final int SPAWN_Y = 200;
+   // the map's non-player characters: template id, name, x, y
+   static final Object[][] NPCS_ON_MAP = {{4, "Shop", 40, 200}, {5, "Market", 240, 200}, {6, "Smith", 420, 200}};
 
    static final class Hero {
       int id;
@@ -356,11 +359,25 @@ public final class GameServer {
             body.writeShort(chosen.x);
             body.writeShort(chosen.y);
             send(ENTER_GAME, bytes);
+            sendNpcs();
             for (Session other : others()) {
                send(CHAR_ENTER, place(other.account.playing, true));
             }
             tellOthers(CHAR_ENTER, place(chosen, true));
          }
+      }
+
+      void sendNpcs() throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeByte(NPCS_ON_MAP.length);
+         for (Object[] npc : NPCS_ON_MAP) {
+            body.writeShort((Integer) npc[0]);
+            body.writeUTF((String) npc[1]);
+            body.writeShort((Integer) npc[2]);
+            body.writeShort((Integer) npc[3]);
+         }
+         send(NPCS, bytes);
       }
 
       /** id, then (with the name when entering) x and y. */

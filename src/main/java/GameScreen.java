@@ -1,7 +1,8 @@
 import java.util.Vector;
 
 /**
- * The game screen: the map I am on with my character and the others there (chars), whom the arrow keys (or 2/4/6/8) move a
+ * The game screen: the map I am on with my character, the others there (chars) and its
+ * non-player characters (npcs), whom the arrow keys (or 2/4/6/8) move a
  * step at a time; each step goes to the server. The camera keeps my character in the middle
  * where the map allows. Its statics also hold the character part sets by id and the popup
  * panel's place and size.
@@ -15,6 +16,7 @@ public class GameScreen extends Class_Screen {
    public static int cameraX;
    public static int cameraY;
    public static Vector chars = new Vector();
+   public static Vector npcs = new Vector();
    // how far one key press moves my character
    private static final int STEP = 8;
    private static GameScreen instance;
@@ -88,6 +90,10 @@ public class GameScreen extends Class_Screen {
       g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       g.setColor(0x3A5F0B);
       g.fillRect(-cameraX, -cameraY, MapControl.widthPixels, MapControl.heightPixels);
+      for (int i = 0; i < npcs.size(); ++i) {
+         Npc npc = (Npc) npcs.elementAt(i);
+         GameFont.special.drawString(g, npc.template.name, npc.posX - cameraX, npc.posY - cameraY - GameFont.special.lineHeight(), 2);
+      }
       for (int i = 0; i < chars.size(); ++i) {
          paintName(g, (GameChar) chars.elementAt(i));
       }

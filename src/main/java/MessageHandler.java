@@ -13,6 +13,7 @@ public final class MessageHandler implements ConnectionListener {
    public static final byte CHAR_ENTER = 15;
    public static final byte CHAR_MOVE = 16;
    public static final byte CHAR_LEAVE = 17;
+   public static final byte NPCS = 18;
 
    public final void onPacket(Packet packet) {
       try {
@@ -43,6 +44,9 @@ public final class MessageHandler implements ConnectionListener {
             break;
          case CHAR_LEAVE:
             GameScreen.chars.removeElement(GameScreen.findChar(in.readInt()));
+            break;
+         case NPCS:
+            readNpcs(in);
             break;
          }
       } catch (IOException e) {
@@ -80,6 +84,22 @@ public final class MessageHandler implements ConnectionListener {
       PopupDialog.getInstance().close();
       GameCanvas.isWaiting = false;
       screen.activate();
+   }
+
+   /**
+    * The non-player characters of my map: a count, then for each its template id, name, x, y.
+    */
+   private static void readNpcs(DataInputStream in) throws IOException {
+      GameScreen.npcs.removeAllElements();
+      for (int n = in.readByte(); n > 0; --n) {
+         Npc npc = new Npc();
+         npc.template = new NpcTemplate();
+         npc.template.id = in.readShort();
+         npc.template.name = in.readUTF();
+         npc.posX = in.readShort();
+         npc.posY = in.readShort();
+         GameScreen.npcs.addElement(npc);
+      }
    }
 
    /**

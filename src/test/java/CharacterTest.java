@@ -87,6 +87,8 @@ public class CharacterTest {
       assertEquals(GameServer.MAP_ID, MapControl.mapId);
       assertEquals(GameServer.SPAWN_X, GameChar.getMyChar().x);
       assertFalse(GameCanvas.isWaiting);
+      GameTestSupport.waitFor(() -> GameScreen.npcs.size() == GameServer.NPCS_ON_MAP.length);
+      assertEquals("Shop", ((Npc) GameScreen.npcs.elementAt(0)).template.name);
    }
 
    @Test
