@@ -16,8 +16,8 @@ import java.util.Random;
  * machine. It listens on 127.0.0.1, sends a fresh key (message -27) to each client, reads and
  * writes the client's framing and cipher, and answers the client's requests from its own small
  * state: accounts (registered at their first login) with three character slots each, and one map
- * with its non-player characters, where a chosen character arrives and moves. Message ids and payloads follow the client's
- * Service (requests) and MessageHandler (answers).
+ * with its non-player characters, where a chosen character arrives and moves. Message ids and
+ * payloads follow the client's Service (requests) and MessageHandler (answers).
  *
  * Start: java stubs/GameServer.java [port]   (port 15555 when left out)
  */
