@@ -16,7 +16,8 @@ import java.util.Random;
  * machine. It listens on 127.0.0.1, sends a fresh key (message -27) to each client, reads and
  * writes the client's framing and cipher, and answers the client's requests from its own small
  * state: accounts (registered at their first login) with three character slots each, and one map
- * with its non-player characters, where a chosen character arrives and moves. Message ids and
+ * with its non-player characters and mobs, where a chosen character arrives, moves and fights
+ * (the mobs strike back, die and respawn). Message ids and
  * payloads follow the client's Service (requests) and MessageHandler (answers).
  *
  * Start: java stubs/GameServer.java [port]   (port 15555 when left out)
@@ -35,6 +36,13 @@ public final class GameServer {
    static final byte CHARACTER_LIST = 10;
    static final byte SERVER_MESSAGE = 11;
    static final byte PART_SETS = 13;
+   static final byte ATTACK_MOB = 7;
+   static final byte MOB_TEMPLATES = 19;
+   static final byte MOBS = 20;
+   static final byte MOB_HP = 21;
+   static final byte MOB_ATTACK = 22;
+   static final byte MOB_RESPAWN = 23;
+   static final byte ANIMATIONS = 24;
    static final int SLOTS = 3;
    // part sets by kind: 0 heads, 1 bodies, 2 legs, 3 extras, and their slot counts
    static final int[][] PARTS = {{2, 11, 23, 24, 25, 26, 27, 28}, {0, 9}, {1, 10}, {29}};
@@ -51,6 +59,35 @@ public final class GameServer {
    static final int SPAWN_Y = 200;
    // the map's non-player characters: template id, name, x, y
    static final Object[][] NPCS_ON_MAP = {{4, "Shop", 40, 200}, {5, "Market", 240, 200}, {6, "Smith", 420, 200}};
+   static final int TILE = 24;
+   static final int HERO_HP = 100;
+   /** How near a hero must stand to strike a mob, and what a blow takes off either side. */
+   static final int REACH = 60;
+   static final int MOB_BLOW = 3;
+   static final long RESPAWN_MS = 3000;
+   /** Mob templates by id: name, move mode, range, speed, hit points, frames, idle frames, attack frame sets. */
+   static final Object[][] TEMPLATES = {
+      {"Slime", 1, 20, 1, 30, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}},
+      {"Wolf", 2, 40, 2, 60, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}},
+   };
+   /** The map's mobs: id, template, x, y, rank. */
+   static final int[][] MOBS_ON_MAP = {{1, 0, 160, 200, 0}, {2, 0, 300, 200, 1}, {3, 1, 400, 190, 2}};
+   /** Animations the client may be told to play; the art is missing, so each is one blank frame. */
+   static final int ANIMATION_COUNT = 256;
+
+   static final class MobState {
+      final int[] spawn;
+      int hp;
+
+      MobState(int[] spawn) {
+         this.spawn = spawn;
+         hp = maxHp();
+      }
+
+      int maxHp() {
+         return (Integer) TEMPLATES[spawn[1]][4];
+      }
+   }
 
    static final class Hero {
       int id;
@@ -60,6 +97,7 @@ public final class GameServer {
       int level = 1;
       int x = SPAWN_X;
       int y = SPAWN_Y;
+      int hp = HERO_HP;
    }
 
    static final class Account {
@@ -73,11 +111,16 @@ public final class GameServer {
    final ServerSocket server;
    final Map<String, Account> accounts = new HashMap<>();
    final List<Session> sessions = new ArrayList<>();
+   final List<MobState> mobs = new ArrayList<>();
+   final java.util.Timer respawns = new java.util.Timer(true);
    private int nextHeroId = 1;
    private final Random random = new Random();
 
    public GameServer(int port) throws IOException {
       server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+      for (int[] spawn : MOBS_ON_MAP) {
+         mobs.add(new MobState(spawn));
+      }
    }
 
    public static void main(String[] args) throws IOException {
@@ -125,6 +168,42 @@ public final class GameServer {
    public void stop() throws IOException {
       server.close();
       dropAll();
+   }
+
+   /** To every session whose character is on the map; a link that fails there is that session's end. */
+   void toMap(byte type, ByteArrayOutputStream body) {
+      List<Session> playing = new ArrayList<>();
+      synchronized (sessions) {
+         for (Session session : sessions) {
+            if (session.account != null && session.account.playing != null) {
+               playing.add(session);
+            }
+         }
+      }
+      for (Session session : playing) {
+         try {
+            session.send(type, body);
+         } catch (IOException e) {
+            session.close();
+         }
+      }
+   }
+
+   void respawn(MobState mob) {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream body = new DataOutputStream(bytes);
+      try {
+         synchronized (this) {
+            mob.hp = mob.maxHp();
+         }
+         body.writeShort(mob.spawn[0]);
+         body.writeShort(mob.spawn[2]);
+         body.writeShort(mob.spawn[3]);
+         body.writeInt(mob.hp);
+      } catch (IOException e) {
+         return;
+      }
+      toMap(MOB_RESPAWN, bytes);
    }
 
    public synchronized Account account(String user) {
@@ -271,6 +350,9 @@ public final class GameServer {
          case MOVE:
             move(body.readShort(), body.readShort());
             break;
+         case ATTACK_MOB:
+            attack(body.readShort());
+            break;
          default:
             break;
          }
@@ -358,14 +440,132 @@ public final class GameServer {
             body.writeInt(chosen.level);
             body.writeShort(chosen.x);
             body.writeShort(chosen.y);
+            body.writeInt(chosen.hp);
+            body.writeInt(HERO_HP);
+            body.writeShort(MAP_WIDTH / TILE);
+            body.writeShort(MAP_HEIGHT / TILE);
+            for (int row = 0; row < MAP_HEIGHT / TILE; ++row) {
+               for (int column = 0; column < MAP_WIDTH / TILE; ++column) {
+                  body.writeByte(row == MAP_HEIGHT / TILE - 1 ? 1 : 0);
+               }
+            }
             send(ENTER_GAME, bytes);
             sendNpcs();
+            sendAnimations();
+            sendMobs();
             for (Session other : others()) {
                send(CHAR_ENTER, place(other.account.playing, true));
             }
             tellOthers(CHAR_ENTER, place(chosen, true));
          }
       }
+
+      void sendAnimations() throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(ANIMATION_COUNT);
+         for (int i = 0; i < ANIMATION_COUNT; ++i) {
+            body.writeShort(1);
+            body.writeByte(1);
+            body.writeByte(0);
+            body.writeByte(0);
+            body.writeShort(0);
+         }
+         send(ANIMATIONS, bytes);
+      }
+
+      void sendMobs() throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(TEMPLATES.length);
+         for (int id = 0; id < TEMPLATES.length; ++id) {
+            Object[] template = TEMPLATES[id];
+            body.writeShort(id);
+            body.writeUTF((String) template[0]);
+            for (int i = 1; i <= 3; ++i) {
+               body.writeByte((Integer) template[i]);
+            }
+            body.writeInt((Integer) template[4]);
+            body.writeByte((Integer) template[5]);
+            writeBytes(body, (byte[]) template[6]);
+            byte[][] attacks = (byte[][]) template[7];
+            body.writeByte(attacks.length);
+            for (byte[] frames : attacks) {
+               writeBytes(body, frames);
+            }
+         }
+         send(MOB_TEMPLATES, bytes);
+         bytes = new ByteArrayOutputStream();
+         body = new DataOutputStream(bytes);
+         synchronized (GameServer.this) {
+            body.writeByte(mobs.size());
+            for (MobState mob : mobs) {
+               body.writeShort(mob.spawn[0]);
+               body.writeShort(mob.spawn[1]);
+               body.writeShort(mob.spawn[2]);
+               body.writeShort(mob.spawn[3]);
+               body.writeInt(mob.hp);
+               body.writeInt(mob.maxHp());
+               body.writeByte(mob.spawn[4]);
+               body.writeShort(-1);
+               body.writeByte(0);
+               body.writeByte(0);
+            }
+         }
+         send(MOBS, bytes);
+      }
+
+      void writeBytes(DataOutputStream body, byte[] bytes) throws IOException {
+         body.writeByte(bytes.length);
+         body.write(bytes);
+      }
+
+      /**
+       * A blow from the playing hero at a living mob in reach: it loses 5 + 5 x level hit points,
+       * which everyone on the map is told. A mob left standing strikes back; a dead one respawns
+       * at its place, whole, RESPAWN_MS later.
+       */
+      void attack(int mobId) throws IOException {
+         Hero hero = account == null ? null : account.playing;
+         MobState target = null;
+         int hp;
+         synchronized (GameServer.this) {
+            for (MobState mob : mobs) {
+               if (mob.spawn[0] == mobId) {
+                  target = mob;
+               }
+            }
+            if (hero == null || target == null || target.hp <= 0
+                  || Math.hypot(hero.x - target.spawn[2], hero.y - target.spawn[3]) > REACH) {
+               return;
+            }
+            hp = target.hp = Math.max(0, target.hp - 5 - 5 * hero.level);
+            if (hp > 0) {
+               hero.hp = Math.max(0, hero.hp - MOB_BLOW);
+            }
+         }
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(mobId);
+         body.writeInt(hp);
+         toMap(MOB_HP, bytes);
+         if (hp > 0) {
+            bytes = new ByteArrayOutputStream();
+            body = new DataOutputStream(bytes);
+            body.writeShort(mobId);
+            body.writeInt(hero.id);
+            body.writeInt(MOB_BLOW);
+            toMap(MOB_ATTACK, bytes);
+         } else {
+            MobState dead = target;
+            respawns.schedule(new java.util.TimerTask() {
+               public void run() {
+                  respawn(dead);
+               }
+            }, RESPAWN_MS);
+         }
+      }
+
 
       void sendNpcs() throws IOException {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -1,7 +1,7 @@
 /**
  * Something standing on the map: its position, its height and the speech bubble above it.
  */
-public class Entity {
+public class Entity extends ItemList {
    public int x;
    public int y;
    public int height;

@@ -38,6 +38,19 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static int mode;
    public static int frameCount;
    public static int variant;
+   // the server's animations by id (Effects plays them)
+   public static Animation[] animations = new Animation[0];
+   // set while the special animation (count 120) plays
+   public static boolean specialEffectActive;
+   // the boss's attacks are held while set
+   public static boolean freezeBoss;
+   // frame strips of the trail particles (art missing: blank placeholders)
+   public static Image tinyEffectImage;
+   public static Image largeEffectImage;
+   public static Image tallEffectImage;
+   public static Image smallEffectImage;
+   public static Image otherSmallEffectImage;
+   public static Image mediumEffectImage;
    private final ScaledGraphics surface = new ScaledGraphics();
    private boolean running;
 
@@ -197,6 +210,27 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
     * Commands that reach no screen's own listener: 8885 is the back key of the first screen,
     * which leaves the game.
     */
+   /**
+    * Whether a map point is on screen, with a margin of a quarter screen around it.
+    */
+   public static boolean isVisible(int x, int y) {
+      int marginX = screenWidth / 4;
+      int marginY = screenHeight / 4;
+      return x >= GameScreen.cameraX - marginX && x <= GameScreen.cameraX + screenWidth + marginX
+            && y >= GameScreen.cameraY - marginY && y <= GameScreen.cameraY + screenHeight + marginY;
+   }
+
+   /**
+    * The image at a resource path, or null where there is none.
+    */
+   public static Image loadImage(String path) {
+      try {
+         return Image.createImage(path);
+      } catch (Exception e) {
+         return null;
+      }
+   }
+
    public final void onEvent(int id, Object data) {
       if (id == 8885) {
          GameMidlet.instance.exit();

@@ -6,6 +6,17 @@ public final class GameChar extends Entity {
    public int charId;
    public String name;
    public int level;
+   public int hp;
+   public int maxHp;
+   // 1 facing right, -1 left
+   public int direction = 1;
+   public int mode;
+   public int actionState;
+   public Vehicle vehicle;
+   // the mob my character aims at: its health bar is shown
+   public Mob focusedMob;
+   // the rise and fall of a floating sprite, a step each frame
+   public static int[] buffer = {0, -1, -2, -3, -2, -1};
    public static int[][][] coordinateTable = {
       {{0, 0, 34}, {0, 0, 20}, {0, 0, 8}, {0, 0, 20}},
    };
@@ -23,6 +34,13 @@ public final class GameChar extends Entity {
    /**
     * The head drawn for a gender whose own head images are not loaded.
     */
+   /**
+    * A mob's or dart's hit as the server dealt it: damage and bonus come off the hit points.
+    */
+   public void takeHit(int damage, int bonus, boolean critical, int attackType) {
+      hp = Math.max(0, hp - damage - bonus);
+   }
+
    public static SlotGroup getDefaultPartSet(byte gender) {
       return GameScreen.parts[DEFAULT_HEADS[gender]];
    }

@@ -15,6 +15,8 @@ public final class GameFont {
    public static GameFont bubbleFont;
    public static GameFont defaultFont;
    public static int textColor = 0xFFFF99;
+   // text hangs from the point it is drawn at
+   public static final int defaultAnchor = Graphics.TOP;
    private final Font font;
    private final int color;
 
@@ -51,9 +53,21 @@ public final class GameFont {
 
    public final void drawStringColored(ScaledGraphics g, String text, int x, int y, int align, int rgb) {
       g.setColor(rgb);
+      draw(g, text, x, y, align, defaultAnchor);
+   }
+
+   /**
+    * As drawString, with the vertical anchor given (Graphics.TOP, BASELINE or BOTTOM).
+    */
+   public final void drawString(ScaledGraphics g, String text, int x, int y, int align, int verticalAnchor) {
+      g.setColor(color);
+      draw(g, text, x, y, align, verticalAnchor);
+   }
+
+   private void draw(ScaledGraphics g, String text, int x, int y, int align, int verticalAnchor) {
       g.graphics.setFont(font);
       int anchor = align == 1 ? Graphics.RIGHT : align == 2 ? Graphics.HCENTER : Graphics.LEFT;
-      g.graphics.drawString(text, x * ScaledGraphics.scale, y * ScaledGraphics.scale, Graphics.TOP | anchor);
+      g.graphics.drawString(text, x * ScaledGraphics.scale, y * ScaledGraphics.scale, verticalAnchor | anchor);
    }
 
    /**

@@ -1,9 +1,10 @@
 import java.util.Vector;
 
 /**
- * The game screen: the map I am on with my character, the others there (chars) and its
- * non-player characters (npcs), whom the arrow keys (or 2/4/6/8) move a
- * step at a time; each step goes to the server. The camera keeps my character in the middle
+ * The game screen: the map I am on with my character, the others there (chars), its
+ * non-player characters (npcs), its mobs and the effects playing on it. The arrow keys (or
+ * 2/4/6/8) move my character a step at a time; each step goes to the server; fire (5) strikes
+ * the nearest mob. The camera keeps my character in the middle
  * where the map allows. Its statics also hold the character part sets by id and the popup
  * panel's place and size.
  */
@@ -17,8 +18,21 @@ public class GameScreen extends Class_Screen {
    public static int cameraY;
    public static Vector chars = new Vector();
    public static Vector npcs = new Vector();
+   public static Vector mobs = new Vector();
+   // the part of the map on screen
+   public static int viewWidth;
+   public static int viewHeight;
+   // set when a mob's blow lands on my character, for the hit flash
+   public static int playerHitFlag;
+   public static int playerHitTimer;
+   // the map's edges in tiles, past which a falling mob is gone
+   public static int mapLeft;
+   public static int mapRight;
+   public static int mapHeight;
    // how far one key press moves my character
    private static final int STEP = 8;
+   // how near a mob must be to be struck
+   private static final int REACH = 60;
    private static GameScreen instance;
 
    public static GameScreen getInstance() {
@@ -62,13 +76,44 @@ public class GameScreen extends Class_Screen {
          me.y = y;
          Service.getInstance().moveTo(x, y);
       }
+      if (GameCanvas.keys[5]) {
+         attackNearestMob(me);
+      }
+      for (int i = mobs.size() - 1; i >= 0; --i) {
+         ((Mob) mobs.elementAt(i)).update();
+      }
+      for (int i = Effect.effects.size() - 1; i >= 0; --i) {
+         ((Effect) Effect.effects.elementAt(i)).update();
+      }
       super.moveSelection();
       GameCanvas.clearInput();
    }
 
    public final void onHide() {
+      viewWidth = GameCanvas.screenWidth;
+      viewHeight = GameCanvas.screenHeight;
       cameraX = Math.max(0, Math.min(MapControl.widthPixels - GameCanvas.screenWidth, GameChar.getMyChar().x - GameCanvas.centerX));
       cameraY = Math.max(0, Math.min(MapControl.heightPixels - GameCanvas.screenHeight, GameChar.getMyChar().y - GameCanvas.halfScreenHeight));
+   }
+
+   /**
+    * The fire key: the nearest living mob in reach becomes my focus and is struck.
+    */
+   private static void attackNearestMob(GameChar me) {
+      Mob nearest = null;
+      int best = REACH + 1;
+      for (int i = 0; i < mobs.size(); ++i) {
+         Mob mob = (Mob) mobs.elementAt(i);
+         int distance = Mob.distance(me.x, me.y, mob.posX, mob.posY);
+         if (mob.currentHp > 0 && distance < best) {
+            nearest = mob;
+            best = distance;
+         }
+      }
+      if (nearest != null) {
+         me.focusedMob = nearest;
+         Service.getInstance().attackMob(nearest.facing);
+      }
    }
 
    public static GameChar findChar(int charId) {
@@ -98,6 +143,14 @@ public class GameScreen extends Class_Screen {
          paintName(g, (GameChar) chars.elementAt(i));
       }
       paintName(g, GameChar.getMyChar());
+      g.translate(-cameraX, -cameraY);
+      for (int i = 0; i < mobs.size(); ++i) {
+         ((Mob) mobs.elementAt(i)).paintMob(g);
+      }
+      for (int i = 0; i < Effect.effects.size(); ++i) {
+         ((Effect) Effect.effects.elementAt(i)).draw(g);
+      }
+      g.translate(cameraX, cameraY);
       super.paint(g);
    }
 

@@ -45,7 +45,7 @@ public final class HomingProjectile extends Effect {
      * and speed starts at 256.
      */
     private short speed = (short)HomingProjectile.constants[40];
-    private Actor target;
+    private GameChar target;
     /**
      * The constructors set only 0 (follow target, which must be non-null) or 1 (head for the level
      * corner).
@@ -128,17 +128,17 @@ public final class HomingProjectile extends Effect {
      */
     private void setHeading(final int heading) {
         this.heading = heading;
-        this.velocityX = this.speed * FixedMath.sin(heading) >> HomingProjectile.constants[9];
-        this.velocityY = this.speed * FixedMath.cos(heading) >> HomingProjectile.constants[9];
+        this.velocityX = this.speed * Utils.sin(heading) >> HomingProjectile.constants[9];
+        this.velocityY = this.speed * Utils.cos(heading) >> HomingProjectile.constants[9];
     }
 
     /**
      * Targeted spawn. Target must be non-null: the untargeted constructor reads target.posX, and
      * update reads target whenever followMode is 0.
      */
-    public static void spawn(final int posX, final int posY, final boolean targeted, final short stage, final int behavior, final int variant, final int extra, final Actor target) {
+    public static void spawn(final int posX, final int posY, final boolean targeted, final short stage, final int behavior, final int variant, final int extra, final GameChar target) {
         HomingProjectile.stage = stage;
-        Effect.active.addElement(new HomingProjectile(posX, posY, targeted, stage, behavior, variant, extra, target));
+        Effect.effects.addElement(new HomingProjectile(posX, posY, targeted, stage, behavior, variant, extra, target));
     }
 
     /**
@@ -146,7 +146,7 @@ public final class HomingProjectile extends Effect {
      * level.hidden on arrival.
      */
     public static void spawn(final int posX, final int posY, final Level level) {
-        Effect.active.addElement(new HomingProjectile(posX, posY, level));
+        Effect.effects.addElement(new HomingProjectile(posX, posY, level));
     }
 
     @Override
@@ -168,28 +168,28 @@ public final class HomingProjectile extends Effect {
         // Steering and sprite-segment choice run only with a target. Level shots keep the velocity
         // set in their constructor.
         if (isNotNull(this.target)) {
-            int dx = this.target.posX - this.posX;
+            int dx = this.target.x - this.posX;
             // The aim point is target.posY minus half of heightOffset.
-            int dy = this.target.posY - (this.target.heightOffset >> HomingProjectile.constants[2]) - this.posY;
+            int dy = this.target.y - (this.target.height >> HomingProjectile.constants[2]) - this.posY;
             // Age also advances below, so a target shot gains 2 per update. Steering therefore
             // stops after update 30, and the timeout hit fires on update 31.
             this.age += HomingProjectile.constants[2];
             // Still far from the target and not expired: steer and accelerate
-            if ((!isLess(FixedMath.abs(dx), HomingProjectile.constants[20]) || isGreaterOrEqual(FixedMath.abs(dy), HomingProjectile.constants[20])) && isLessOrEqual(this.age, HomingProjectile.constants[48])) {
+            if ((!isLess(Utils.abs(dx), HomingProjectile.constants[20]) || isGreaterOrEqual(Utils.abs(dy), HomingProjectile.constants[20])) && isLessOrEqual(this.age, HomingProjectile.constants[48])) {
                 final int atan2;
                 // Turn only when the bearing is within 90 degrees of the heading or the target is
                 // farther than 64 units (4096 = 64²). A target that is both behind and close
                 // leaves the heading unchanged.
-                if (!isGreaterOrEqual(Math.abs((atan2 = FixedMath.atan2(dx, dy)) - this.heading), HomingProjectile.constants[41]) || isGreater(dx * dx + dy * dy, HomingProjectile.constants[49])) {
+                if (!isGreaterOrEqual(Math.abs((atan2 = Utils.atan2(dx, dy)) - this.heading), HomingProjectile.constants[41]) || isGreater(dx * dx + dy * dy, HomingProjectile.constants[49])) {
                     // Within 15 degrees, snap straight to the bearing.
                     if (isLess(Math.abs(atan2 - this.heading), HomingProjectile.constants[13])) {
                         this.heading = atan2;
                     }
                     else if ((isNonNegative(atan2 - this.heading) && !isGreaterOrEqual(atan2 - this.heading, HomingProjectile.constants[44])) || !isGreaterOrEqual(atan2 - this.heading, HomingProjectile.constants[50])) {
-                        this.heading = FixedMath.normalizeDegrees(this.heading + HomingProjectile.constants[13]);
+                        this.heading = Utils.normalizeDegrees(this.heading + HomingProjectile.constants[13]);
                     }
                     else {
-                        this.heading = FixedMath.normalizeDegrees(this.heading - HomingProjectile.constants[13]);
+                        this.heading = Utils.normalizeDegrees(this.heading - HomingProjectile.constants[13]);
                     }
                 }
                 // Speed climbs by 1024 per update from 256 while below 8192 (256, 1280, … 7424,
@@ -199,8 +199,8 @@ public final class HomingProjectile extends Effect {
                 }
                 // This is recomputed every update because both speed and heading may have just
                 // changed.
-                this.velocityX = this.speed * FixedMath.sin(this.heading) >> HomingProjectile.constants[9];
-                this.velocityY = this.speed * FixedMath.cos(this.heading) >> HomingProjectile.constants[9];
+                this.velocityX = this.speed * Utils.sin(this.heading) >> HomingProjectile.constants[9];
+                this.velocityY = this.speed * Utils.cos(this.heading) >> HomingProjectile.constants[9];
                 // This parses as (dx + velocityX) >> 10. The arithmetic shift rounds toward minus
                 // infinity, so a sum of −5 moves −1, not 0.
                 final int stepX = dx + this.velocityX >> HomingProjectile.constants[9];
@@ -209,7 +209,7 @@ public final class HomingProjectile extends Effect {
                 this.posY += stepY;
                 // This uses the actual step rather than the heading, so the sprite faces the
                 // direction moved this update.
-                final int travelAngle = FixedMath.atan2(stepX, -stepY);
+                final int travelAngle = Utils.atan2(stepX, -stepY);
                 // Pick the sprite segment whose angle range contains the travel direction
                 int found = HomingProjectile.constants[0];
                 // Ranges are inclusive at both ends, so an angle on a boundary such as 37 matches
@@ -239,16 +239,16 @@ public final class HomingProjectile extends Effect {
         int dy = HomingProjectile.constants[0];
         if (isNonZero(this.followMode)) {
             if (isEqual(this.followMode, HomingProjectile.constants[2])) {
-                dx = this.level.width - this.posX;
+                dx = this.level.x - this.posX;
                 // The destination is (level.width, level.height − 10).
-                dy = this.level.height - HomingProjectile.constants[9] - this.posY;
+                dy = this.level.y - HomingProjectile.constants[9] - this.posY;
                 this.age += HomingProjectile.constants[2];
                 // Arrival means both |dx| and |dy| are under 16. An age above 60 ends the flight
                 // the same way.
-                if ((isLess(FixedMath.abs(dx), HomingProjectile.constants[20]) && !isGreaterOrEqual(FixedMath.abs(dy), HomingProjectile.constants[20])) || isGreater(this.age, HomingProjectile.constants[48])) {
+                if ((isLess(Utils.abs(dx), HomingProjectile.constants[20]) && !isGreaterOrEqual(Utils.abs(dy), HomingProjectile.constants[20])) || isGreater(this.age, HomingProjectile.constants[48])) {
                     // This evaluates to true.
-                    this.level.hidden = (HomingProjectile.constants[2] != 0);
-                    Effect.active.removeElement(this);
+                    this.level.reached = (HomingProjectile.constants[2] != 0);
+                    Effect.effects.removeElement(this);
                     return;
                 }
             }
@@ -256,37 +256,37 @@ public final class HomingProjectile extends Effect {
         else {
             // followMode 0 needs a non-null target. Unlike the steering aim above, this aims at
             // target.posY − 10.
-            dx = this.target.posX - this.posX;
-            dy = this.target.posY - HomingProjectile.constants[9] - this.posY;
+            dx = this.target.x - this.posX;
+            dy = this.target.y - HomingProjectile.constants[9] - this.posY;
             this.age += HomingProjectile.constants[2];
             // For target mode 5 or 14, jump half the remaining gap each update. Integer division
             // truncates toward zero, so a gap of 3 moves 1 and a gap of −3 moves −1.
             if (!notEqual(this.target.mode, HomingProjectile.constants[5]) || isEqual(this.target.mode, HomingProjectile.constants[12])) {
-                this.posX += (this.target.posX - this.posX) / HomingProjectile.constants[3];
-                this.posY += (this.target.posY - this.posY) / HomingProjectile.constants[3];
+                this.posX += (this.target.x - this.posX) / HomingProjectile.constants[3];
+                this.posY += (this.target.y - this.posY) / HomingProjectile.constants[3];
             }
             // The timeout also calls hit, so a target shot always ends with a hit, at the latest
             // on update 31.
-            if ((isLess(FixedMath.abs(dx), HomingProjectile.constants[20]) && !isGreaterOrEqual(FixedMath.abs(dy), HomingProjectile.constants[20])) || isGreater(this.age, HomingProjectile.constants[48])) {
-                this.target.hit(this.variant, this.extra, this.targeted, this.behavior);
+            if ((isLess(Utils.abs(dx), HomingProjectile.constants[20]) && !isGreaterOrEqual(Utils.abs(dy), HomingProjectile.constants[20])) || isGreater(this.age, HomingProjectile.constants[48])) {
+                this.target.takeHit(this.variant, this.extra, this.targeted, this.behavior);
                 // Return right after removal so this instance does no further moving or trail
                 // ticking.
-                Effect.active.removeElement(this);
+                Effect.effects.removeElement(this);
                 return;
             }
         }
         final int bearing;
         // This is the same shortest-way 15-degree turn, aimed at the arrival point. Velocity is
         // not recomputed here, so the new heading only matters at the next steering pass.
-        if (!isGreaterOrEqual(Math.abs((bearing = FixedMath.atan2(dx, dy)) - this.heading), HomingProjectile.constants[41]) || isGreater(dx * dx + dy * dy, HomingProjectile.constants[49])) {
+        if (!isGreaterOrEqual(Math.abs((bearing = Utils.atan2(dx, dy)) - this.heading), HomingProjectile.constants[41]) || isGreater(dx * dx + dy * dy, HomingProjectile.constants[49])) {
             if (isLess(Math.abs(bearing - this.heading), HomingProjectile.constants[13])) {
                 this.heading = bearing;
             }
             else if ((isNonNegative(bearing - this.heading) && !isGreaterOrEqual(bearing - this.heading, HomingProjectile.constants[44])) || !isGreaterOrEqual(bearing - this.heading, HomingProjectile.constants[50])) {
-                this.heading = FixedMath.normalizeDegrees(this.heading + HomingProjectile.constants[13]);
+                this.heading = Utils.normalizeDegrees(this.heading + HomingProjectile.constants[13]);
             }
             else {
-                this.heading = FixedMath.normalizeDegrees(this.heading - HomingProjectile.constants[13]);
+                this.heading = Utils.normalizeDegrees(this.heading - HomingProjectile.constants[13]);
             }
         }
         // This is a second move in the same update, again computed as (d + velocity) >> 10.
@@ -390,7 +390,7 @@ public final class HomingProjectile extends Effect {
      * Targeted constructor. visible starts false, and frameOffset starts at 0 so the first draw
      * uses offset 0 until update steers.
      */
-    private HomingProjectile(final int posX, final int posY, final boolean targeted, final short speed, final int behavior, final int variant, final int extra, final Actor target) {
+    private HomingProjectile(final int posX, final int posY, final boolean targeted, final short speed, final int behavior, final int variant, final int extra, final GameChar target) {
         this.visible = (HomingProjectile.constants[0] != 0);
         this.timer = HomingProjectile.constants[2];
         this.frameOffset = HomingProjectile.constants[0];
@@ -413,7 +413,7 @@ public final class HomingProjectile extends Effect {
         else {
             // Untargeted shots start at heading 240 when posX exceeds target.posX, else at 300.
             // Target must be non-null here.
-            if (isGreater(posX, target.posX)) {
+            if (isGreater(posX, target.x)) {
                 this.setHeading(HomingProjectile.constants[42]);
             }
             else {
@@ -432,7 +432,7 @@ public final class HomingProjectile extends Effect {
 
     // Untargeted shots draw the rotated sprite and trail; targeted ones play a behaviour animation
     @Override
-    public final void draw(final Renderer renderer) {
+    public final void draw(final ScaledGraphics renderer) {
         if (!isNonZero(this.targeted ? 1 : 0)) {
             // Above 100, draw with offset frameOffset × 23 and extents 31 by 23. Stages 51–100 use
             // 14 by 14 and 1–50 use 8 by 8. A stage of 0 or less draws only the trail.
@@ -459,75 +459,75 @@ public final class HomingProjectile extends Effect {
             return;
         }
         final int period = HomingProjectile.constants[7];
-        final int blink = Game.frameCount % period;
+        final int blink = GameCanvas.frameCount % period;
         // Behavior 114 alternates two frames on a 7-update cycle, split into phases 0–3 and 4–6.
         if (isEqual(this.behavior, HomingProjectile.constants[53])) {
             if (isLess(blink, HomingProjectile.constants[21])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[54], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[54], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[55], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[55], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
         }
         else if (isEqual(this.behavior, HomingProjectile.constants[56])) {
             final int phase;
-            if (isLess((phase = Game.frameCount % HomingProjectile.constants[57]), HomingProjectile.constants[21])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[58], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+            if (isLess((phase = GameCanvas.frameCount % HomingProjectile.constants[57]), HomingProjectile.constants[21])) {
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[58], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[22])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[59], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[59], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[23])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[58], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[58], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[20])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[60], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[60], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
         }
         else if (isEqual(this.behavior, HomingProjectile.constants[61])) {
             final int cycle = HomingProjectile.constants[14];
             int phase;
-            if (isLess((phase = Game.frameCount % cycle), HomingProjectile.constants[21])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[62], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+            if (isLess((phase = GameCanvas.frameCount % cycle), HomingProjectile.constants[21])) {
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[62], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[22])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[63], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[63], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[23])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[64], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[64], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[20])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[65], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[65], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
         }
         else if (isEqual(this.behavior, HomingProjectile.constants[66])) {
             final int phase;
-            if (isLess((phase = Game.frameCount % HomingProjectile.constants[57]), HomingProjectile.constants[21])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[67], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+            if (isLess((phase = GameCanvas.frameCount % HomingProjectile.constants[57]), HomingProjectile.constants[21])) {
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[67], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[22])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[59], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[59], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[23])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[68], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[68], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[20])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[60], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[60], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
         }
         else if (!notEqual(this.behavior, HomingProjectile.constants[69]) || isEqual(this.behavior, HomingProjectile.constants[70])) {
             final int phase;
-            if (isLess((phase = Game.frameCount % HomingProjectile.constants[57]), HomingProjectile.constants[21])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[67], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+            if (isLess((phase = GameCanvas.frameCount % HomingProjectile.constants[57]), HomingProjectile.constants[21])) {
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[67], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[22])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[59], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[59], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[23])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[68], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[68], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
             else if (isLess(phase, HomingProjectile.constants[20])) {
-                Sprites.drawFrame(renderer, HomingProjectile.constants[60], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
+                EffectPainter.drawEffect(renderer, HomingProjectile.constants[60], this.posX, this.posY, HomingProjectile.constants[0], HomingProjectile.constants[4]);
             }
         }
     }
@@ -543,7 +543,7 @@ public final class HomingProjectile extends Effect {
         this.posX = posX;
         this.posY = posY;
         this.level = level;
-        if (isGreater(posX, level.width)) {
+        if (isGreater(posX, level.x)) {
             this.setHeading(HomingProjectile.constants[42]);
         }
         else {
@@ -553,8 +553,8 @@ public final class HomingProjectile extends Effect {
         // only the target steering block recomputes it.
         this.speed = (short)HomingProjectile.constants[40];
         this.heading = HomingProjectile.constants[44];
-        this.velocityX = this.speed * FixedMath.sin(this.heading) >> HomingProjectile.constants[9];
-        this.velocityY = this.speed * FixedMath.cos(this.heading) >> HomingProjectile.constants[9];
+        this.velocityX = this.speed * Utils.sin(this.heading) >> HomingProjectile.constants[9];
+        this.velocityY = this.speed * Utils.cos(this.heading) >> HomingProjectile.constants[9];
     }
 
     private static boolean isLess(final int n, final int n2) {

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 public final class Item {
 	public ItemOwner owner;
-	public ObjectVector slots;
+	public ObjectList slots;
 	public int index;
 	public int flags;
 	public int position;
@@ -247,7 +247,7 @@ public final class Item {
 		Item item = new Item();
 		item.settings = settings;
 		if (this.slots != null) {
-			item.slots = new ObjectVector();
+			item.slots = new ObjectList();
 			int i = Item.constants[0];
 
 			while (isAtLeast(i, this.slots.size()) == false) {

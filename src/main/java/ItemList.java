@@ -1,6 +1,6 @@
 public class ItemList {
 	
-	public ItemVector items = new ItemVector();
+	public ObjectList items = new ObjectList();
 	
 	/**
 	 * Updates every item and drops finished ones, then clears the whole list when type is 0 with
@@ -8,10 +8,10 @@ public class ItemList {
 	 */
 	public final void pruneItems(byte type, int value){
 		
-		Item item;
+		ListItem item;
 		int index = 0;
 		while (!ItemList.isAtLeast(index, this.items.size())){
-			item = (Item) this.items.elementAt(index);
+			item = (ListItem) this.items.elementAt(index);
 			if (ItemList.isNotNull(item)){
 				item.update();
 				if (ItemList.isNonZero((item.finished) ? 1 : 0)){
@@ -37,13 +37,13 @@ public class ItemList {
 	 * Uses the same placement as paintItems but calls render instead of paint. Null entries are
 	 * skipped.
 	 */
-	public final void renderItems(DrawContext gfx, int x, int y, int wrap){
+	public final void renderItems(ScaledGraphics gfx, int x, int y, int wrap){
 	      
-		Item item;
+		ListItem item;
 	
 	      int i = 0;
 	      while (!isAtLeast(i, this.items.size())) {
-	         item = (Item)this.items.elementAt(i);
+	         item = (ListItem)this.items.elementAt(i);
 	         if (isNotNull(item)) {
 	            int posY = y;
 	            // Shifted items move down by wrap plus 4: y 100 with wrap 20 draws at 124.
@@ -59,12 +59,12 @@ public class ItemList {
 	
 	   }
 	   
-	   public final void paintItems(DrawContext gfx, int x, int y, int wrap) {
-	      Item item;
+	   public final void paintItems(ScaledGraphics gfx, int x, int y, int wrap) {
+	      ListItem item;
 	
 	      int i = 0;
 	      while (!isAtLeast(i, this.items.size())) {
-	         item = (Item)this.items.elementAt(i);
+	         item = (ListItem)this.items.elementAt(i);
 	         if (isNotNull(item)) {
 	            int posY = y;
 	            if (isNonZero(item.shifted ? 1 : 0)) {

@@ -28,5 +28,6 @@ public final class Localization {
       Texts.createCharRows = list(bundle[17]);
       Texts.genderNames = list(bundle[18]);
       Texts.hairNames = new String[][] {list(bundle[19]), list(bundle[20])};
+      Texts.burstLabels = list(bundle[21]);
    }
 }

@@ -14,10 +14,10 @@ public final class MapEffect {
   {
     this.posX = _posX;
     this.posY = _posY;
-    for (int i = 0; i < GameScreen.mobList.size(); i++)
+    for (int i = 0; i < GameScreen.mobs.size(); i++)
     {
       Mob mob;
-      if ((mob = (Mob)GameScreen.mobList.elementAt(i)).stateIndex == 202)
+      if ((mob = (Mob)GameScreen.mobs.elementAt(i)).stateIndex == 202)
       {
         target = mob;
       }

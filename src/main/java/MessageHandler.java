@@ -14,6 +14,14 @@ public final class MessageHandler implements ConnectionListener {
    public static final byte CHAR_MOVE = 16;
    public static final byte CHAR_LEAVE = 17;
    public static final byte NPCS = 18;
+   public static final byte MOB_TEMPLATES = 19;
+   public static final byte MOBS = 20;
+   public static final byte MOB_HP = 21;
+   public static final byte MOB_ATTACK = 22;
+   public static final byte MOB_RESPAWN = 23;
+   public static final byte ANIMATIONS = 24;
+   // the mob state that walks about its place (Mob.update's state 5)
+   private static final int WALKING = 5;
 
    public final void onPacket(Packet packet) {
       try {
@@ -47,6 +55,39 @@ public final class MessageHandler implements ConnectionListener {
             break;
          case NPCS:
             readNpcs(in);
+            break;
+         case MOB_TEMPLATES:
+            readMobTemplates(in);
+            break;
+         case MOBS:
+            readMobs(in);
+            break;
+         case MOB_HP:
+            readMobHp(in);
+            break;
+         case MOB_ATTACK:
+            Mob attacker = Mob.find(in.readShort());
+            int targetId = in.readInt();
+            GameChar target = targetId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(targetId);
+            int damage = in.readInt();
+            if (attacker != null && target != null) {
+               attacker.damage = damage;
+               attacker.initialize(target);
+            }
+            break;
+         case MOB_RESPAWN:
+            Mob mob = Mob.find(in.readShort());
+            if (mob != null) {
+               mob.posX = mob.targetX = in.readShort();
+               mob.posY = mob.targetY = in.readShort();
+               mob.currentHp = in.readInt();
+               // visible marks a dying mob, which handleStateFive would knock down again
+               mob.visible = false;
+               mob.state = WALKING;
+            }
+            break;
+         case ANIMATIONS:
+            readAnimations(in);
             break;
          }
       } catch (IOException e) {
@@ -89,6 +130,96 @@ public final class MessageHandler implements ConnectionListener {
    /**
     * The non-player characters of my map: a count, then for each its template id, name, x, y.
     */
+   /**
+    * Per template: id, name, move mode, range, speed, hit points, frame count, the idle frames and
+    * the attack frame sets.
+    */
+   private static void readMobTemplates(DataInputStream in) throws IOException {
+      int count = in.readShort();
+      Mob.animTables = new SpriteData[count];
+      for (int i = 0; i < count; ++i) {
+         SpriteData template = new SpriteData();
+         template.attackType = in.readShort();
+         template.name = in.readUTF();
+         template.moveMode = in.readByte();
+         template.range = in.readByte();
+         template.speed = in.readByte();
+         template.maxHealth = in.readInt();
+         template.count = in.readByte();
+         template.idleFrames = readBytes(in);
+         template.attackFrames = new byte[in.readByte()][];
+         for (int j = 0; j < template.attackFrames.length; ++j) {
+            template.attackFrames[j] = readBytes(in);
+         }
+         Mob.animTables[template.attackType] = template;
+      }
+   }
+
+   private static byte[] readBytes(DataInputStream in) throws IOException {
+      byte[] bytes = new byte[in.readByte()];
+      in.readFully(bytes);
+      return bytes;
+   }
+
+   /**
+    * The mobs of my map. Per mob: id, template, place, hit points and their most, rank, and the
+    * attack: its effect (-1 a plain blow), frame set and kind. Each starts walking about its place.
+    */
+   private static void readMobs(DataInputStream in) throws IOException {
+      GameScreen.mobs.removeAllElements();
+      for (int n = in.readByte(); n > 0; --n) {
+         short id = in.readShort();
+         int template = in.readShort();
+         short x = in.readShort();
+         short y = in.readShort();
+         int hp = in.readInt();
+         int maxHp = in.readInt();
+         byte rank = in.readByte();
+         Mob mob = new Mob(id, false, true, false, false, false, template, 0, 0, hp, 0, x, y, (byte) 1, rank, false, false);
+         mob.setMoveParams(in.readShort(), in.readByte(), in.readByte());
+         mob.currentHp = hp;
+         mob.delay = maxHp;
+         mob.state = WALKING;
+         GameScreen.mobs.addElement(mob);
+      }
+   }
+
+   /**
+    * A mob's hit points after a blow: id and hit points; at none it dies (falls off the map until
+    * it respawns).
+    */
+   private static void readMobHp(DataInputStream in) throws IOException {
+      Mob mob = Mob.find(in.readShort());
+      int hp = in.readInt();
+      if (mob != null) {
+         mob.currentHp = hp;
+         if (hp <= 0) {
+            mob.startTimer();
+         }
+      }
+   }
+
+   /**
+    * The server's animations: per animation its count, then its frames (image id, x and y offset).
+    */
+   private static void readAnimations(DataInputStream in) throws IOException {
+      Animation[] animations = new Animation[in.readShort()];
+      for (int i = 0; i < animations.length; ++i) {
+         Animation animation = new Animation();
+         animation.count = in.readShort();
+         animation.items = new AnimationFrame[in.readByte()];
+         for (int j = 0; j < animation.items.length; ++j) {
+            AnimationFrame frame = new AnimationFrame();
+            frame.imageId = in.readByte();
+            frame.offsetX = in.readByte();
+            frame.offsetY = in.readShort();
+            animation.items[j] = frame;
+         }
+         animations[i] = animation;
+      }
+      GameCanvas.animations = animations;
+   }
+
    private static void readNpcs(DataInputStream in) throws IOException {
       GameScreen.npcs.removeAllElements();
       for (int n = in.readByte(); n > 0; --n) {
@@ -119,8 +250,9 @@ public final class MessageHandler implements ConnectionListener {
    }
 
    /**
-    * The map (id, zone, width and height in pixels), then my character: id, name, level, x, y.
-    * The game screen opens on it, with no one else yet.
+    * The map (id, zone, width and height in pixels), then my character: id, name, level, x, y,
+    * hit points and their most, then the map's tiles: columns, rows and each tile's flags. The
+    * game screen opens on it, with no one else, no mob and no effect yet.
     */
    private static void readEnterGame(DataInputStream in) throws IOException {
       MapControl.mapId = in.readShort();
@@ -133,7 +265,17 @@ public final class MessageHandler implements ConnectionListener {
       me.level = in.readInt();
       me.x = in.readShort();
       me.y = in.readShort();
+      me.hp = in.readInt();
+      me.maxHp = in.readInt();
+      MapControl.columns = in.readShort();
+      MapControl.tiles = new byte[MapControl.columns * in.readShort()];
+      in.readFully(MapControl.tiles);
+      GameScreen.mapLeft = 0;
+      GameScreen.mapRight = MapControl.columns;
+      GameScreen.mapHeight = MapControl.tiles.length / MapControl.columns;
       GameScreen.chars.removeAllElements();
+      GameScreen.mobs.removeAllElements();
+      Effect.effects.removeAllElements();
       PopupDialog.getInstance().close();
       GameCanvas.isWaiting = false;
       GameScreen.getInstance().activate();

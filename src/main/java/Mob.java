@@ -38,7 +38,7 @@ public final class Mob extends Entity {
      */
     private static long cycleOffsetMillis;
     private static MapEffect marker;
-    public static ObjectVector markers;
+    public static ObjectList markers;
     /**
      * Every index from 0 through 53 is read while the class initializes, so the array needs at
      * least 54 entries by the time initTable returns. A shorter array makes the static block
@@ -131,8 +131,8 @@ public final class Mob extends Entity {
      * changing one later does not affect the other.
      */
     private int directionY = constants[4];
-    private ObjectVector contextRef;
-    private Cursor cursorRef;
+    private ObjectList contextRef;
+    private Level cursorRef;
     private long idleSinceMillis;
     public GameChar chaseTarget;
     private long lastTickTime;
@@ -166,7 +166,7 @@ public final class Mob extends Entity {
         // This must run first because every following line indexes constants. Moving any
         // table-building line above this call would read the array before initTable has run.
         initTable();
-        markers = new ObjectVector();
+        markers = new ObjectList();
         // The first table's length is constants[0], but its highest assigned slot is
         // constants[53]. Every slot constant used below must therefore lie in 0..constants[0]-1,
         // or initialization fails with ArrayIndexOutOfBoundsException.
@@ -1044,7 +1044,7 @@ public final class Mob extends Entity {
     public Mob(short kind, boolean reversed, boolean enabled, boolean persistent, boolean homing, boolean attached,
             int skillId, int element, int damage, int life, int radius,
             short originX, short originY, byte frameDelay, byte zOrder, boolean blocking, boolean hidden) {
-        contextRef = new ObjectVector();
+        contextRef = new ObjectList();
         lastTickTime = 0L;
         elapsed = constants[1];
         hitPending = constants[4] != 0;
@@ -1095,7 +1095,7 @@ public final class Mob extends Entity {
             ResourceLoader.getInstance().loadEffectImages(skillId);
         }
         // delay is static, so every new effect rerolls one delay that all instances share.
-        cycleOffsetMillis = GameUtils.randomRange(constants[61], constants[62]);
+        cycleOffsetMillis = Utils.randomInRange(constants[61], constants[62]);
         this.hidden = hidden;
     }
 
@@ -1106,17 +1106,17 @@ public final class Mob extends Entity {
     public final boolean canTransition() {
         // Every reject path returns the same constants[1] test. Only a nonzero state reaches the
         // constants[4] result at the end.
-        if (isLess(this.posX, Viewport.viewX)) {
+        if (isLess(this.posX, GameScreen.cameraX)) {
             return Mob.constants[1] != 0;
         }
-        if (isGreater(this.posX, Viewport.viewX + Viewport.viewWidth)) {
+        if (isGreater(this.posX, GameScreen.cameraX + GameScreen.viewWidth)) {
             return Mob.constants[1] != 0;
         }
-        if (isLess(this.posY, Viewport.viewY)) {
+        if (isLess(this.posY, GameScreen.cameraY)) {
             return Mob.constants[1] != 0;
         }
         // The bottom edge gets an extra constants[31] margin that the other three edges do not.
-        if (isGreater(this.posY, Viewport.viewY + Viewport.viewHeight + Mob.constants[31])) {
+        if (isGreater(this.posY, GameScreen.cameraY + GameScreen.viewHeight + Mob.constants[31])) {
             return Mob.constants[1] != 0;
         }
         if (isNull(Mob.animTables[this.stateIndex])) {
@@ -1282,16 +1282,16 @@ public final class Mob extends Entity {
                 // the effect fires on the last frame of the sequence
                 if (intEquals(this.frameIndex, Mob.animTables[this.stateIndex].attackFrames[this.animSet].length - Mob.constants[4])) {
                     if (isZero2(this.attackType)) {
-                        EffectFactory.spawn(this.effectType, bufferX, bufferY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
+                        Effects.spawnFlipped(this.effectType, bufferX, bufferY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
                     }
                     else if (intEquals(this.attackType, Mob.constants[4]) && isGreater(this.effectType, Mob.constants[54])) {
-                        BurstEffectFactory.spawn(this.effectType, bufferX, bufferY, (byte)Mob.constants[4], (short)Mob.constants[54], isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]);
+                        EffectSpawner.spawn(this.effectType, bufferX, bufferY, (byte)Mob.constants[4], (short)Mob.constants[54], isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]);
                     }
                 }
                 this.animIndex = Mob.animTables[this.stateIndex].attackFrames[this.animId][this.frameIndex];
             }
             else {
-                EffectFactory.spawn(this.effectType, bufferX, bufferY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
+                Effects.spawnFlipped(this.effectType, bufferX, bufferY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
             }
             if (isNonZero2(Mob.animTables[this.stateIndex].moveMode) && isZero2(this.canJump ? 1 : 0) && isNonZero2(this.blocked ? 1 : 0) && isNonZero2(this.active3 ? 1 : 0)) {
                 // Closes a fraction of the gap each step using integer division, so it never
@@ -1336,7 +1336,7 @@ public final class Mob extends Entity {
      * Rebinds the actor to a cursor and clears the motion phase so the next update starts from
      * indexG zero.
      */
-    public final void setOwner(final Cursor cursorRef) {
+    public final void setOwner(final Level cursorRef) {
         this.cursorRef = cursorRef;
         final int n = Mob.constants[1];
         this.stepCounter = n;
@@ -1382,7 +1382,7 @@ public final class Mob extends Entity {
             // step through the vertical offset table
             if (!notEquals(this.stateIndex, constants[148]) || !notEquals(this.stateIndex, constants[149]) || !notEquals(this.stateIndex, constants[150]) || intEquals(this.stateIndex, constants[151])) {
                 // animFrame goes back to constants[1] once it passes buffer.length - constants[4],
-                // which keeps the lookup below inside GameWorld.buffer.
+                // which keeps the lookup below inside GameGameScreen.buffer.
                 this.animFrame += constants[4];
                 if (isGreater(this.animFrame, GameChar.buffer.length - constants[4])) {
                     this.animFrame = (byte) constants[1];
@@ -1503,7 +1503,7 @@ public final class Mob extends Entity {
                                                 }
                                             }
                                             // These parts are placed from posY, not posYCopy, so
-                                            // the bobbing offset from GameWorld.buffer does not
+                                            // the bobbing offset from GameGameScreen.buffer does not
                                             // move them.
                                             teaGraphics.drawRegion(this.initConstants().images[constants[1]], srcX, srcY, width, height, transform, this.posX + offsetX, this.posY + offsetY, constants[1]);
                                         }
@@ -1551,7 +1551,7 @@ public final class Mob extends Entity {
             int labelY = posYCopy;
             // The health bar and the labels above it are drawn only for the mob equal to the
             // world's owner2, and only while state is at least constants[4].
-            if (isNotNull(GameChar.getMyChar().owner2) && isNonZero2(GameChar.getMyChar().owner2.equals(this) ? 1 : 0) && notEquals(this.state, constants[4])) {
+            if (isNotNull(GameChar.getMyChar().focusedMob) && isNonZero2(GameChar.getMyChar().focusedMob.equals(this) ? 1 : 0) && notEquals(this.state, constants[4])) {
                 if (isNonZero2(this.active ? 1 : 0)) {
                     // The bar's maximum is the larger of delay and currentHp, so percent stays
                     // within 0..100 for non-negative hit points. The multiply uses 100L so large
@@ -1797,14 +1797,14 @@ public final class Mob extends Entity {
         // are skipped and an empty list gives null. When several monsters share a facing value, the
         // one nearest the end wins. Elements must be Monsters, or the cast throws
         // ClassCastException.
-        int index = Level.monsters.size() - constants[4];
+        int index = GameScreen.mobs.size() - constants[4];
         "".length();
         if((0x69 ^ 0x6c) <= 0) {
             return null;
         } else {
             while(!isNegative(index)) {
                 Mob monster;
-                if(isNotNull(monster = (Mob)Level.monsters.elementAt(index)) && intEquals(monster.facing, facing)) {
+                if(isNotNull(monster = (Mob)GameScreen.mobs.elementAt(index)) && intEquals(monster.facing, facing)) {
                     return monster;
                 }
 
@@ -1822,7 +1822,7 @@ public final class Mob extends Entity {
         // the rest of the step is skipped.
         try {
             // While freezeBoss is set, no monster moves through this method.
-            if(isNonZero(GameState.freezeBoss?" ".length():"".length())) {
+            if(isNonZero(GameCanvas.freezeBoss?" ".length():"".length())) {
                 ;
             } else {
                 // While visible, every tick resets state, timer and phase and reads anchor.direction,
@@ -1879,7 +1879,7 @@ public final class Mob extends Entity {
                             // A random value from constants[1] to range switches the state when it equals
                             // range / constants[3] under integer division. The switch time goes into
                             // lastTickTime.
-                            if(intEquals(MathUtil.randomBetween(constants[1], animTables[this.stateIndex].range), animTables[this.stateIndex].range / constants[3])) {
+                            if(intEquals(Utils.randomInRange(constants[1], animTables[this.stateIndex].range), animTables[this.stateIndex].range / constants[3])) {
                                 this.state = constants[5];
                                 this.lastTickTime = System.currentTimeMillis();
                             }
@@ -2203,9 +2203,9 @@ public final class Mob extends Entity {
                             // A blocked terrain position always turns the vertical direction to
                             // constants[54]. posY is clamped and the state changed only on ticks where
                             // tick % constants[11] exceeds constants[6].
-                            if(isNonZero(Terrain.isBlocked(this.posX, this.posY, constants[5])?" ".length():"".length())) {
+                            if(isNonZero(MapControl.isBlocked(this.posX, this.posY, constants[5])?" ".length():"".length())) {
                                 if(isGreater(GameCanvas.frameCount % constants[11], constants[6])) {
-                                    this.posY = Terrain.clampY(this.posY);
+                                    this.posY = MapControl.clampY(this.posY);
                                     this.state = constants[2];
                                     this.stepCounter = constants[1];
                                 }
@@ -2325,7 +2325,7 @@ public final class Mob extends Entity {
                             effectDirection = constants[4];
                         }
 
-                        EffectManager.spawn(effect, effectX, effectY, effectCount, (byte)effectDirection);
+                        Effects.spawnFlipped(effect, effectX, effectY, effectCount, (byte)effectDirection);
                         "".length();
                         if(" ".length() > "   ".length()) {
                             return;
@@ -2347,7 +2347,7 @@ public final class Mob extends Entity {
                             projectileDirection = constants[4];
                         }
 
-                        ProjectileManager.spawn(projectile, projectileX, projectileY, (byte)projectileCount, (short)projectileSpeed, projectileDirection);
+                        EffectSpawner.spawn(projectile, projectileX, projectileY, (byte)projectileCount, (short)projectileSpeed, projectileDirection);
                     }
                 }
 
@@ -2548,8 +2548,8 @@ public final class Mob extends Entity {
                     }
                     animIndex = frame;
                     // 掉出地图范围时重置
-                    if (!atMost(posY, World.mapHeight * constants[25]) || !atLeast(posX, World.mapLeft * constants[25])
-                            || greaterThan(posX, World.mapRight * constants[25])) {
+                    if (!atMost(posY, GameScreen.mapHeight * constants[25]) || !atLeast(posX, GameScreen.mapLeft * constants[25])
+                            || greaterThan(posX, GameScreen.mapRight * constants[25])) {
                         stepCounter = constants[1];
                         drift = constants[1];
                         posX = posY = constants[1];
@@ -2568,7 +2568,7 @@ public final class Mob extends Entity {
                     // The bounce needs every bit of constants[5] set in the tile, not just one of them. A
                     // fast fall is replaced by constants[90], a slow one is reversed. The cooldown keeps the
                     // monster from bouncing again while it is still inside the same tile.
-                    if (isZero(cooldown) && equalTo(TileMap.tileAt(posX, posY) & constants[5], constants[5])) {
+                    if (isZero(cooldown) && equalTo(MapControl.tileAt(posX, posY) & constants[5], constants[5])) {
                         stepCounter = greaterThan(stepCounter, constants[2]) ? constants[90] : -stepCounter;
                         cooldown = constants[17];
                     }
@@ -2896,16 +2896,16 @@ public final class Mob extends Entity {
                                                 Effects.spawnOn(constants[97], target, constants[3]);
                                             } else if (equalTo(getType().attackType, constants[98])) {
                                                 if (isSame(target, GameChar.getMyChar())) {
-                                                    World.playerHitFlag = constants[4];
+                                                    GameScreen.playerHitFlag = constants[4];
                                                 }
-                                                World.playerHitTimer = constants[1];
-                                                Effects.spawn(constants[99], target.x, targetY + TileMap.groundOffset, constants[5]);
-                                                Effects.spawn(constants[99], target.x - constants[41], targetY + TileMap.groundOffset, constants[5]);
-                                                Effects.spawn(constants[99], target.x + constants[41], targetY + TileMap.groundOffset, constants[5]);
+                                                GameScreen.playerHitTimer = constants[1];
+                                                Effects.spawn(constants[99], target.x, targetY + MapControl.groundOffset, constants[5]);
+                                                Effects.spawn(constants[99], target.x - constants[41], targetY + MapControl.groundOffset, constants[5]);
+                                                Effects.spawn(constants[99], target.x + constants[41], targetY + MapControl.groundOffset, constants[5]);
                                             } else if (equalTo(getType().attackType, constants[100])) {
                                                 if (isSame(target, GameChar.getMyChar())) {
-                                                    World.playerHitFlag = constants[4];
-                                                    World.playerHitTimer = constants[1];
+                                                    GameScreen.playerHitFlag = constants[4];
+                                                    GameScreen.playerHitTimer = constants[1];
                                                 }
                                                 if (greaterThan(target.x, posX)) {
                                                     Effects.spawn(constants[101], posX, posY - spreadHalf / constants[5] + constants[6], constants[4]);
@@ -2925,8 +2925,8 @@ public final class Mob extends Entity {
                                                 Effects.spawnOn(constants[106], target, constants[5]);
                                             } else if (equalTo(getType().attackType, constants[107])) {
                                                 if (isSame(target, GameChar.getMyChar())) {
-                                                    World.playerHitFlag = constants[4];
-                                                    World.playerHitTimer = constants[1];
+                                                    GameScreen.playerHitFlag = constants[4];
+                                                    GameScreen.playerHitTimer = constants[1];
                                                 }
                                                 Effects.spawnOn(constants[108], target, constants[5]);
                                             } else if (notEqualTo(getType().attackType, constants[109]) && notEqualTo(getType().attackType, constants[110])) {
@@ -3004,8 +3004,8 @@ public final class Mob extends Entity {
                                                         }
                                                     } else {
                                                         if (isSame(target, GameChar.getMyChar())) {
-                                                            World.playerHitFlag = constants[4];
-                                                            World.playerHitTimer = constants[1];
+                                                            GameScreen.playerHitFlag = constants[4];
+                                                            GameScreen.playerHitTimer = constants[1];
                                                         }
                                                         Effects.spawnOn(constants[129], target, constants[5]);
                                                         Effects.spawn(constants[130], target.x - constants[41], target.y - constants[41], constants[4]);
@@ -3024,8 +3024,8 @@ public final class Mob extends Entity {
                                                 }
                                             } else {
                                                 if (isSame(target, GameChar.getMyChar())) {
-                                                    World.playerHitFlag = constants[4];
-                                                    World.playerHitTimer = constants[1];
+                                                    GameScreen.playerHitFlag = constants[4];
+                                                    GameScreen.playerHitTimer = constants[1];
                                                 }
                                                 Effects.spawnOn(constants[129], target, constants[5]);
                                                 Effects.spawn(constants[130], target.x - constants[41], target.y - constants[41], constants[4]);
@@ -3056,8 +3056,8 @@ public final class Mob extends Entity {
                                                         target.takeHit(damage, damageBonus, active, getType().attackType);
                                                     } else if (equalTo(getType().attackType, constants[104])) {
                                                         if (isSame(target, GameChar.getMyChar())) {
-                                                            World.playerHitFlag = constants[4];
-                                                            World.playerHitTimer = constants[1];
+                                                            GameScreen.playerHitFlag = constants[4];
+                                                            GameScreen.playerHitTimer = constants[1];
                                                         }
                                                         Effects.spawnOn(constants[133], target, constants[5]);
                                                         hitPending = constants[1] != 0;
@@ -3065,7 +3065,7 @@ public final class Mob extends Entity {
                                                     } else if (equalTo(getType().attackType, constants[107])) {
                                                         // The origin offset is (direction - constants[4]) times a step, so it
                                                         // is zero when direction equals constants[4].
-                                                        Projectiles.fire(posX + (directionX - constants[4]) * constants[31], posY - constants[31], active,
+                                                        HomingProjectile.spawn(posX + (directionX - constants[4]) * constants[31], posY - constants[31], active,
                                                                 projectileKind, getType().attackType, damage, damageBonus, target);
                                                     } else if (notEqualTo(getType().attackType, constants[109]) && notEqualTo(getType().attackType, constants[110])) {
                                                         if (notEqualTo(getType().attackType, constants[111]) && notEqualTo(getType().attackType, constants[112])) {
@@ -3132,13 +3132,13 @@ public final class Mob extends Entity {
                                                                     target.takeHit(damage, damageBonus, active, getType().attackType);
                                                                 }
                                                             } else {
-                                                                Projectiles.fire(posX + (directionX - constants[4]) * constants[16], posY - constants[21], active,
+                                                                HomingProjectile.spawn(posX + (directionX - constants[4]) * constants[16], posY - constants[21], active,
                                                                         projectileKind, getType().attackType, damage, damageBonus, target);
                                                             }
                                                         } else {
                                                             if (isSame(target, GameChar.getMyChar())) {
-                                                                World.playerHitFlag = constants[4];
-                                                                World.playerHitTimer = constants[1];
+                                                                GameScreen.playerHitFlag = constants[4];
+                                                                GameScreen.playerHitTimer = constants[1];
                                                             }
                                                             Effects.spawnOn(constants[139], target, constants[4]);
                                                             hitPending = constants[1] != 0;
@@ -3146,8 +3146,8 @@ public final class Mob extends Entity {
                                                         }
                                                     } else {
                                                         if (isSame(target, GameChar.getMyChar())) {
-                                                            World.playerHitFlag = constants[4];
-                                                            World.playerHitTimer = constants[1];
+                                                            GameScreen.playerHitFlag = constants[4];
+                                                            GameScreen.playerHitTimer = constants[1];
                                                         }
                                                         Effects.spawnOn(constants[140], target, constants[5]);
                                                         Effects.spawn(constants[141], target.x - constants[21], target.y, constants[5]);
@@ -3156,11 +3156,11 @@ public final class Mob extends Entity {
                                                         target.takeHit(damage, damageBonus, active, getType().attackType);
                                                     }
                                                 } else {
-                                                    Projectiles.fire(posX + (directionX - constants[4]) * constants[16], posY - constants[21], active,
+                                                    HomingProjectile.spawn(posX + (directionX - constants[4]) * constants[16], posY - constants[21], active,
                                                             projectileKind, getType().attackType, damage, damageBonus, target);
                                                 }
                                             } else {
-                                                Projectiles.fire(posX - constants[6], posY + directionX * constants[11], active, altProjectileKind,
+                                                HomingProjectile.spawn(posX - constants[6], posY + directionX * constants[11], active, altProjectileKind,
                                                         getType().attackType, damage, damageBonus, target);
                                             }
                                             // hitPending is cleared after every far outcome, whether or not a hit was
@@ -3180,9 +3180,9 @@ public final class Mob extends Entity {
                                         if (lessThan(Utils.abs(aimX - posX), constants[25]) && lessThan(Utils.abs(aimY - posY), constants[16])) {
                                             cursorRef.reached = constants[4] != 0;
                                         } else if (isNonZero(active ? 1 : 0)) {
-                                            Projectiles.fireAt(posX - constants[6], posY + directionX * constants[11] - constants[21], cursorRef);
+                                            HomingProjectile.spawn(posX - constants[6], posY + directionX * constants[11] - constants[21], cursorRef);
                                         } else {
-                                            Projectiles.fireAt(posX - constants[6], posY + directionX * constants[11], cursorRef);
+                                            HomingProjectile.spawn(posX - constants[6], posY + directionX * constants[11], cursorRef);
                                         }
                                         hitPending = constants[1] != 0;
                                     }
@@ -3283,10 +3283,10 @@ public final class Mob extends Entity {
             // Removal needs both the enabled flag and id at or below zero. It happens during this
             // monster's own update.
             if (isNonZero(hidden ? 1 : 0) && isNotPositive(currentHp)) {
-                World.entities.removeElement(this);
+                GameScreen.mobs.removeElement(this);
             }
             // The sprite is updated with the state as it stands after this frame's changes.
-            updateSprite((byte) constants[4], this.state);
+            pruneItems((byte) constants[4], this.state);
         }
         catch (Exception e)
         {
@@ -3680,7 +3680,7 @@ public final class Mob extends Entity {
                         // An effectType equal to constants[54] is replaced by constants[172] before
                         // spawning.
                         int type = isEqual(this.effectType, constants[54]) ? constants[172] : this.effectType;
-                        EffectManager.spawnAt(type, this.leader.posX, this.leader.posY, isZero(this.directionX) ? constants[54] : constants[4]);
+                        Effects.spawn(type, this.leader.posX, this.leader.posY, isZero(this.directionX) ? constants[54] : constants[4]);
                     } else if (isEqual(this.attackType, constants[4]) && isGreater(this.effectType, constants[54])) {
                         EffectSpawner.spawn(this.effectType, this.leader.posX, this.leader.posY, (byte) constants[4], (short) constants[54],
                                 isZero(this.directionX) ? constants[54] : constants[4]);
@@ -3714,7 +3714,7 @@ public final class Mob extends Entity {
                     || isLess(Utils.abs(dx), constants[21]) && isLess(Utils.abs(dy), constants[21])) {
                 if (isZero(this.attackType)) {
                     int type = isEqual(this.effectType, constants[54]) ? constants[172] : this.effectType;
-                    EffectManager.spawnAt(type, this.targetActor.x, this.targetActor.y, isZero(this.directionX) ? constants[54] : constants[4]);
+                    Effects.spawn(type, this.targetActor.x, this.targetActor.y, isZero(this.directionX) ? constants[54] : constants[4]);
                 } else if (isEqual(this.attackType, constants[4]) && isGreater(this.effectType, constants[54])) {
                     EffectSpawner.spawn(this.effectType, this.targetActor.x, this.targetActor.y, (byte) constants[4], (short) constants[54],
                             isZero(this.directionX) ? constants[54] : constants[4]);
@@ -3895,38 +3895,38 @@ public final class Mob extends Entity {
      */
     public final void playSkillEffect() {
         if (isEqual(this.stateIndex, constants[100])) {
-            EffectManager.spawnOnTarget(constants[132], GameChar.getMyChar(), constants[4]);
+            Effects.spawnOn(constants[132], GameChar.getMyChar(), constants[4]);
         } else if (isEqual(this.stateIndex, constants[98])) {
-            EffectManager.spawnOnTarget(constants[99], GameChar.getMyChar(), constants[4]);
+            Effects.spawnOn(constants[99], GameChar.getMyChar(), constants[4]);
         } else if (isEqual(this.stateIndex, constants[104])) {
-            EffectManager.spawnOnTarget(constants[106], GameChar.getMyChar(), constants[4]);
+            Effects.spawnOn(constants[106], GameChar.getMyChar(), constants[4]);
         } else if (isEqual(this.stateIndex, constants[107])) {
-            EffectManager.spawnOnTarget(constants[108], GameChar.getMyChar(), constants[4]);
+            Effects.spawnOn(constants[108], GameChar.getMyChar(), constants[4]);
         } else if (isNotEqual(this.stateIndex, constants[109]) && isNotEqual(this.stateIndex, constants[110])) {
             // Ids constants[111] to constants[114] all spawn constants[139].
             if (isNotEqual(this.stateIndex, constants[111]) && isNotEqual(this.stateIndex, constants[112])) {
                 if (isNotEqual(this.stateIndex, constants[113]) && isNotEqual(this.stateIndex, constants[114])) {
                     if (isEqual(this.stateIndex, constants[115])) {
-                        EffectManager.spawnOnTarget(constants[134], GameChar.getMyChar(), constants[4]);
+                        Effects.spawnOn(constants[134], GameChar.getMyChar(), constants[4]);
                     } else if (isNotEqual(this.stateIndex, constants[117]) && isNotEqual(this.stateIndex, constants[118])) {
                         if (isEqual(this.stateIndex, constants[92])) {
-                            EffectManager.spawnOnTarget(constants[173], this.target, constants[4]);
+                            Effects.spawnOn(constants[173], this.target, constants[4]);
                         } else if (isEqual(this.stateIndex, constants[92])) {
-                            EffectManager.spawnOnTarget(constants[174], this.target, constants[4]);
+                            Effects.spawnOn(constants[174], this.target, constants[4]);
                         }
                     } else {
-                        EffectManager.spawnOnTarget(constants[138], this.target, constants[4]);
+                        Effects.spawnOn(constants[138], this.target, constants[4]);
                     }
                 } else {
-                    EffectManager.spawnOnTarget(constants[139], GameChar.getMyChar(), constants[4]);
+                    Effects.spawnOn(constants[139], GameChar.getMyChar(), constants[4]);
                 }
             } else {
-                EffectManager.spawnOnTarget(constants[139], GameChar.getMyChar(), constants[4]);
+                Effects.spawnOn(constants[139], GameChar.getMyChar(), constants[4]);
             }
         } else {
             // Ids constants[109] and constants[110] pass constants[5] instead of constants[4] as the
             // last argument.
-            EffectManager.spawnOnTarget(constants[140], GameChar.getMyChar(), constants[5]);
+            Effects.spawnOn(constants[140], GameChar.getMyChar(), constants[5]);
         }
     }
 

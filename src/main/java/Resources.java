@@ -9,11 +9,13 @@ public final class Resources {
       {"Chọn", "Trở về", "Ngôn ngữ", "Tiếng Việt|English", "Xoá", "Tiếp", "OK",
          "Đăng nhập", "Tài khoản", "Mật khẩu", "Đang tải...", "Không kết nối được máy chủ",
          "Mất kết nối với máy chủ", "Vào game", "Tên|Cấp", "Tạo", "Tên nhân vật",
-         "Tên|Giới tính|Kiểu tóc", "Nam|Nữ", "Tóc 1|Tóc 2|Tóc 3|Tóc 4", "Tóc 1|Tóc 2|Tóc 3|Tóc 4"},
+         "Tên|Giới tính|Kiểu tóc", "Nam|Nữ", "Tóc 1|Tóc 2|Tóc 3|Tóc 4", "Tóc 1|Tóc 2|Tóc 3|Tóc 4",
+         " |Tinh anh|Thủ lĩnh|Trùm"},
       {"Select", "Back", "Language", "Tiếng Việt|English", "Delete", "Next", "OK",
          "Log in", "Account", "Password", "Loading...", "Cannot reach the server",
          "Connection to the server lost", "Play", "Name|Level", "Create", "Character name",
-         "Name|Gender|Hair", "Male|Female", "Hair 1|Hair 2|Hair 3|Hair 4", "Hair 1|Hair 2|Hair 3|Hair 4"},
+         "Name|Gender|Hair", "Male|Female", "Hair 1|Hair 2|Hair 3|Hair 4", "Hair 1|Hair 2|Hair 3|Hair 4",
+         " |Elite|Leader|Boss"},
    };
 
    public static String[] getBundle() {

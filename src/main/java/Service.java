@@ -13,6 +13,7 @@ public final class Service {
    public static final byte MOVE = 4;
    public static final byte CHAT = 5;
    public static final byte PRIVATE_CHAT = 6;
+   public static final byte ATTACK_MOB = 7;
    private static Service instance;
 
    public static Service getInstance() {
@@ -106,6 +107,19 @@ public final class Service {
       try {
          packet.getOutput().writeUTF(to);
          packet.getOutput().writeUTF(text);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * a blow at a mob of my map: its id as a short; the server answers with its hit points.
+    */
+   public final void attackMob(int mobId) {
+      Packet packet = new Packet(ATTACK_MOB);
+      try {
+         packet.getOutput().writeShort(mobId);
       } catch (IOException e) {
          Utils.printStackTrace(e);
       }

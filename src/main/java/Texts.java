@@ -22,4 +22,6 @@ public final class Texts {
    public static String[] createCharRows;
    public static String[] genderNames;
    public static String[][] hairNames;
+   // a mob's rank over its head, by rank (0 has none)
+   public static String[] burstLabels;
 }

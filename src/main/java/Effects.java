@@ -1,11 +1,11 @@
 /** Визуальные эффекты */
-public final class AnimationEffect extends Effect {
+public final class Effects extends Effect {
 
     /** Анимация */
     private Animation animation;
 
     /** Цель */
-    private Character target;
+    private GameChar target;
 
     /** Позиция по оси X */
     private int posX;
@@ -59,14 +59,14 @@ public final class AnimationEffect extends Effect {
      * @param posY позиция по оси Y
      * @param objId количество повторов анимации
      */
-    public static void spawnAt(int animationId, int posX, int posY, int objId) {
+    public static void spawn(int animationId, int posX, int posY, int objId) {
         // objId is the number of full cycles before removal. animationId must be a valid index
-        // into Game.animations.
-        AnimationEffect animation;
+        // into GameCanvas.animations.
+        Effects animation;
 
-        animation = new AnimationEffect();
+        animation = new Effects();
 
-        animation.animation = Game.animations[animationId];
+        animation.animation = GameCanvas.animations[animationId];
             animation.posX = posX;
             animation.posY = posY;
         animation.repeatCount = (short)objId;
@@ -156,11 +156,11 @@ public final class AnimationEffect extends Effect {
 
     // ----------------------------------------------------------------
 
-    public static void spawnOnTarget(int index, Character target, int duration) {
+    public static void spawnOn(int index, GameChar target, int duration) {
         // duration is the number of full cycles. The effect follows the target's position on every
         // draw.
-        AnimationEffect ez = new AnimationEffect();
-        ez.animation = Game.animations[index];
+        Effects ez = new Effects();
+        ez.animation = GameCanvas.animations[index];
         ez.target = target;
         ez.repeatCount = (short) duration;
         Effect.effects.addElement(ez);
@@ -170,9 +170,9 @@ public final class AnimationEffect extends Effect {
      * scaleValue multiplies offsetX only. Any value other than 1 also switches the drawing
      * argument from 0 to 2. With offsetX 5 and scale -1 the frame is drawn at posX - 5.
      */
-    public static void spawnAtWithScale(int index, int posX, int posY, int duration, byte scaleValue) {
-        AnimationEffect ez = new AnimationEffect();
-        ez.animation = Game.animations[index];
+    public static void spawnFlipped(int index, int posX, int posY, int duration, byte scaleValue) {
+        Effects ez = new Effects();
+        ez.animation = GameCanvas.animations[index];
         ez.posX = posX;
         ez.posY = posY;
         ez.repeatCount = (short) duration;
@@ -180,9 +180,9 @@ public final class AnimationEffect extends Effect {
         Effect.effects.addElement(ez);
     }
 
-    public static void spawnDelayed(int index, Character target, int delay) {
-        AnimationEffect ez = new AnimationEffect();
-        ez.animation = Game.animations[index];
+    public static void spawnDelayed(int index, GameChar target, int delay) {
+        Effects ez = new Effects();
+        ez.animation = GameCanvas.animations[index];
         ez.target = target;
         // delay is in seconds, so a delay of 3 expires 3000 ms from now. The product is int and
         // overflows for delays above 2147483.
@@ -229,9 +229,9 @@ public final class AnimationEffect extends Effect {
         }
 
         // Удаляем эффект, если его цель больше не отображается
-        if (isZero(GameCanvas.tick % constants[6]) && isNotNull(target)) {
-            if (isNotSame(target, Character.getInstance())) {
-                if (isZero(Game.visibleObjects.contains(target) ? 1 : 0)) {
+        if (isZero(GameCanvas.frameCount % constants[6]) && isNotNull(target)) {
+            if (isNotSame(target, GameChar.getMyChar())) {
+                if (isZero(GameScreen.chars.contains(target) ? 1 : 0)) {
                     Effect.effects.removeElement(this);
                     return;
                 }
@@ -244,7 +244,7 @@ public final class AnimationEffect extends Effect {
      * @param graph контекст отрисовки
      */
     @Override
-    public final void draw(GraphicsContext graph) {
+    public final void draw(ScaledGraphics graph) {
         int posX;
         int posY;
 
@@ -252,8 +252,8 @@ public final class AnimationEffect extends Effect {
         if (isNotNull(target)) {
             // The target position is copied into the effect, so the effect keeps the last position
             // it drew at.
-            this.posX = target.posX;
-            this.posY = target.posY;
+            this.posX = target.x;
+            this.posY = target.y;
         }
 
         posX = this.posX + (animation.items[frameIndex].offsetX * scale);
@@ -262,7 +262,7 @@ public final class AnimationEffect extends Effect {
         if (isNonZero(GameCanvas.isVisible(posX, posY) ? 1 : 0)) {
             // The fifth argument is 0 when scale is 1 and 2 otherwise. The anchor argument is
             // always 3.
-            Drawing.drawImage(graph, animation.items[frameIndex].imageId, posX, posY, isEqual(scale, constants[0]) ? constants[1] : constants[3], constants[4]);
+            EffectPainter.drawEffect(graph, animation.items[frameIndex].imageId, posX, posY, isEqual(scale, constants[0]) ? constants[1] : constants[3], constants[4]);
         }
     }
 

@@ -2,7 +2,7 @@
  * Animated sprite of one of several types; each type draws its frames
  * from its own image strip.
  */
-public final class Sprite {
+public final class TrailParticle {
 
     /** Current animation frame index */
     public int frame;
@@ -23,7 +23,7 @@ public final class Sprite {
      * frame and counter start at 0. The type is stored unchecked, and types above 5 neither
      * animate nor draw.
      */
-    public Sprite(int originX, int originY, int type) {
+    public TrailParticle(int originX, int originY, int type) {
         this.frame = constants[0];
         this.counter = constants[0];
         this.originX = originX;
@@ -85,37 +85,37 @@ public final class Sprite {
     }
 
     // Renders the sprite depending on its type and current frame
-    public final void draw(final GameGraphics graphics) {
+    public final void draw(final ScaledGraphics graphics) {
         if (isZero(this.state)) {
             // The third argument steps by one frame size per frame; for type 0 that is 3, so frame
             // 4 starts at 12. Types 0 and 1 draw at the origin without shifting it.
-            graphics.drawRegion(Game.tinyEffectImage, constants[0], this.frame * constants[3], constants[3], constants[3], constants[0], this.originX, this.originY, constants[0]);
+            graphics.drawRegion(GameCanvas.tinyEffectImage, constants[0], this.frame * constants[3], constants[3], constants[3], constants[0], this.originX, this.originY, constants[0]);
             return;
         }
         if (isEqual(this.state, constants[1])) {
             // For type 1, frame 2 starts at 40 in a 20 by 20 region, and the last argument is 33.
-            graphics.drawRegion(Game.largeEffectImage, constants[0], this.frame * constants[6], constants[6], constants[6], constants[0], this.originX, this.originY, constants[7]);
+            graphics.drawRegion(GameCanvas.largeEffectImage, constants[0], this.frame * constants[6], constants[6], constants[6], constants[0], this.originX, this.originY, constants[7]);
             return;
         }
         if (isEqual(this.state, constants[2])) {
             // This steps by 15 while the region is 14 by 15. Types 2 to 5 shift the origin by 20
             // and 4.
-            graphics.drawRegion(Game.tallEffectImage, constants[0], this.frame * constants[8], constants[9], constants[8], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
+            graphics.drawRegion(GameCanvas.tallEffectImage, constants[0], this.frame * constants[8], constants[9], constants[8], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
             return;
         }
         if (isEqual(this.state, constants[3])) {
             // frame << 3 equals frame * 8, which matches the 8 by 8 region. Type 4 uses the same
             // layout on a different image.
-            graphics.drawRegion(Game.smallEffectImage, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
+            graphics.drawRegion(GameCanvas.smallEffectImage, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
             return;
         }
         if (isEqual(this.state, constants[4])) {
-            graphics.drawRegion(Game.otherSmallEffectImage, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
+            graphics.drawRegion(GameCanvas.otherSmallEffectImage, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
             return;
         }
         if (isEqual(this.state, constants[5])) {
             // This steps by 14. Any other type falls through and draws nothing.
-            graphics.drawRegion(Game.mediumEffectImage, constants[0], this.frame * constants[9], constants[9], constants[9], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
+            graphics.drawRegion(GameCanvas.mediumEffectImage, constants[0], this.frame * constants[9], constants[9], constants[9], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
         }
     }
 

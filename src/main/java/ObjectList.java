@@ -4,11 +4,11 @@ import java.util.Vector;
  * A Vector tagged with a label and a priority. The overrides only delegate to Vector's
  * synchronized methods. The no-argument constructor leaves label null and priority 0.
  */
-public final class LabeledVector extends Vector {
+public final class ObjectList extends Vector {
     private String label;
     private int priority;
 
-    public LabeledVector(final String label, final int priority) {
+    public ObjectList(final String label, final int priority) {
         this.label = label;
         this.priority = priority;
     }
@@ -18,7 +18,7 @@ public final class LabeledVector extends Vector {
         return super.elementAt(index);
     }
 
-    public LabeledVector() {
+    public ObjectList() {
     }
 
     @Override

@@ -1,0 +1,44 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+/**
+ * The stand-in's mobs on my map: they walk, strike back when struck, die, and respawn whole; and
+ * each paints.
+ */
+public class MobTest {
+   @Test
+   public void mobsFightDieAndRespawn() throws Exception {
+      GameTestSupport.startServer();
+      GameTestSupport.startMidlet();
+      GameTestSupport.toLoginScreen();
+      GameTestSupport.logIn("mia", "pw");
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
+      GameTestSupport.type("Mia");
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
+      Service.getInstance().selectCharacter("Mia");
+      GameTestSupport.waitFor(() -> GameScreen.mobs.size() == 3);
+      Mob slime = Mob.find(1);
+      GameTestSupport.waitFor(() -> slime.posX != 160);
+      slime.paintMob(new ScaledGraphics(Image.createImage(240, 320).getGraphics()));
+
+      GameChar me = GameChar.getMyChar();
+      me.x = 150;
+      Service.getInstance().moveTo(150, 200);
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> slime.currentHp == 20);
+      assertTrue(me.focusedMob == slime);
+      GameTestSupport.waitFor(() -> me.hp == 97);
+
+      GameTestSupport.press(-5);
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> slime.currentHp == 0);
+      GameTestSupport.waitFor(() -> slime.state == 0);
+      GameTestSupport.waitFor(() -> slime.currentHp == 30 && slime.state == 5, 6000);
+      assertEquals(160, slime.targetX);
+   }
+}
