@@ -15,9 +15,10 @@ import java.util.Random;
  * A plain stand-in for the game's server, not the real one: it lets the client run on this
  * machine. It listens on 127.0.0.1, sends a fresh key (message -27) to each client, reads and
  * writes the client's framing and cipher, and answers the client's requests from its own small
- * state: accounts (registered at their first login) with three character slots each, and one map
- * with its non-player characters and mobs, where a chosen character arrives, moves and fights
- * (the mobs strike back, die and respawn). Message ids and
+ * state: accounts (registered at their first login) with three character slots each, and two
+ * maps of two zones each, joined at their edges, with non-player characters and mobs. A chosen
+ * character arrives, moves, fights (the mobs strike back, die, drop an item and respawn), picks
+ * items up into its bag and goes from map to map and zone to zone. Message ids and
  * payloads follow the client's Service (requests) and MessageHandler (answers).
  *
  * Start: java stubs/GameServer.java [port]   (port 15555 when left out)
@@ -43,6 +44,13 @@ public final class GameServer {
    static final byte MOB_ATTACK = 22;
    static final byte MOB_RESPAWN = 23;
    static final byte ANIMATIONS = 24;
+   static final byte ITEM_TEMPLATES = 25;
+   static final byte ITEM_DROP = 26;
+   static final byte ITEM_PICKED = 27;
+   static final byte BAG_ITEM = 28;
+   static final byte PICK_ITEM = 8;
+   static final byte NEXT_MAP = 9;
+   static final byte CHANGE_ZONE = 10;
    static final int SLOTS = 3;
    // part sets by kind: 0 heads, 1 bodies, 2 legs, 3 extras, and their slot counts
    static final int[][] PARTS = {{2, 11, 23, 24, 25, 26, 27, 28}, {0, 9}, {1, 10}, {29}};
@@ -51,27 +59,42 @@ public final class GameServer {
    static final int[] LEGS = {10, 1};
    static final int EXTRA = 29;
    // the one map: id, zone, size in pixels, and where characters arrive
-   static final int MAP_ID = 1;
-   static final int ZONE_ID = 0;
-   static final int MAP_WIDTH = 480;
-   static final int MAP_HEIGHT = 240;
+   static final int SPAWN_MAP = 1;
    static final int SPAWN_X = 100;
    static final int SPAWN_Y = 200;
+   static final int MAP_HEIGHT = 240;
+   /** Each map has this many zones, copies with their own players, mobs and items. */
+   static final int ZONES = 2;
+   static final int BAG_SIZE = 20;
    // the map's non-player characters: template id, name, x, y
-   static final Object[][] NPCS_ON_MAP = {{4, "Shop", 40, 200}, {5, "Market", 240, 200}, {6, "Smith", 420, 200}};
+   /**
+    * The maps by id (0 unused): width, the map behind the left and right edge (0 none), NPCs
+    * (template id, name, x, y) and mobs (id, template, x, y, rank).
+    */
+   static final Object[][] MAPS = {null,
+      {480, 0, 2, new Object[][] {{4, "Shop", 40, 200}, {5, "Market", 240, 200}, {6, "Smith", 420, 200}},
+            new int[][] {{1, 0, 160, 200, 0}, {2, 0, 300, 200, 1}, {3, 1, 400, 190, 2}}},
+      {360, 1, 0, new Object[][] {{7, "Guard", 60, 200}}, new int[][] {{4, 1, 200, 200, 0}, {5, 1, 300, 200, 0}}},
+   };
+   /** Item templates by id: type, flags, name, description, level, size, y, stackable. */
+   static final Object[][] ITEMS = {
+      {20, 0, "Jelly", "A slime's jelly", 1, 0, 0, true},
+      {20, 0, "Pelt", "A wolf's pelt", 5, 0, 0, true},
+   };
    static final int TILE = 24;
    static final int HERO_HP = 100;
    /** How near a hero must stand to strike a mob, and what a blow takes off either side. */
    static final int REACH = 60;
    static final int MOB_BLOW = 3;
    static final long RESPAWN_MS = 3000;
-   /** Mob templates by id: name, move mode, range, speed, hit points, frames, idle frames, attack frame sets. */
+   /**
+    * Mob templates by id: name, move mode, range, speed, hit points, frames, idle frames, attack
+    * frame sets, and the item it drops.
+    */
    static final Object[][] TEMPLATES = {
-      {"Slime", 1, 20, 1, 30, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}},
-      {"Wolf", 2, 40, 2, 60, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}},
+      {"Slime", 1, 20, 1, 30, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}, 0},
+      {"Wolf", 2, 40, 2, 60, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}, 1},
    };
-   /** The map's mobs: id, template, x, y, rank. */
-   static final int[][] MOBS_ON_MAP = {{1, 0, 160, 200, 0}, {2, 0, 300, 200, 1}, {3, 1, 400, 190, 2}};
    /** Animations the client may be told to play; the art is missing, so each is one blank frame. */
    static final int ANIMATION_COUNT = 256;
 
@@ -89,6 +112,26 @@ public final class GameServer {
       }
    }
 
+   /** A zone of a map: its mobs and the items lying there (template, x, y). */
+   static final class Place {
+      final int map;
+      final int zone;
+      final List<MobState> mobs = new ArrayList<>();
+      final List<int[]> items = new ArrayList<>();
+
+      Place(int map, int zone) {
+         this.map = map;
+         this.zone = zone;
+         for (int[] spawn : (int[][]) MAPS[map][4]) {
+            mobs.add(new MobState(spawn));
+         }
+      }
+
+      int width() {
+         return (Integer) MAPS[map][0];
+      }
+   }
+
    static final class Hero {
       int id;
       String name;
@@ -98,6 +141,10 @@ public final class GameServer {
       int x = SPAWN_X;
       int y = SPAWN_Y;
       int hp = HERO_HP;
+      int map = SPAWN_MAP;
+      int zone;
+      /** Per bag slot: item template and count (0 empty). */
+      int[][] bag = new int[BAG_SIZE][2];
    }
 
    static final class Account {
@@ -111,16 +158,13 @@ public final class GameServer {
    final ServerSocket server;
    final Map<String, Account> accounts = new HashMap<>();
    final List<Session> sessions = new ArrayList<>();
-   final List<MobState> mobs = new ArrayList<>();
+   final Map<String, Place> places = new HashMap<>();
    final java.util.Timer respawns = new java.util.Timer(true);
    private int nextHeroId = 1;
    private final Random random = new Random();
 
    public GameServer(int port) throws IOException {
       server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-      for (int[] spawn : MOBS_ON_MAP) {
-         mobs.add(new MobState(spawn));
-      }
    }
 
    public static void main(String[] args) throws IOException {
@@ -170,12 +214,16 @@ public final class GameServer {
       dropAll();
    }
 
-   /** To every session whose character is on the map; a link that fails there is that session's end. */
-   void toMap(byte type, ByteArrayOutputStream body) {
+   synchronized Place placeOf(Hero hero) {
+      return places.computeIfAbsent(hero.map + "/" + hero.zone, key -> new Place(hero.map, hero.zone));
+   }
+
+   /** To every session whose character is in the place; a link that fails there is that session's end. */
+   void toMap(Place place, byte type, ByteArrayOutputStream body) {
       List<Session> playing = new ArrayList<>();
       synchronized (sessions) {
          for (Session session : sessions) {
-            if (session.account != null && session.account.playing != null) {
+            if (session.account != null && session.account.playing != null && placeOf(session.account.playing) == place) {
                playing.add(session);
             }
          }
@@ -189,7 +237,7 @@ public final class GameServer {
       }
    }
 
-   void respawn(MobState mob) {
+   void respawn(Place place, MobState mob) {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream body = new DataOutputStream(bytes);
       try {
@@ -203,7 +251,7 @@ public final class GameServer {
       } catch (IOException e) {
          return;
       }
-      toMap(MOB_RESPAWN, bytes);
+      toMap(place, MOB_RESPAWN, bytes);
    }
 
    public synchronized Account account(String user) {
@@ -236,11 +284,11 @@ public final class GameServer {
          if (hero == null) {
             return;
          }
-         account.playing = null;
          tellOthers(CHAR_LEAVE, idOnly(hero));
+         account.playing = null;
       }
 
-      /** To every other character on the map; a link that fails there is that session's end. */
+      /** To every other character in the place; a link that fails there is that session's end. */
       void tellOthers(byte type, ByteArrayOutputStream body) {
          for (Session other : others()) {
             try {
@@ -251,12 +299,14 @@ public final class GameServer {
          }
       }
 
-      /** The sessions of other accounts whose characters are on the map. */
+      /** The sessions of other accounts whose characters are in this one's place. */
       List<Session> others() {
          List<Session> list = new ArrayList<>();
+         Place here = placeOf(account.playing);
          synchronized (sessions) {
             for (Session other : sessions) {
-               if (other.account != null && other.account != account && other.account.playing != null) {
+               if (other.account != null && other.account != account && other.account.playing != null
+                     && placeOf(other.account.playing) == here) {
                   list.add(other);
                }
             }
@@ -353,6 +403,15 @@ public final class GameServer {
          case ATTACK_MOB:
             attack(body.readShort());
             break;
+         case PICK_ITEM:
+            pick();
+            break;
+         case NEXT_MAP:
+            nextMap(body.readByte());
+            break;
+         case CHANGE_ZONE:
+            changeZone(body.readByte());
+            break;
          default:
             break;
          }
@@ -429,35 +488,162 @@ public final class GameServer {
             }
          }
          if (chosen != null) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream body = new DataOutputStream(bytes);
-            body.writeShort(MAP_ID);
-            body.writeByte(ZONE_ID);
-            body.writeShort(MAP_WIDTH);
-            body.writeShort(MAP_HEIGHT);
-            body.writeInt(chosen.id);
-            body.writeUTF(chosen.name);
-            body.writeInt(chosen.level);
-            body.writeShort(chosen.x);
-            body.writeShort(chosen.y);
-            body.writeInt(chosen.hp);
-            body.writeInt(HERO_HP);
-            body.writeShort(MAP_WIDTH / TILE);
-            body.writeShort(MAP_HEIGHT / TILE);
-            for (int row = 0; row < MAP_HEIGHT / TILE; ++row) {
-               for (int column = 0; column < MAP_WIDTH / TILE; ++column) {
-                  body.writeByte(row == MAP_HEIGHT / TILE - 1 ? 1 : 0);
+            enter(chosen);
+         }
+      }
+
+      /** The playing hero arrives in its place: the map, who and what is there, and its bag. */
+      void enter(Hero hero) throws IOException {
+         Place place = placeOf(hero);
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(place.map);
+         body.writeByte(place.zone);
+         body.writeShort(place.width());
+         body.writeShort(MAP_HEIGHT);
+         body.writeInt(hero.id);
+         body.writeUTF(hero.name);
+         body.writeInt(hero.level);
+         body.writeShort(hero.x);
+         body.writeShort(hero.y);
+         body.writeInt(hero.hp);
+         body.writeInt(HERO_HP);
+         body.writeByte(BAG_SIZE);
+         body.writeShort(place.width() / TILE);
+         body.writeShort(MAP_HEIGHT / TILE);
+         for (int row = 0; row < MAP_HEIGHT / TILE; ++row) {
+            for (int column = 0; column < place.width() / TILE; ++column) {
+               body.writeByte(row == MAP_HEIGHT / TILE - 1 ? 1 : 0);
+            }
+         }
+         send(ENTER_GAME, bytes);
+         sendNpcs(place);
+         sendAnimations();
+         sendItemTemplates();
+         sendMobs(place);
+         synchronized (GameServer.this) {
+            for (int[] item : place.items) {
+               send(ITEM_DROP, drop(item));
+            }
+            for (int slot = 0; slot < BAG_SIZE; ++slot) {
+               if (hero.bag[slot][1] > 0) {
+                  send(BAG_ITEM, bagSlot(hero, slot));
                }
             }
-            send(ENTER_GAME, bytes);
-            sendNpcs();
-            sendAnimations();
-            sendMobs();
-            for (Session other : others()) {
-               send(CHAR_ENTER, place(other.account.playing, true));
-            }
-            tellOthers(CHAR_ENTER, place(chosen, true));
          }
+         for (Session other : others()) {
+            send(CHAR_ENTER, place(other.account.playing, true));
+         }
+         tellOthers(CHAR_ENTER, place(hero, true));
+      }
+
+      /** Through an exit of the map: to the far edge of the map behind it, if there is one. */
+      void nextMap(int index) throws IOException {
+         Hero hero = account == null ? null : account.playing;
+         if (hero == null || index < 0 || index > 1 || (Integer) MAPS[hero.map][1 + index] == 0) {
+            return;
+         }
+         tellOthers(CHAR_LEAVE, idOnly(hero));
+         synchronized (GameServer.this) {
+            hero.map = (Integer) MAPS[hero.map][1 + index];
+            hero.x = index == 0 ? (Integer) MAPS[hero.map][0] - TILE : TILE;
+            hero.y = SPAWN_Y;
+         }
+         enter(hero);
+      }
+
+      void changeZone(int zone) throws IOException {
+         Hero hero = account == null ? null : account.playing;
+         if (hero == null || zone < 0 || zone >= ZONES) {
+            return;
+         }
+         tellOthers(CHAR_LEAVE, idOnly(hero));
+         hero.zone = zone;
+         enter(hero);
+      }
+
+      void sendItemTemplates() throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(ITEMS.length);
+         for (int id = 0; id < ITEMS.length; ++id) {
+            Object[] item = ITEMS[id];
+            body.writeShort(id);
+            body.writeByte((Integer) item[0]);
+            body.writeByte((Integer) item[1]);
+            body.writeUTF((String) item[2]);
+            body.writeUTF((String) item[3]);
+            body.writeByte((Integer) item[4]);
+            body.writeShort((Integer) item[5]);
+            body.writeShort((Integer) item[6]);
+            body.writeBoolean((Boolean) item[7]);
+         }
+         send(ITEM_TEMPLATES, bytes);
+      }
+
+      /** Template, icon animation, x and y of an item lying on the map. */
+      ByteArrayOutputStream drop(int[] item) throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(item[0]);
+         body.writeShort(item[0]);
+         body.writeShort(item[1]);
+         body.writeShort(item[2]);
+         return bytes;
+      }
+
+      ByteArrayOutputStream bagSlot(Hero hero, int slot) throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeByte(slot);
+         body.writeShort(hero.bag[slot][0]);
+         body.writeInt(hero.bag[slot][1]);
+         return bytes;
+      }
+
+      /**
+       * The item lying nearest the hero within reach goes into the bag: onto a slot holding the
+       * same item, else the first empty one. Everyone in the place sees who took it.
+       */
+      void pick() throws IOException {
+         Hero hero = account == null ? null : account.playing;
+         if (hero == null) {
+            return;
+         }
+         Place place = placeOf(hero);
+         int[] nearest = null;
+         int slot = -1;
+         synchronized (GameServer.this) {
+            for (int[] item : place.items) {
+               if (Math.hypot(hero.x - item[1], hero.y - item[2]) <= REACH
+                     && (nearest == null || Math.hypot(hero.x - item[1], hero.y - item[2]) < Math.hypot(hero.x - nearest[1], hero.y - nearest[2]))) {
+                  nearest = item;
+               }
+            }
+            for (int i = BAG_SIZE - 1; nearest != null && i >= 0; --i) {
+               if (hero.bag[i][1] > 0 && hero.bag[i][0] == nearest[0]) {
+                  slot = i;
+               }
+            }
+            for (int i = 0; nearest != null && slot < 0 && i < BAG_SIZE; ++i) {
+               if (hero.bag[i][1] == 0) {
+                  slot = i;
+               }
+            }
+            if (nearest == null || slot < 0) {
+               return;
+            }
+            place.items.remove(nearest);
+            hero.bag[slot][0] = nearest[0];
+            hero.bag[slot][1]++;
+         }
+         send(BAG_ITEM, bagSlot(hero, slot));
+         ByteArrayOutputStream bytes = idOnly(hero);
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(nearest[0]);
+         body.writeShort(nearest[1]);
+         body.writeShort(nearest[2]);
+         toMap(place, ITEM_PICKED, bytes);
       }
 
       void sendAnimations() throws IOException {
@@ -474,7 +660,7 @@ public final class GameServer {
          send(ANIMATIONS, bytes);
       }
 
-      void sendMobs() throws IOException {
+      void sendMobs(Place place) throws IOException {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream body = new DataOutputStream(bytes);
          body.writeShort(TEMPLATES.length);
@@ -498,8 +684,8 @@ public final class GameServer {
          bytes = new ByteArrayOutputStream();
          body = new DataOutputStream(bytes);
          synchronized (GameServer.this) {
-            body.writeByte(mobs.size());
-            for (MobState mob : mobs) {
+            body.writeByte(place.mobs.size());
+            for (MobState mob : place.mobs) {
                body.writeShort(mob.spawn[0]);
                body.writeShort(mob.spawn[1]);
                body.writeShort(mob.spawn[2]);
@@ -522,20 +708,24 @@ public final class GameServer {
 
       /**
        * A blow from the playing hero at a living mob in reach: it loses 5 + 5 x level hit points,
-       * which everyone on the map is told. A mob left standing strikes back; a dead one respawns
-       * at its place, whole, RESPAWN_MS later.
+       * which everyone in the place is told. A mob left standing strikes back; a dead one drops
+       * its item where it stood and respawns there, whole, RESPAWN_MS later.
        */
       void attack(int mobId) throws IOException {
          Hero hero = account == null ? null : account.playing;
+         if (hero == null) {
+            return;
+         }
+         Place place = placeOf(hero);
          MobState target = null;
          int hp;
          synchronized (GameServer.this) {
-            for (MobState mob : mobs) {
+            for (MobState mob : place.mobs) {
                if (mob.spawn[0] == mobId) {
                   target = mob;
                }
             }
-            if (hero == null || target == null || target.hp <= 0
+            if (target == null || target.hp <= 0
                   || Math.hypot(hero.x - target.spawn[2], hero.y - target.spawn[3]) > REACH) {
                return;
             }
@@ -548,30 +738,35 @@ public final class GameServer {
          DataOutputStream body = new DataOutputStream(bytes);
          body.writeShort(mobId);
          body.writeInt(hp);
-         toMap(MOB_HP, bytes);
+         toMap(place, MOB_HP, bytes);
          if (hp > 0) {
             bytes = new ByteArrayOutputStream();
             body = new DataOutputStream(bytes);
             body.writeShort(mobId);
             body.writeInt(hero.id);
             body.writeInt(MOB_BLOW);
-            toMap(MOB_ATTACK, bytes);
+            toMap(place, MOB_ATTACK, bytes);
          } else {
+            int[] item = {(Integer) TEMPLATES[target.spawn[1]][8], target.spawn[2], target.spawn[3]};
+            synchronized (GameServer.this) {
+               place.items.add(item);
+            }
+            toMap(place, ITEM_DROP, drop(item));
             MobState dead = target;
             respawns.schedule(new java.util.TimerTask() {
                public void run() {
-                  respawn(dead);
+                  respawn(place, dead);
                }
             }, RESPAWN_MS);
          }
       }
 
-
-      void sendNpcs() throws IOException {
+      void sendNpcs(Place place) throws IOException {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream body = new DataOutputStream(bytes);
-         body.writeByte(NPCS_ON_MAP.length);
-         for (Object[] npc : NPCS_ON_MAP) {
+         Object[][] npcs = (Object[][]) MAPS[place.map][3];
+         body.writeByte(npcs.length);
+         for (Object[] npc : npcs) {
             body.writeShort((Integer) npc[0]);
             body.writeUTF((String) npc[1]);
             body.writeShort((Integer) npc[2]);
@@ -605,7 +800,7 @@ public final class GameServer {
             return;
          }
          synchronized (GameServer.this) {
-            hero.x = Math.max(0, Math.min(MAP_WIDTH, x));
+            hero.x = Math.max(0, Math.min(placeOf(hero).width(), x));
             hero.y = Math.max(0, Math.min(MAP_HEIGHT, y));
          }
          tellOthers(CHAR_MOVE, place(hero, false));

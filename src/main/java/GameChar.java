@@ -2,7 +2,7 @@
  * A character on the map; getMyChar is mine. coordinateTable gives, for each pose and part (0 head, 1 body, 2 legs, 3 extra),
  * the slot of the part set to draw, the x offset added and the y offset subtracted.
  */
-public final class GameChar extends Entity {
+public final class GameChar extends Entity implements ItemOwner {
    public int charId;
    public String name;
    public int level;
@@ -13,6 +13,7 @@ public final class GameChar extends Entity {
    public int mode;
    public int actionState;
    public Vehicle vehicle;
+   public Item[] bag = new Item[0];
    // the mob my character aims at: its health bar is shown
    public Mob focusedMob;
    // the rise and fall of a floating sprite, a step each frame

@@ -3,8 +3,9 @@ import java.util.Vector;
 /**
  * The game screen: the map I am on with my character, the others there (chars), its
  * non-player characters (npcs), its mobs and the effects playing on it. The arrow keys (or
- * 2/4/6/8) move my character a step at a time; each step goes to the server; fire (5) strikes
- * the nearest mob. The camera keeps my character in the middle
+ * 2/4/6/8) move my character a step at a time; each step goes to the server, and a step onto
+ * the map's left or right edge leaves by that exit. Fire (5) strikes the nearest mob in reach,
+ * or else picks up the nearest item there. Items lying about show as their names. The camera keeps my character in the middle
  * where the map allows. Its statics also hold the character part sets by id and the popup
  * panel's place and size.
  */
@@ -19,6 +20,8 @@ public class GameScreen extends Class_Screen {
    public static Vector chars = new Vector();
    public static Vector npcs = new Vector();
    public static Vector mobs = new Vector();
+   // the items lying on the map (Projectile), and those flying to who picked them up
+   public static Vector items = new Vector();
    // the part of the map on screen
    public static int viewWidth;
    public static int viewHeight;
@@ -75,9 +78,12 @@ public class GameScreen extends Class_Screen {
          me.x = x;
          me.y = y;
          Service.getInstance().moveTo(x, y);
+         if (x == 0 || x == MapControl.widthPixels) {
+            MapControl.nextMap(x == 0 ? 0 : 1);
+         }
       }
-      if (GameCanvas.keys[5]) {
-         attackNearestMob(me);
+      if (GameCanvas.keys[5] && !attackNearestMob(me) && findItemNear(me.x, me.y) != null) {
+         Service.getInstance().pickItem();
       }
       for (int i = mobs.size() - 1; i >= 0; --i) {
          ((Mob) mobs.elementAt(i)).update();
@@ -85,6 +91,7 @@ public class GameScreen extends Class_Screen {
       for (int i = Effect.effects.size() - 1; i >= 0; --i) {
          ((Effect) Effect.effects.elementAt(i)).update();
       }
+      updateItems();
       super.moveSelection();
       GameCanvas.clearInput();
    }
@@ -97,15 +104,51 @@ public class GameScreen extends Class_Screen {
    }
 
    /**
-    * The fire key: the nearest living mob in reach becomes my focus and is struck.
+    * A picked-up item flies to its taker in four steps and is gone.
     */
-   private static void attackNearestMob(GameChar me) {
+   private static void updateItems() {
+      for (int i = items.size() - 1; i >= 0; --i) {
+         Projectile item = (Projectile) items.elementAt(i);
+         if (item.moving) {
+            if (Math.abs(item.targetX - item.originX) <= Math.abs(item.dx) && Math.abs(item.targetY - item.originY) <= Math.abs(item.dy)) {
+               items.removeElementAt(i);
+            } else {
+               item.originX += item.dx;
+               item.originY += item.dy;
+            }
+         }
+      }
+   }
+
+   /**
+    * The item lying nearest a point within reach, if any.
+    */
+   public static Projectile findItemNear(int x, int y) {
+      Projectile nearest = null;
+      int best = REACH + 1;
+      for (int i = 0; i < items.size(); ++i) {
+         Projectile item = (Projectile) items.elementAt(i);
+         int distance = Mob.distance(x, y, item.originX, item.originY);
+         if (!item.moving && distance < best) {
+            nearest = item;
+            best = distance;
+         }
+      }
+      return nearest;
+   }
+
+   /**
+    * The fire key: the nearest living mob in reach becomes my focus and is struck; false when
+    * none is in reach.
+    */
+   private static boolean attackNearestMob(GameChar me) {
       Mob nearest = null;
       int best = REACH + 1;
       for (int i = 0; i < mobs.size(); ++i) {
          Mob mob = (Mob) mobs.elementAt(i);
          int distance = Mob.distance(me.x, me.y, mob.posX, mob.posY);
-         if (mob.currentHp > 0 && distance < best) {
+         // state 0: gone from the map until it respawns
+         if (mob.currentHp > 0 && mob.state != 0 && distance < best) {
             nearest = mob;
             best = distance;
          }
@@ -114,6 +157,7 @@ public class GameScreen extends Class_Screen {
          me.focusedMob = nearest;
          Service.getInstance().attackMob(nearest.facing);
       }
+      return nearest != null;
    }
 
    public static GameChar findChar(int charId) {
@@ -138,6 +182,10 @@ public class GameScreen extends Class_Screen {
       for (int i = 0; i < npcs.size(); ++i) {
          Npc npc = (Npc) npcs.elementAt(i);
          GameFont.special.drawString(g, npc.template.name, npc.posX - cameraX, npc.posY - cameraY - GameFont.special.lineHeight(), 2);
+      }
+      for (int i = 0; i < items.size(); ++i) {
+         Projectile item = (Projectile) items.elementAt(i);
+         GameFont.normal.drawString(g, ItemRegistry.lookup((short) item.typeId).name, item.originX - cameraX, item.originY - cameraY - GameFont.normal.lineHeight(), 2);
       }
       for (int i = 0; i < chars.size(); ++i) {
          paintName(g, (GameChar) chars.elementAt(i));

@@ -253,7 +253,7 @@ public final class Item {
 			while (isAtLeast(i, this.slots.size()) == false) {
 				ItemOption option = new ItemOption();
 				option.section = ((ItemOption) this.slots.elementAt(i)).section;
-				option.value = ((ItemOption) this.slots.elementAt(i)).value;
+				option.pageNumber = ((ItemOption) this.slots.elementAt(i)).pageNumber;
 				item.slots.addElement(option);
 				i++;
 			}
@@ -344,7 +344,7 @@ public final class Item {
 				ItemOption option = (ItemOption) this.slots.elementAt(i);
 
 				if (option != null && equalsInt(option.section.id, Item.constants[26])) {
-					return option.value;
+					return option.pageNumber;
 				}
 
 				i++;
@@ -380,19 +380,19 @@ public final class Item {
 							if (notEquals(id, Item.constants[16]) && notEquals(id, Item.constants[17]) && notEquals(id, Item.constants[18])
 									&& notEquals(id, Item.constants[19]) && notEquals(id, Item.constants[20]) && notEquals(id, Item.constants[21])) {
 								if (equalsInt(id, Item.constants[22])) {
-									option.value += diff * Item.constants[23];
+									option.pageNumber += diff * Item.constants[23];
 								}
 							} else {
-								option.value += diff * Item.constants[24];
+								option.pageNumber += diff * Item.constants[24];
 							}
 						} else {
-							option.value += diff * Item.constants[25];
+							option.pageNumber += diff * Item.constants[25];
 						}
 					} else {
-						option.value += diff * Item.constants[7];
+						option.pageNumber += diff * Item.constants[7];
 					}
 				} else {
-					option.value += diff * Item.constants[12];
+					option.pageNumber += diff * Item.constants[12];
 				}
 
 				i++;

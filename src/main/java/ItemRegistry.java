@@ -1,7 +1,7 @@
 public final class ItemRegistry {
-    public static ObjectTable cache = new ObjectTable();
+    public static KeyedTable cache = new KeyedTable();
 
-    public static void register(Item item) {
+    public static void register(ItemTemplate item) {
         // Items are keyed by posX, so lookup and getValue expect that value as their id.
         cache.put(new Short(item.posX), item);
     }
@@ -10,7 +10,7 @@ public final class ItemRegistry {
         return lookup(id).size;
     }
 
-    public static Item lookup(short id) {
-        return (Item) cache.get(new Short(id));
+    public static ItemTemplate lookup(short id) {
+        return (ItemTemplate) cache.get(new Short(id));
     }
 }

@@ -29,5 +29,11 @@ public final class Localization {
       Texts.genderNames = list(bundle[18]);
       Texts.hairNames = new String[][] {list(bundle[19]), list(bundle[20])};
       Texts.burstLabels = list(bundle[21]);
+      Texts.none = bundle[22];
+      Texts.months = bundle[23];
+      Texts.weeks = bundle[24];
+      Texts.days = bundle[25];
+      Texts.hours = bundle[26];
+      Texts.minutes = bundle[27];
    }
 }

@@ -13,6 +13,39 @@ public final class MapControl {
    public static int columns;
    // how far below its point a thing's feet touch the ground
    public static int groundOffset;
+   // the map switch under way, if any
+   public static MapSwitchTask pendingTask;
+   // how long a switch waits for the server's new map
+   private static final int SWITCH_WAIT = 5000;
+
+   /**
+    * Leaves the map by its exit index (0 the left edge, 1 the right), in the background, unless
+    * a switch is under way.
+    */
+   public static void nextMap(int index) {
+      if (pendingTask == null) {
+         pendingTask = new MapSwitchTask(index);
+         new Thread(pendingTask).start();
+      }
+   }
+
+   /**
+    * Asks for the map behind an exit and waits until the server has sent it, or SWITCH_WAIT ms.
+    */
+   public static void switchMap(int index) {
+      int from = mapId;
+      Service.getInstance().nextMap(index);
+      for (int waited = 0; mapId == from && waited < SWITCH_WAIT; waited += 50) {
+         Utils.sleep(50);
+      }
+   }
+
+   /**
+    * Moves to another zone (copy) of this map.
+    */
+   public static void changeZone(int zone) {
+      Service.getInstance().changeZone(zone);
+   }
 
    /**
     * The flags of the tile under a map point; 0 off the map.

@@ -9,7 +9,7 @@ class MapSwitchTask implements Runnable {
 	public void run() {
 		// pendingTask is cleared only after the switch finishes, so it stays set throughout the
 		// switch.
-		TileMap.switchMap(this.index);
-		TileMap.pendingTask = null;
+		MapControl.switchMap(this.index);
+		MapControl.pendingTask = null;
 	}
 }

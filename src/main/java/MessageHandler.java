@@ -20,6 +20,10 @@ public final class MessageHandler implements ConnectionListener {
    public static final byte MOB_ATTACK = 22;
    public static final byte MOB_RESPAWN = 23;
    public static final byte ANIMATIONS = 24;
+   public static final byte ITEM_TEMPLATES = 25;
+   public static final byte ITEM_DROP = 26;
+   public static final byte ITEM_PICKED = 27;
+   public static final byte BAG_ITEM = 28;
    // the mob state that walks about its place (Mob.update's state 5)
    private static final int WALKING = 5;
 
@@ -88,6 +92,25 @@ public final class MessageHandler implements ConnectionListener {
             break;
          case ANIMATIONS:
             readAnimations(in);
+            break;
+         case ITEM_TEMPLATES:
+            for (int n = in.readShort(); n > 0; --n) {
+               ItemRegistry.register(new ItemTemplate(in.readShort(), in.readByte(), in.readByte(), in.readUTF(), in.readUTF(), in.readByte(), in.readShort(), in.readShort(), in.readBoolean()));
+            }
+            break;
+         case ITEM_DROP:
+            GameScreen.items.addElement(new Projectile(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+            break;
+         case ITEM_PICKED:
+            readItemPicked(in);
+            break;
+         case BAG_ITEM:
+            Item item = new Item();
+            item.index = in.readByte();
+            item.settings = ItemRegistry.lookup(in.readShort());
+            item.width = in.readInt();
+            item.owner = GameChar.getMyChar();
+            GameChar.getMyChar().bag[item.index] = item;
             break;
          }
       } catch (IOException e) {
@@ -220,6 +243,31 @@ public final class MessageHandler implements ConnectionListener {
       GameCanvas.animations = animations;
    }
 
+   /**
+    * Who picked up which item where: the character's id, then the item's template and place. It
+    * flies to that character.
+    */
+   private static void readItemPicked(DataInputStream in) throws IOException {
+      int charId = in.readInt();
+      GameChar taker = charId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(charId);
+      int typeId = in.readShort();
+      int x = in.readShort();
+      int y = in.readShort();
+      for (int i = 0; i < GameScreen.items.size(); ++i) {
+         Projectile item = (Projectile) GameScreen.items.elementAt(i);
+         if (item.typeId == typeId && item.originX == x && item.originY == y && !item.moving) {
+            if (taker == null) {
+               GameScreen.items.removeElementAt(i);
+            } else {
+               item.target = taker;
+               item.setTarget(taker.x, taker.y);
+               item.moving = true;
+            }
+            return;
+         }
+      }
+   }
+
    private static void readNpcs(DataInputStream in) throws IOException {
       GameScreen.npcs.removeAllElements();
       for (int n = in.readByte(); n > 0; --n) {
@@ -251,8 +299,8 @@ public final class MessageHandler implements ConnectionListener {
 
    /**
     * The map (id, zone, width and height in pixels), then my character: id, name, level, x, y,
-    * hit points and their most, then the map's tiles: columns, rows and each tile's flags. The
-    * game screen opens on it, with no one else, no mob and no effect yet.
+    * hit points and their most, the bag's size (its items follow as BAG_ITEM), then the map's
+    * tiles: columns, rows and each tile's flags. The game screen opens on it, with no one else, no mob, item or effect yet.
     */
    private static void readEnterGame(DataInputStream in) throws IOException {
       MapControl.mapId = in.readShort();
@@ -267,6 +315,7 @@ public final class MessageHandler implements ConnectionListener {
       me.y = in.readShort();
       me.hp = in.readInt();
       me.maxHp = in.readInt();
+      me.bag = new Item[in.readByte()];
       MapControl.columns = in.readShort();
       MapControl.tiles = new byte[MapControl.columns * in.readShort()];
       in.readFully(MapControl.tiles);
@@ -275,6 +324,7 @@ public final class MessageHandler implements ConnectionListener {
       GameScreen.mapHeight = MapControl.tiles.length / MapControl.columns;
       GameScreen.chars.removeAllElements();
       GameScreen.mobs.removeAllElements();
+      GameScreen.items.removeAllElements();
       Effect.effects.removeAllElements();
       PopupDialog.getInstance().close();
       GameCanvas.isWaiting = false;

@@ -12,7 +12,7 @@ public final class Projectile
     public byte state;
     public int typeId;
     public Animation sprite;
-    public Unit target;
+    public GameChar target;
     
     /**
      * Moves only along x: dx is a quarter of originX minus startX (100 and 60 give 10), and dy is

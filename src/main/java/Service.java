@@ -14,6 +14,9 @@ public final class Service {
    public static final byte CHAT = 5;
    public static final byte PRIVATE_CHAT = 6;
    public static final byte ATTACK_MOB = 7;
+   public static final byte PICK_ITEM = 8;
+   public static final byte NEXT_MAP = 9;
+   public static final byte CHANGE_ZONE = 10;
    private static Service instance;
 
    public static Service getInstance() {
@@ -120,6 +123,37 @@ public final class Service {
       Packet packet = new Packet(ATTACK_MOB);
       try {
          packet.getOutput().writeShort(mobId);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * picks up the nearest item lying in reach; no body.
+    */
+   public final void pickItem() {
+      send(new Packet(PICK_ITEM));
+   }
+
+   /**
+    * leaves the map by an exit: its index as a byte.
+    */
+   public final void nextMap(int index) {
+      sendByte(NEXT_MAP, index);
+   }
+
+   /**
+    * moves to another zone of the map: its id as a byte.
+    */
+   public final void changeZone(int zone) {
+      sendByte(CHANGE_ZONE, zone);
+   }
+
+   private void sendByte(byte type, int value) {
+      Packet packet = new Packet(type);
+      try {
+         packet.getOutput().writeByte(value);
       } catch (IOException e) {
          Utils.printStackTrace(e);
       }

@@ -24,4 +24,11 @@ public final class Texts {
    public static String[][] hairNames;
    // a mob's rank over its head, by rank (0 has none)
    public static String[] burstLabels;
+   // time left on an item
+   public static String none;
+   public static String months;
+   public static String weeks;
+   public static String days;
+   public static String hours;
+   public static String minutes;
 }

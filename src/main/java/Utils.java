@@ -395,6 +395,19 @@ public final class Utils {
 	}
 
 	/**
+	 * The text with every occurrence of target replaced by replacement.
+	 */
+	public static String replace(String text, String target, String replacement) {
+		StringBuffer result = new StringBuffer();
+		int start = 0;
+		for (int at = text.indexOf(target); at >= 0; at = text.indexOf(target, start)) {
+			result.append(text.substring(start, at)).append(replacement);
+			start = at + target.length();
+		}
+		return result.append(text.substring(start)).toString();
+	}
+
+	/**
 	 * x comes before y. A zero x is handled at the end to avoid dividing by zero.
 	 */
 	public static final int atan2(final int x, final int y) {

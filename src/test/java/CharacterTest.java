@@ -84,10 +84,10 @@ public class CharacterTest {
       assertEquals("Hero", server.account("cara").selected);
       assertEquals("Hero", CharacterSelectScreen.currentLevel);
       assertEquals("Hero", GameChar.getMyChar().name);
-      assertEquals(GameServer.MAP_ID, MapControl.mapId);
+      assertEquals(GameServer.SPAWN_MAP, MapControl.mapId);
       assertEquals(GameServer.SPAWN_X, GameChar.getMyChar().x);
       assertFalse(GameCanvas.isWaiting);
-      GameTestSupport.waitFor(() -> GameScreen.npcs.size() == GameServer.NPCS_ON_MAP.length);
+      GameTestSupport.waitFor(() -> GameScreen.npcs.size() == 3);
       assertEquals("Shop", ((Npc) GameScreen.npcs.elementAt(0)).template.name);
    }
 

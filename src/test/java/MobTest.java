@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 /**
- * The stand-in's mobs on my map: they walk, strike back when struck, die, and respawn whole; and
- * each paints.
+ * The stand-in's mobs on my map: they walk, strike back when struck, die, drop an item that fire
+ * picks up into the bag, and respawn whole; and each paints.
  */
 public class MobTest {
    @Test
-   public void mobsFightDieAndRespawn() throws Exception {
+   public void mobsFightDieDropAndRespawn() throws Exception {
       GameTestSupport.startServer();
       GameTestSupport.startMidlet();
       GameTestSupport.toLoginScreen();
@@ -37,7 +37,12 @@ public class MobTest {
       GameTestSupport.press(-5);
       GameTestSupport.press(-5);
       GameTestSupport.waitFor(() -> slime.currentHp == 0);
+      GameTestSupport.waitFor(() -> GameScreen.items.size() == 1);
       GameTestSupport.waitFor(() -> slime.state == 0);
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> me.bag[0] != null);
+      assertEquals("Jelly", me.bag[0].settings.name);
+      GameTestSupport.waitFor(() -> GameScreen.items.isEmpty());
       GameTestSupport.waitFor(() -> slime.currentHp == 30 && slime.state == 5, 6000);
       assertEquals(160, slime.targetX);
    }

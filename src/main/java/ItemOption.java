@@ -1,4 +1,4 @@
-public final class PageReference {
+public final class ItemOption {
 	   public Section section;
 	   public int pageNumber;
 	   public byte kind;
@@ -7,7 +7,7 @@ public final class PageReference {
 	    * sectionId indexes Tables.sections directly, so an id outside the array throws. Neither
 	    * constructor sets kind, so it stays 0.
 	    */
-	   public PageReference(int sectionId, int pageNumber) {
+	   public ItemOption(int sectionId, int pageNumber) {
 	      this.pageNumber = pageNumber;
 	      this.section = Tables.sections[sectionId];
 	   }
@@ -20,9 +20,9 @@ public final class PageReference {
 		  String num;
 	      if (isEqual(this.section.format, constants[0])) {
 	          num = formatPageNumber(pageNumber);
-	         return TextUtil.replace(this.section.template, "#", num);
+	         return Utils.replace(this.section.template, "#", num);
 	      } else {
-	    	  return TextUtil.replace(this.section.template, "#", String.valueOf(this.pageNumber));
+	    	  return Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber));
 	      }
 	   }
 
@@ -56,19 +56,19 @@ public final class PageReference {
 	                  // Three pages ending at pageNumber: page 9 gives "(7-9)".
 	                  start = this.pageNumber - constants[16] + constants[4];
 	                  label = String.valueOf(
-	                        new StringBuilder(String.valueOf(TextUtil.replace(this.section.template, "#", String.valueOf(this.pageNumber))))
+	                        new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber))))
 	                              .append(" (").append(start).append("-").append(this.pageNumber).append(")"));
 	                   "".length();
                } else if (isEqual(this.section.format, constants[0])) {
                   // Without a range, format 9 gives the same text as getReference.
                   String num = formatPageNumber(this.pageNumber);
-                  label = TextUtil.replace(this.section.template, "#", num);
+                  label = Utils.replace(this.section.template, "#", num);
                    "".length();
                   if ((0xA9 ^ 0xBB) == 0) {
                      return null;
                   }
                } else {
-                  label = TextUtil.replace(this.section.template, "#", String.valueOf(this.pageNumber));
+                  label = Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber));
                    "".length();
                   if ((0x89 ^ 0x8E) == ("   ".length() & (0xC5 ^ 0xAA ^ (0xE6 ^ 0xB5) ^ -1))) {
                      return null;
@@ -78,7 +78,7 @@ public final class PageReference {
             	// Five pages: page 25 gives "(21-25)".
             	start = this.pageNumber - constants[18] + constants[4];
                 label = String.valueOf(
-                      new StringBuilder(String.valueOf(TextUtil.replace(this.section.template, "#", String.valueOf(this.pageNumber))))
+                      new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber))))
                             .append(" (").append(start).append("-").append(this.pageNumber).append(")"));
                  "".length();
                 if ((0x9B ^ 0x9F) <= 0) {
@@ -89,7 +89,7 @@ public final class PageReference {
              // Ten pages: page 30 gives "(21-30)".
              start = this.pageNumber - constants[2] + constants[4];
             label = String.valueOf(
-                  new StringBuilder(String.valueOf(TextUtil.replace(this.section.template, "#", String.valueOf(this.pageNumber))))
+                  new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber))))
                         .append(" (").append(start).append("-").append(this.pageNumber).append(")"));
              "".length();
             if (" ".length() >= "   ".length()) {
@@ -101,7 +101,7 @@ public final class PageReference {
     	  // "(-29-20)".
     	  start = this.pageNumber - constants[28] + constants[4];
          label = String.valueOf(
-               new StringBuilder(String.valueOf(TextUtil.replace(this.section.template, "#", String.valueOf(this.pageNumber)))).append(" (")
+               new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber)))).append(" (")
                      .append(start).append("-").append(this.pageNumber).append(")"));
       }
 
@@ -191,7 +191,7 @@ public final class PageReference {
 	}
 	
 	   
-	   public PageReference() {
+	   public ItemOption() {
 	   }
 	
 }

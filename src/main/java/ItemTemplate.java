@@ -1,14 +1,14 @@
 /**
  * Holds one item's fields, set through the constructor or by direct field access.
  */
-public final class ItemDefinition
+public final class ItemTemplate
 {
 
-    public ItemDefinition(short posX, byte level, byte flags, String name, String label, byte kind, short size, 
+    public ItemTemplate(short posX, byte level, byte flags, String name, String label, byte kind, short size, 
             short posY, boolean enabled)
     {
         this.posX = posX;
-        this.level = level;
+        this.category = level;
         this.flags = flags;
         this.name = name;
         this.label = label;
@@ -28,7 +28,7 @@ public final class ItemDefinition
      */
     public final boolean isActive()
     {
-        if(isNonNegative(level) && atMost(level, checkValues[0]))
+        if(isNonNegative(category) && atMost(category, checkValues[0]))
             return checkValues[1] != 0;
         else
             return checkValues[2] != 0;
@@ -60,14 +60,14 @@ public final class ItemDefinition
      */
     public final boolean isUpperLevel()
     {
-        if(atLeast(level, checkValues[3]) && atMost(level, checkValues[4]))
+        if(atLeast(category, checkValues[3]) && atMost(category, checkValues[4]))
             return checkValues[1] != 0;
         else
             return checkValues[2] != 0;
     }
 
     public short posX;
-    public byte level;
+    public byte category;
     public byte flags;
     public String name;
     public String label;

@@ -1,7 +1,7 @@
 import java.util.Hashtable;
 
-public final class ObjectTable {
-	public ObjectTable() {
+public final class KeyedTable {
+	public KeyedTable() {
 		map = new Hashtable();
 	}
 

@@ -1,0 +1,5 @@
+/**
+ * Who holds an item: a character's bag.
+ */
+public interface ItemOwner {
+}

@@ -1,0 +1,6 @@
+/**
+ * The option kinds by id.
+ */
+public final class Tables {
+   public static Section[] sections = new Section[0];
+}
