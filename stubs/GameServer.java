@@ -18,7 +18,8 @@ import java.util.Random;
  * state: accounts (registered at their first login) with three character slots each, and two
  * maps of two zones each, joined at their edges, with non-player characters and mobs. A chosen
  * character arrives, moves, fights (the mobs strike back, die, drop an item and respawn), picks
- * items up into its bag and goes from map to map and zone to zone. Message ids and
+ * items up into its bag and goes from map to map and zone to zone; effect images it is asked for
+ * are blank. Message ids and
  * payloads follow the client's Service (requests) and MessageHandler (answers).
  *
  * Start: java stubs/GameServer.java [port]   (port 15555 when left out)
@@ -51,6 +52,13 @@ public final class GameServer {
    static final byte PICK_ITEM = 8;
    static final byte NEXT_MAP = 9;
    static final byte CHANGE_ZONE = 10;
+   static final byte REQUEST_EFFECT = 11;
+   static final byte EFFECT_IMAGE = 29;
+   static final byte BOLT = 30;
+   static final byte SERVER_EFFECT = 31;
+   /** The animation played where a blow lands, and the rank of mob whose blows are lightning. */
+   static final int HIT_ANIMATION = 1;
+   static final int LIGHTNING_RANK = 2;
    static final int SLOTS = 3;
    // part sets by kind: 0 heads, 1 bodies, 2 legs, 3 extras, and their slot counts
    static final int[][] PARTS = {{2, 11, 23, 24, 25, 26, 27, 28}, {0, 9}, {1, 10}, {29}};
@@ -159,6 +167,7 @@ public final class GameServer {
    final Map<String, Account> accounts = new HashMap<>();
    final List<Session> sessions = new ArrayList<>();
    final Map<String, Place> places = new HashMap<>();
+   final Map<Integer, Integer> effectRequests = new HashMap<>();
    final java.util.Timer respawns = new java.util.Timer(true);
    private int nextHeroId = 1;
    private final Random random = new Random();
@@ -252,6 +261,11 @@ public final class GameServer {
          return;
       }
       toMap(place, MOB_RESPAWN, bytes);
+   }
+
+   /** How often the clients have asked for an effect image. */
+   public synchronized int effectRequests(int id) {
+      return effectRequests.getOrDefault(id, 0);
    }
 
    public synchronized Account account(String user) {
@@ -412,6 +426,9 @@ public final class GameServer {
          case CHANGE_ZONE:
             changeZone(body.readByte());
             break;
+         case REQUEST_EFFECT:
+            sendEffect(body.readShort());
+            break;
          default:
             break;
          }
@@ -562,6 +579,21 @@ public final class GameServer {
          enter(hero);
       }
 
+      /** An effect image: the art is missing, so a blank 16 x 16 PNG. */
+      void sendEffect(int id) throws IOException {
+         synchronized (GameServer.this) {
+            effectRequests.merge(id, 1, Integer::sum);
+         }
+         ByteArrayOutputStream png = new ByteArrayOutputStream();
+         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(id);
+         body.writeInt(png.size());
+         png.writeTo(body);
+         send(EFFECT_IMAGE, bytes);
+      }
+
       void sendItemTemplates() throws IOException {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream body = new DataOutputStream(bytes);
@@ -708,8 +740,9 @@ public final class GameServer {
 
       /**
        * A blow from the playing hero at a living mob in reach: it loses 5 + 5 x level hit points,
-       * which everyone in the place is told. A mob left standing strikes back; a dead one drops
-       * its item where it stood and respawns there, whole, RESPAWN_MS later.
+       * which everyone in the place is told, and the hit animation plays on it. A mob left
+       * standing strikes back (a leader's blow is a bolt of lightning); a dead one drops its item
+       * where it stood and respawns there, whole, RESPAWN_MS later.
        */
       void attack(int mobId) throws IOException {
          Hero hero = account == null ? null : account.playing;
@@ -739,6 +772,25 @@ public final class GameServer {
          body.writeShort(mobId);
          body.writeInt(hp);
          toMap(place, MOB_HP, bytes);
+         bytes = new ByteArrayOutputStream();
+         body = new DataOutputStream(bytes);
+         body.writeShort(HIT_ANIMATION);
+         body.writeShort(target.spawn[2]);
+         body.writeShort(target.spawn[3]);
+         body.writeByte(1);
+         toMap(place, SERVER_EFFECT, bytes);
+         if (hp > 0 && target.spawn[4] == LIGHTNING_RANK) {
+            bytes = new ByteArrayOutputStream();
+            body = new DataOutputStream(bytes);
+            body.writeShort(target.spawn[2]);
+            body.writeShort(target.spawn[3]);
+            body.writeByte(1);
+            body.writeShort(hero.x);
+            body.writeShort(hero.y);
+            body.writeBoolean(false);
+            body.writeInt(0xAAB7FC);
+            toMap(place, BOLT, bytes);
+         }
          if (hp > 0) {
             bytes = new ByteArrayOutputStream();
             body = new DataOutputStream(bytes);

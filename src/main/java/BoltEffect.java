@@ -34,13 +34,13 @@ public final class BoltEffect extends Effect {
         entry.colors[1] = seed;
         for (int i = 0; i < targets.size(); i++) {
             PathNode point = (PathNode)targets.elementAt(i);
-            if (point != null && (MathUtil.abs(point.posX - center.posX) >= 100 || MathUtil.abs(point.posY - center.posY) >= 50)) {
+            if (point != null && (Utils.abs(point.posX - center.posX) >= 100 || Utils.abs(point.posY - center.posY) >= 50)) {
                 targets.removeElementAt(i);
                 i--;
             }
         }
         entry.computePaths(targets, center, true);
-        Effect.active.addElement(entry);
+        Effect.effects.addElement(entry);
     }
 
     public BoltEffect() {
@@ -112,14 +112,14 @@ public final class BoltEffect extends Effect {
                         this.lanes[row].addElement(bridge);
                         for (int len = 1; len < start; len++) {
                             PathNode last = (PathNode)this.lanes[row].elementAt(len);
-                            int steps = MathUtil.randomInt(2);
+                            int steps = Utils.randomInt(2);
                             for (int k = 0; k < steps; k++) {
-                                int ang = 180 + MathUtil.randomInt(180);
-                                int rad = 5 + MathUtil.randomInt(10);
+                                int ang = 180 + Utils.randomInt(180);
+                                int rad = 5 + Utils.randomInt(10);
                                 // Trig results carry 10 fractional bits, hence >>10; for example,
                                 // rad 10 with sin 1024 gives dx 10.
-                                int dx = (rad * MathUtil.sin(MathUtil.normalizeDegrees(ang))) >> 10;
-                                int dy = (-(rad * MathUtil.cos(MathUtil.normalizeDegrees(ang)))) >> 10;
+                                int dx = (rad * Utils.sin(Utils.normalizeDegrees(ang))) >> 10;
+                                int dy = (-(rad * Utils.cos(Utils.normalizeDegrees(ang)))) >> 10;
                                 // Each spark links back to node len and keeps type 0, so it is
                                 // drawn in the main colour only.
                                 PathNode next = new PathNode(last.posX + dx, last.posY + dy, len);
@@ -150,7 +150,7 @@ public final class BoltEffect extends Effect {
                         if (node.type == 0xFFFFFFFF) total++;
                     }
                     if (total != 0) {
-                        int pick = MathUtil.randomInt(total);
+                        int pick = Utils.randomInt(total);
                         int seen = 0;
                         anchor = 0xFFFFFFFF;
                         for (int pos = 0; pos < targets.size(); pos++) {
@@ -175,22 +175,22 @@ public final class BoltEffect extends Effect {
                 // gets -1 and has no link.
                 int order = this.lanes[anchor].size() - 1;
                 PathNode parent = (PathNode)targets.elementAt(anchor);
-                int baseAng = MathUtil.atan2(parent.posX - originX, -(parent.posY - originY));
-                int step = MathUtil.randomInt(15) + 10;
+                int baseAng = Utils.atan2(parent.posX - originX, -(parent.posY - originY));
+                int step = Utils.randomInt(15) + 10;
                 // extend a jittered line towards the target until it is close enough
                 for (int p = 0; ; p++) {
                     int jitter = 0;
                     // p == 0 has no offset, so the first node sits at the origin; later nodes
                     // deviate by up to about five degrees from the direct bearing.
-                    if (p != 0) jitter = baseAng - 5 + MathUtil.randomInt(10);
-                    int ang2 = MathUtil.normalizeDegrees(jitter);
-                    int sx = step * p * MathUtil.sin(ang2) >> 10;
-                    int sy = (-(step * p * MathUtil.cos(ang2))) >> 10;
+                    if (p != 0) jitter = baseAng - 5 + Utils.randomInt(10);
+                    int ang2 = Utils.normalizeDegrees(jitter);
+                    int sx = step * p * Utils.sin(ang2) >> 10;
+                    int sy = (-(step * p * Utils.cos(ang2))) >> 10;
                     PathNode branch = new PathNode(originX + sx, originY + sy, order++);
                     this.lanes[anchor].addElement(branch);
                     // Stops within 20 of the target: 100 away with step 20 ends at p == 4, since
                     // 80 >= 80.
-                    if (MathUtil.intDistance(originX, originY, originX + sx, originY + sy) >= MathUtil.intDistance(originX, originY, parent.posX, parent.posY) - 20) {
+                    if (Utils.intDistance(originX, originY, originX + sx, originY + sy) >= Utils.intDistance(originX, originY, parent.posX, parent.posY) - 20) {
                         idx++;
                         continue l1;
                     }
@@ -208,7 +208,7 @@ public final class BoltEffect extends Effect {
 
         try {
             // Rebuilds only on odd frames.
-            if (Game.frame % 2 != 1) {
+            if (GameCanvas.frameCount % 2 != 1) {
             } else {
                 // Reset everything to -1 so computePaths treats all targets as unreached and
                 // relinks from scratch.
@@ -230,7 +230,7 @@ public final class BoltEffect extends Effect {
                 // ticks is tested before the increment, so removal happens on the fifth odd frame.
                 if (this.ticks > 3) {
                     this.limit = 7;
-                    Effect.active.removeElement(this);
+                    Effect.effects.removeElement(this);
                 }
                 this.ticks++;
             }
@@ -240,7 +240,7 @@ public final class BoltEffect extends Effect {
     }
 
     @Override
-    public final void render(Painter canvas) {
+    public final void draw(ScaledGraphics canvas) {
         // hits counts segments in chain mode, whether on screen or not; each time it reaches
         // limit, the limit grows by 7 and drawing stops, so the bolt grows frame by frame.
         this.hits = 0;
@@ -252,7 +252,7 @@ public final class BoltEffect extends Effect {
                     PathNode node = (PathNode)this.lanes[i].elementAt(j);
                     if (node.layer >= 0 && node.layer < this.lanes[i].size()) {
                         PathNode link = (PathNode)this.lanes[i].elementAt(node.layer);
-                        if (!Game.isOnScreen(node.posX, node.posY) || !Game.isOnScreen(link.posX, link.posY)) {
+                        if (!GameCanvas.isVisible(node.posX, node.posY) || !GameCanvas.isVisible(link.posX, link.posY)) {
                         } else {
                             canvas.setColor(this.colors[0]);
                             canvas.drawLine(node.posX, node.posY, link.posX, link.posY);

@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Image;
 public final class EffectCache {
 
     /** Кэш изображений */
-    public static ObjectCache imageCache;
+    public static KeyedTable imageCache;
 
     /** Кэш эффектов */
-    public static ObjectCache effectCache;
+    public static KeyedTable effectCache;
 
     public static int baseValue;
 
@@ -23,8 +23,8 @@ public final class EffectCache {
         // is 0.
         baseValue = constants[0];
 
-        effectCache = new ObjectCache();
-        imageCache = new ObjectCache();
+        effectCache = new KeyedTable();
+        imageCache = new KeyedTable();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class EffectCache {
 
                 // Storage is read on every call while the image is missing. The 10-second limit
                 // below only guards the bundled resource and the server request.
-                effect.image = ImageFactory.create(ResourceStorage.read("effect "+ effectId));
+                effect.image = ImageFactory.create(Storage.loadBytes("effect "+ effectId));
 
                 // Retries only once more than 10 seconds have passed. With lastAttempt 100 and now
                 // 110 the difference is 10, compareTimes gives 0, and nothing is tried; at 111 it
@@ -83,7 +83,7 @@ public final class EffectCache {
                     }
 
                     if (isNull(effect.image) && isNonZero(Connection.getInstance().isConnected() ? 1 : 0)) {
-                        ServerApi.getInstance().requestEffect(effectId);
+                        Service.getInstance().requestEffect(effectId);
 
                         effect.lastAttempt = (int)(System.currentTimeMillis() / 1000);
                     }

@@ -1,11 +1,12 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * Draws an image of ImageCache by id; an id that is not loaded is not drawn.
+ * Draws an effect image by id, as EffectCache finds it; one not there yet is not drawn.
  */
 public final class EffectPainter {
    public static void drawEffect(ScaledGraphics g, int id, int x, int y, int transform, int anchor) {
-      Image image = (Image) ImageCache.images.getSync("" + id);
+      EffectEntry effect = EffectCache.getEffect((short) id);
+      Image image = effect == null ? null : effect.image;
       if (image == null) {
          return;
       }

@@ -91,6 +91,10 @@ public class GameScreen extends Class_Screen {
       for (int i = Effect.effects.size() - 1; i >= 0; --i) {
          ((Effect) Effect.effects.elementAt(i)).update();
       }
+      for (int i = 0; i < Effect.finished.size(); ++i) {
+         Effect.effects.removeElement(Effect.finished.elementAt(i));
+      }
+      Effect.finished.removeAllElements();
       updateItems();
       super.moveSelection();
       GameCanvas.clearInput();

@@ -1,5 +1,5 @@
 /**
- * Images by id, kept under the id's decimal text. EffectPainter draws them.
+ * Images by id (the character parts), kept under the id's decimal text.
  */
 public final class ImageCache {
    public static SyncTable images = new SyncTable();

@@ -24,6 +24,9 @@ public final class MessageHandler implements ConnectionListener {
    public static final byte ITEM_DROP = 26;
    public static final byte ITEM_PICKED = 27;
    public static final byte BAG_ITEM = 28;
+   public static final byte EFFECT_IMAGE = 29;
+   public static final byte BOLT = 30;
+   public static final byte SERVER_EFFECT = 31;
    // the mob state that walks about its place (Mob.update's state 5)
    private static final int WALKING = 5;
 
@@ -103,6 +106,23 @@ public final class MessageHandler implements ConnectionListener {
             break;
          case ITEM_PICKED:
             readItemPicked(in);
+            break;
+         case BOLT:
+            PathNode center = new PathNode(in.readShort(), in.readShort());
+            ObjectList targets = new ObjectList();
+            for (int n = in.readByte(); n > 0; --n) {
+               targets.addElement(new PathNode(in.readShort(), in.readShort()));
+            }
+            BoltEffect.createAndRegister(targets, center, in.readBoolean(), in.readInt());
+            break;
+         case SERVER_EFFECT:
+            Effects.spawn(in.readShort(), in.readShort(), in.readShort(), in.readByte());
+            break;
+         case EFFECT_IMAGE:
+            short effectId = in.readShort();
+            byte[] image = new byte[in.readInt()];
+            in.readFully(image);
+            EffectCache.setEffectImage(effectId, image);
             break;
          case BAG_ITEM:
             Item item = new Item();

@@ -17,6 +17,7 @@ public final class Service {
    public static final byte PICK_ITEM = 8;
    public static final byte NEXT_MAP = 9;
    public static final byte CHANGE_ZONE = 10;
+   public static final byte REQUEST_EFFECT = 11;
    private static Service instance;
 
    public static Service getInstance() {
@@ -148,6 +149,19 @@ public final class Service {
     */
    public final void changeZone(int zone) {
       sendByte(CHANGE_ZONE, zone);
+   }
+
+   /**
+    * asks for an effect image the client lacks: its id as a short.
+    */
+   public final void requestEffect(short effectId) {
+      Packet packet = new Packet(REQUEST_EFFECT);
+      try {
+         packet.getOutput().writeShort(effectId);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
    }
 
    private void sendByte(byte type, int value) {

@@ -1,0 +1,65 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+/**
+ * Effects on the map: a dart hits its target and is gone; a leader mob's bolt plays out and
+ * leaves the list; a missing effect image is asked of the server once.
+ */
+public class EffectsTest {
+   private static boolean playing(Class kind) {
+      for (int i = 0; i < Effect.effects.size(); ++i) {
+         if (kind.isInstance(Effect.effects.elementAt(i))) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   @Test
+   public void a_aDartFliesToItsTargetHitsItAndIsGone() {
+      Utils.initTables();
+      GameChar target = new GameChar();
+      target.x = 200;
+      target.y = 100;
+      target.hp = 50;
+      HomingProjectile.spawn(0, 100, false, (short) 60, 0, 7, 3, target);
+      for (int i = 0; i < 40 && playing(HomingProjectile.class); ++i) {
+         ((Effect) Effect.effects.lastElement()).update();
+      }
+      assertTrue(!playing(HomingProjectile.class));
+      assertEquals(40, target.hp);
+   }
+
+   @Test
+   public void b_boltsAnimationsAndEffectImagesFromTheServer() throws Exception {
+      GameServer server = GameTestSupport.startServer();
+      GameTestSupport.startMidlet();
+      GameTestSupport.toLoginScreen();
+      GameTestSupport.logIn("ivy", "pw");
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
+      GameTestSupport.type("Ivy");
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
+      Service.getInstance().selectCharacter("Ivy");
+      GameTestSupport.waitFor(() -> GameScreen.mobs.size() == 3);
+
+      GameChar me = GameChar.getMyChar();
+      me.x = 400;
+      Service.getInstance().moveTo(400, 190);
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> playing(BoltEffect.class));
+      GameTestSupport.waitFor(() -> !playing(BoltEffect.class));
+
+      ScaledGraphics g = new ScaledGraphics(Image.createImage(20, 20).getGraphics());
+      for (int i = 0; i < 10; ++i) {
+         EffectPainter.drawEffect(g, 777, 0, 0, 0, 0);
+         Thread.sleep(100);
+      }
+      GameTestSupport.waitFor(() -> EffectCache.getEffect((short) 777).image != null);
+      assertEquals(1, server.effectRequests(777));
+   }
+}
