@@ -771,6 +771,7 @@ public final class GameServer {
          DataOutputStream body = new DataOutputStream(bytes);
          body.writeShort(mobId);
          body.writeInt(hp);
+         body.writeInt(hero.id);
          toMap(place, MOB_HP, bytes);
          bytes = new ByteArrayOutputStream();
          body = new DataOutputStream(bytes);

@@ -22,6 +22,8 @@ public class GameScreen extends Class_Screen {
    public static Vector mobs = new Vector();
    // the items lying on the map (Projectile), and those flying to who picked them up
    public static Vector items = new Vector();
+   // the souls of dead mobs flying to their killers (SparkleEffect)
+   public static Vector effects = new Vector();
    // the part of the map on screen
    public static int viewWidth;
    public static int viewHeight;
@@ -95,6 +97,9 @@ public class GameScreen extends Class_Screen {
          Effect.effects.removeElement(Effect.finished.elementAt(i));
       }
       Effect.finished.removeAllElements();
+      for (int i = effects.size() - 1; i >= 0; --i) {
+         ((SparkleEffect) effects.elementAt(i)).update();
+      }
       updateItems();
       super.moveSelection();
       GameCanvas.clearInput();
@@ -201,6 +206,9 @@ public class GameScreen extends Class_Screen {
       }
       for (int i = 0; i < Effect.effects.size(); ++i) {
          ((Effect) Effect.effects.elementAt(i)).draw(g);
+      }
+      for (int i = 0; i < effects.size(); ++i) {
+         ((SparkleEffect) effects.elementAt(i)).render(g);
       }
       g.translate(cameraX, cameraY);
       super.paint(g);

@@ -228,16 +228,19 @@ public final class MessageHandler implements ConnectionListener {
    }
 
    /**
-    * A mob's hit points after a blow: id and hit points; at none it dies (falls off the map until
-    * it respawns).
+    * A mob's hit points after a blow: id, hit points and who struck; at none it dies (falls off
+    * the map until it respawns) and its soul flies to the one who struck.
     */
    private static void readMobHp(DataInputStream in) throws IOException {
       Mob mob = Mob.find(in.readShort());
       int hp = in.readInt();
+      int attackerId = in.readInt();
+      GameChar attacker = attackerId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(attackerId);
       if (mob != null) {
          mob.currentHp = hp;
          if (hp <= 0) {
             mob.startTimer();
+            GameScreen.effects.addElement(new SparkleEffect(mob.posX, mob.posY, attacker));
          }
       }
    }
@@ -345,6 +348,7 @@ public final class MessageHandler implements ConnectionListener {
       GameScreen.chars.removeAllElements();
       GameScreen.mobs.removeAllElements();
       GameScreen.items.removeAllElements();
+      GameScreen.effects.removeAllElements();
       Effect.effects.removeAllElements();
       PopupDialog.getInstance().close();
       GameCanvas.isWaiting = false;

@@ -9,7 +9,7 @@ public final class SparkleEffect {
    private int[] particleY;
    private int originX;
    private int x;
-   private GameCharacter target;
+   private GameChar target;
    private int[] particleDir;
 
    /**
@@ -26,7 +26,7 @@ public final class SparkleEffect {
       this.timer = 300;
 
       for(int i = 0; i < this.particleX.length; ++i) {
-         this.particleX[i] = MathUtil.randomInRange(originX - 20, originX + 20);
+         this.particleX[i] = Utils.randomInRange(originX - 20, originX + 20);
          this.particleY[i] = limitY - 10;
          // Even particles start moving right, odd ones left.
          this.particleDir[i] = i % 2 == 0 ? 1 : -1;
@@ -34,12 +34,12 @@ public final class SparkleEffect {
 
    }
 
-   public SparkleEffect(int x, int y, GameCharacter target) {
+   public SparkleEffect(int x, int y, GameChar target) {
       this.x = x;
       this.y = y;
       this.originX = x;
       // Rises MathUtil.random(40) + 20 above the start before homing.
-      this.limitY = y - (MathUtil.random(40) + 20);
+      this.limitY = y - (Utils.randomInt(40) + 20);
       this.state = 1;
       this.kind = 1;
       this.target = target;
@@ -56,7 +56,7 @@ public final class SparkleEffect {
             // rise with a little sideways jitter, then start homing
             if (this.y > this.limitY) {
                this.y -= 2;
-               this.x += 1 - GameState.tick % 3;
+               this.x += 1 - GameCanvas.frameCount % 3;
             } else {
                this.state = 2;
             }
@@ -69,7 +69,7 @@ public final class SparkleEffect {
          --this.timer;
          // Tenth steps only while both axes are 50 or more away. For example, dx 200 moves 20,
          // while dx 40 moves 10 by quarters.
-         if (MathUtil.abs(this.target.x - this.x) >= 50 && MathUtil.abs(this.target.y - this.y) >= 50) {
+         if (Utils.abs(this.target.x - this.x) >= 50 && Utils.abs(this.target.y - this.y) >= 50) {
             this.x += (this.target.x - this.x) / 10;
             this.y += (this.target.y - this.y) / 10;
          } else {
@@ -80,18 +80,18 @@ public final class SparkleEffect {
          // Out of time: pin to the target's middle, then remove once the timer passes -5.
          if (this.timer < 0) {
             this.x = this.target.x;
-            this.y = this.target.y - this.target.heightOffset / 2;
+            this.y = this.target.y - this.target.height / 2;
             if (this.timer < -5) {
                GameScreen.effects.removeElement(this);
                return;
             }
-         } else if (MathUtil.abs(this.target.x - this.x) < 10 && MathUtil.abs(this.target.y - this.y) < 10) {
+         } else if (Utils.abs(this.target.x - this.x) < 10 && Utils.abs(this.target.y - this.y) < 10) {
             GameScreen.effects.removeElement(this);
             return;
          }
       } else if (this.kind == 2) {
          for(int i = 0; i < this.particleX.length; ++i) {
-            this.particleY[i] -= GameState.tick % 5;
+            this.particleY[i] -= GameCanvas.frameCount % 5;
             if (this.particleDir[i] == -1) {
                this.particleX[i]--;
             } else {
@@ -113,23 +113,23 @@ public final class SparkleEffect {
       }
    }
 
-   public final void render(GameGraphics graphics) {
+   public final void render(ScaledGraphics graphics) {
       if (this.kind != 1) {
          for(int i = 0; i < this.particleX.length; ++i) {
-            if (GameState.tick % 5 > 2) {
-               ImageCache.drawImage(graphics, 1433, this.particleX[i], this.particleY[i], 0, 3);
+            if (GameCanvas.frameCount % 5 > 2) {
+               EffectPainter.drawEffect(graphics, 1433, this.particleX[i], this.particleY[i], 0, 3);
             } else {
-               ImageCache.drawImage(graphics, 1434, this.particleX[i], this.particleY[i], 0, 3);
+               EffectPainter.drawEffect(graphics, 1434, this.particleX[i], this.particleY[i], 0, 3);
             }
          }
 
          return;
       }
 
-      if (GameState.tick % 5 > 2) {
-         ImageCache.drawImage(graphics, 1433, this.x, this.y, 0, 3);
+      if (GameCanvas.frameCount % 5 > 2) {
+         EffectPainter.drawEffect(graphics, 1433, this.x, this.y, 0, 3);
       } else {
-         ImageCache.drawImage(graphics, 1434, this.x, this.y, 0, 3);
+         EffectPainter.drawEffect(graphics, 1434, this.x, this.y, 0, 3);
       }
    }
 }

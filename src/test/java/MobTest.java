@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 /**
- * The stand-in's mobs on my map: they walk, strike back when struck, die, drop an item that fire
- * picks up into the bag, and respawn whole; and each paints.
+ * The stand-in's mobs on my map: they walk, strike back when struck, die (their soul flies to
+ * me), drop an item that fire picks up into the bag, and respawn whole; and each paints.
  */
 public class MobTest {
    @Test
@@ -37,7 +37,10 @@ public class MobTest {
       GameTestSupport.press(-5);
       GameTestSupport.press(-5);
       GameTestSupport.waitFor(() -> slime.currentHp == 0);
+      // its soul flies to me and is gone
+      GameTestSupport.waitFor(() -> GameScreen.effects.size() == 1);
       GameTestSupport.waitFor(() -> GameScreen.items.size() == 1);
+      GameTestSupport.waitFor(() -> GameScreen.effects.isEmpty());
       GameTestSupport.waitFor(() -> slime.state == 0);
       GameTestSupport.press(-5);
       GameTestSupport.waitFor(() -> me.bag[0] != null);
