@@ -19,7 +19,8 @@ import java.util.Random;
  * maps of two zones each, joined at their edges, with non-player characters and mobs. A chosen
  * character arrives, moves, fights (the mobs strike back, die, drop an item and respawn), picks
  * items up into its bag and goes from map to map and zone to zone; effect images it is asked for
- * are blank. Message ids and
+ * are blank. It relays chat to the map or to one player, and sends notices (a kill to the
+ * top ticker, the place entered to the bottom one). Message ids and
  * payloads follow the client's Service (requests) and MessageHandler (answers).
  *
  * Start: java stubs/GameServer.java [port]   (port 15555 when left out)
@@ -55,6 +56,10 @@ public final class GameServer {
    static final byte REQUEST_EFFECT = 11;
    static final byte EFFECT_IMAGE = 29;
    static final byte BOLT = 30;
+   static final byte CHAT = 5;
+   static final byte PRIVATE_CHAT = 6;
+   static final byte CHAT_MESSAGE = 32;
+   static final byte NOTICE = 33;
    static final byte SERVER_EFFECT = 31;
    /** The animation played where a blow lands, and the rank of mob whose blows are lightning. */
    static final int HIT_ANIMATION = 1;
@@ -417,6 +422,12 @@ public final class GameServer {
          case ATTACK_MOB:
             attack(body.readShort());
             break;
+         case CHAT:
+            chat(body.readUTF(), null);
+            break;
+         case PRIVATE_CHAT:
+            chat(body.readUTF(), body.readUTF());
+            break;
          case PICK_ITEM:
             pick();
             break;
@@ -552,6 +563,7 @@ public final class GameServer {
             send(CHAR_ENTER, place(other.account.playing, true));
          }
          tellOthers(CHAR_ENTER, place(hero, true));
+         send(NOTICE, notice("Map " + place.map + ", zone " + place.zone, false));
       }
 
       /** Through an exit of the map: to the far edge of the map behind it, if there is one. */
@@ -592,6 +604,52 @@ public final class GameServer {
          body.writeInt(png.size());
          png.writeTo(body);
          send(EFFECT_IMAGE, bytes);
+      }
+
+      /**
+       * A line from the playing hero: to everyone in its place, or (to a name) to that player
+       * wherever it is and back to the speaker, each under the other's name as the partner.
+       */
+      void chat(String first, String second) throws IOException {
+         Hero hero = account == null ? null : account.playing;
+         if (hero == null) {
+            return;
+         }
+         if (second == null) {
+            toMap(placeOf(hero), CHAT_MESSAGE, chatLine(hero, first, ""));
+            return;
+         }
+         Session partner = null;
+         synchronized (sessions) {
+            for (Session other : sessions) {
+               if (other.account != null && other.account.playing != null && other.account.playing.name.equals(first)) {
+                  partner = other;
+               }
+            }
+         }
+         if (partner == null) {
+            message(first + " is not playing");
+            return;
+         }
+         partner.send(CHAT_MESSAGE, chatLine(hero, second, hero.name));
+         send(CHAT_MESSAGE, chatLine(hero, second, first));
+      }
+
+      ByteArrayOutputStream chatLine(Hero speaker, String text, String partner) throws IOException {
+         ByteArrayOutputStream bytes = idOnly(speaker);
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeUTF(speaker.name);
+         body.writeUTF(text);
+         body.writeUTF(partner);
+         return bytes;
+      }
+
+      ByteArrayOutputStream notice(String text, boolean top) throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeUTF(text);
+         body.writeBoolean(top);
+         return bytes;
       }
 
       void sendItemTemplates() throws IOException {
@@ -805,6 +863,7 @@ public final class GameServer {
                place.items.add(item);
             }
             toMap(place, ITEM_DROP, drop(item));
+            toMap(place, NOTICE, notice(hero.name + " defeated " + TEMPLATES[target.spawn[1]][0], true));
             MobState dead = target;
             respawns.schedule(new java.util.TimerTask() {
                public void run() {

@@ -51,6 +51,17 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static Image smallEffectImage;
    public static Image otherSmallEffectImage;
    public static Image mediumEffectImage;
+   // the chat history view: shown or not, and its first line
+   public static boolean chatVisible;
+   public static int chatScrollIndex;
+   // no "new tab" line in a new private tab
+   public static boolean noticeHidden;
+   // tickers as plain bands instead of framed boxes, and a bar at the top they sit below
+   public static boolean plainStyle;
+   public static boolean framed;
+   public static boolean hasTopBar;
+   // a panel over the game that hides the bottom ticker while its state is 0
+   public static Overlay overlay;
    private final ScaledGraphics surface = new ScaledGraphics();
    private boolean running;
 
@@ -210,6 +221,17 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
     * Commands that reach no screen's own listener: 8885 is the back key of the first screen,
     * which leaves the game.
     */
+   public static GameCanvas getInstance() {
+      return (GameCanvas) listener;
+   }
+
+   /**
+    * Makes the chat history view follow the newest line of the current tab.
+    */
+   public final void scrollChatToEnd() {
+      chatScrollIndex = TabManager.getInstance().current().lines.size() - 1;
+   }
+
    /**
     * Whether a map point is on screen, with a margin of a quarter screen around it.
     */

@@ -1,4 +1,3 @@
-import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -14,6 +13,7 @@ public final class GameFont {
    public static GameFont smallFont;
    public static GameFont bubbleFont;
    public static GameFont defaultFont;
+   public static GameFont chatFont;
    public static int textColor = 0xFFFF99;
    // text hangs from the point it is drawn at
    public static final int defaultAnchor = Graphics.TOP;
@@ -37,6 +37,7 @@ public final class GameFont {
       smallFont = new GameFont(Font.STYLE_PLAIN, Font.SIZE_SMALL, 0);
       bubbleFont = smallFont;
       defaultFont = normal;
+      chatFont = normal;
    }
 
    public final int lineHeight() {
@@ -75,7 +76,17 @@ public final class GameFont {
     * line is cut.
     */
    public final String[] splitLines(String text, int width) {
-      Vector lines = new Vector();
+      ObjectList lines = wrapText(text, width);
+      String[] result = new String[lines.size()];
+      lines.copyInto(result);
+      return result;
+   }
+
+   /**
+    * As splitLines, as a list.
+    */
+   public final ObjectList wrapText(String text, int width) {
+      ObjectList lines = new ObjectList();
       int start = 0;
       while (start < text.length()) {
          int end = start;
@@ -97,8 +108,6 @@ public final class GameFont {
             ++start;
          }
       }
-      String[] result = new String[lines.size()];
-      lines.copyInto(result);
-      return result;
+      return lines;
    }
 }

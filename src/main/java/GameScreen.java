@@ -5,7 +5,9 @@ import java.util.Vector;
  * non-player characters (npcs), its mobs and the effects playing on it. The arrow keys (or
  * 2/4/6/8) move my character a step at a time; each step goes to the server, and a step onto
  * the map's left or right edge leaves by that exit. Fire (5) strikes the nearest mob in reach,
- * or else picks up the nearest item there. Items lying about show as their names. The camera keeps my character in the middle
+ * or else picks up the nearest item there. Items lying about show as their names. A typed letter
+ * opens the chat bar (ChatPanel); speech bubbles, and the server's notices in the top (Notifier)
+ * and bottom (MessageTicker) tickers, show over the map. The camera keeps my character in the middle
  * where the map allows. Its statics also hold the character part sets by id and the popup
  * panel's place and size.
  */
@@ -58,10 +60,26 @@ public class GameScreen extends Class_Screen {
    public static void beforeSendMessage() {
    }
 
+   /**
+    * A typed key goes to the chat bar: a letter or a space opens it, and while it is open every
+    * key types (digits too, which otherwise walk).
+    */
+   public final void onSelect(int keyCode) {
+      ChatPanel chat = ChatPanel.getInstance();
+      if (chat.visible && keyCode >= ' ') {
+         chat.open(keyCode, this, chat.chatBox.label);
+      } else if (keyCode == ' ' || keyCode >= 'A') {
+         chat.open(keyCode, this, null);
+      }
+   }
+
    public final void moveSelection() {
       GameChar me = GameChar.getMyChar();
       int x = me.x;
       int y = me.y;
+      if (ChatPanel.getInstance().visible) {
+         GameCanvas.keys[2] = GameCanvas.keys[4] = GameCanvas.keys[5] = GameCanvas.keys[6] = GameCanvas.keys[8] = false;
+      }
       if (GameCanvas.keys[4]) {
          x -= STEP;
       }
@@ -100,6 +118,11 @@ public class GameScreen extends Class_Screen {
       for (int i = effects.size() - 1; i >= 0; --i) {
          ((SparkleEffect) effects.elementAt(i)).update();
       }
+      for (int i = Overlay.elements.size() - 1; i >= 0; --i) {
+         ((Overlay) Overlay.elements.elementAt(i)).update();
+      }
+      Notifier.update();
+      MessageTicker.update();
       updateItems();
       super.moveSelection();
       GameCanvas.clearInput();
@@ -210,7 +233,16 @@ public class GameScreen extends Class_Screen {
       for (int i = 0; i < effects.size(); ++i) {
          ((SparkleEffect) effects.elementAt(i)).render(g);
       }
+      for (int i = 0; i < Overlay.elements.size(); ++i) {
+         ((Overlay) Overlay.elements.elementAt(i)).paint(g);
+      }
       g.translate(cameraX, cameraY);
+      Notifier.draw(g);
+      MessageTicker.draw(g);
+      g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+      if (ChatPanel.getInstance().visible) {
+         ChatPanel.getInstance().chatBox.paint(g);
+      }
       super.paint(g);
    }
 

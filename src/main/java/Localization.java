@@ -35,5 +35,10 @@ public final class Localization {
       Texts.days = bundle[25];
       Texts.hours = bundle[26];
       Texts.minutes = bundle[27];
+      Texts.firstTab = list(bundle[28]);
+      Texts.secondTab = list(bundle[29]);
+      Texts.thirdTab = list(bundle[30]);
+      Texts.fourthTab = list(bundle[31]);
+      Texts.newTabNotice = bundle[32];
    }
 }

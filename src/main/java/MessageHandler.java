@@ -27,6 +27,10 @@ public final class MessageHandler implements ConnectionListener {
    public static final byte EFFECT_IMAGE = 29;
    public static final byte BOLT = 30;
    public static final byte SERVER_EFFECT = 31;
+   public static final byte CHAT_MESSAGE = 32;
+   public static final byte NOTICE = 33;
+   // how long a notice stays in the top ticker
+   private static final int NOTICE_TIME = 60;
    // the mob state that walks about its place (Mob.update's state 5)
    private static final int WALKING = 5;
 
@@ -117,6 +121,17 @@ public final class MessageHandler implements ConnectionListener {
             break;
          case SERVER_EFFECT:
             Effects.spawn(in.readShort(), in.readShort(), in.readShort(), in.readByte());
+            break;
+         case CHAT_MESSAGE:
+            readChat(in);
+            break;
+         case NOTICE:
+            String notice = in.readUTF();
+            if (in.readBoolean()) {
+               Notifier.show(notice, NOTICE_TIME, GameFont.normal);
+            } else {
+               MessageTicker.enqueueText(notice);
+            }
             break;
          case EFFECT_IMAGE:
             short effectId = in.readShort();
@@ -288,6 +303,23 @@ public final class MessageHandler implements ConnectionListener {
             }
             return;
          }
+      }
+   }
+
+   /**
+    * A chat line: who said it (id and name), the text, and the private partner's name (empty for
+    * a line to the whole map). It goes in the public tab or the partner's, and over the speaker
+    * on the map.
+    */
+   private static void readChat(DataInputStream in) throws IOException {
+      int speakerId = in.readInt();
+      String name = in.readUTF();
+      String text = in.readUTF();
+      String partner = in.readUTF();
+      TabManager.getInstance().setItemText(partner.length() == 0 ? Texts.firstTab[0] : partner, name, text);
+      GameChar speaker = speakerId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(speakerId);
+      if (speaker != null) {
+         SpeechBubble.show(text, 0, speaker);
       }
    }
 

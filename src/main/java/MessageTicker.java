@@ -1,6 +1,6 @@
 public final class MessageTicker {
    private static int[] constants;
-   private static ItemList queue;
+   private static ObjectList queue;
    private static TickerMessage current;
    private static int textWidth;
    private static int scroll;
@@ -21,7 +21,7 @@ public final class MessageTicker {
       // The table must be filled before the fields below read it. Starting in state 5 makes the
       // first update pull from the queue.
       initConstants();
-      queue = new ItemList();
+      queue = new ObjectList();
       state = constants[0];
       target = constants[1];
       boxHeight = constants[2];
@@ -163,7 +163,7 @@ public final class MessageTicker {
       return value < limit;
    }
 
-   public static void draw(GameGraphics g) {
+   public static void draw(ScaledGraphics g) {
       int x = target;
       int y = GameCanvas.screenHeight - constants[3];
       int w = GameCanvas.screenWidth;
@@ -190,7 +190,7 @@ public final class MessageTicker {
          // clip after it keeps scrolled text inside the box.
          g.setClip(constants[11], constants[11], GameCanvas.screenWidth, GameCanvas.screenHeight);
          if (isNonZero(GameCanvas.framed ? 1 : 0)) {
-            FrameRenderer.drawFrame(x, y - constants[12], w + constants[9], boxHeight + constants[13], g);
+            Class_Painter.drawFrame(x, y - constants[12], w + constants[9], boxHeight + constants[13], g);
          } else {
             g.setColor(constants[11]);
             g.fillRect(x - constants[1], y, w + constants[1], boxHeight);

@@ -7,7 +7,7 @@ public final class Notifier
      * makes the first update take the queue head.
      */
     private static int state = consts[0], scrollPos, pageOffset, closeDelay = consts[1], lineHeight;
-    private static Notice current;
+    private static TickerMessage current;
     private static ObjectList history = new ObjectList();
 
     private static boolean isPositive(int value){
@@ -16,7 +16,7 @@ public final class Notifier
     private static boolean isEqual(int a,int b){
         return a==b;
     }
-    public static void show(String message, int totalTime, BitmapFont owner)
+    public static void show(String message, int totalTime, GameFont owner)
     {
         int check = 0;
 
@@ -28,7 +28,7 @@ public final class Notifier
 
             check = consts[11];
         }
-        else if (isPositive(Notifier.history.size()) && message.equals(((Notice) Notifier.history.lastElement()).label))
+        else if (isPositive(Notifier.history.size()) && message.equals(((TickerMessage) Notifier.history.lastElement()).label))
         {
 
             check = consts[11];
@@ -59,7 +59,7 @@ public final class Notifier
                 Notifier.scrollPos = consts[4];
                 check = consts[11];
             }
-            else if (isPositive(Notifier.history.size()) && (last=((Notice)Notifier.history.lastElement()).label).length() >= consts[8] &&
+            else if (isPositive(Notifier.history.size()) && (last=((TickerMessage)Notifier.history.lastElement()).label).length() >= consts[8] &&
             message.substring(consts[4], consts[8]).equals(last.substring(consts[4], consts[8])))
             {
                 int index = consts[14];
@@ -70,14 +70,14 @@ public final class Notifier
                 }
 
                 message = message.substring(index, message.length());
-                ((Notice) Notifier.history.lastElement()).label = last + ", " + message;
+                ((TickerMessage) Notifier.history.lastElement()).label = last + ", " + message;
                 check = consts[11];
             }
         }
         if (isEqual(check, consts[4]))
         {
             // A 128-pixel-wide screen uses a smaller left stop for the slide.
-            if (isEqual(MainCanvas.screenWidth, consts[15]))
+            if (isEqual(GameCanvas.screenWidth, consts[15]))
             {
                 Notifier.closeDelay = consts[11];
             }
@@ -89,12 +89,12 @@ public final class Notifier
                 Notifier.history.removeElementAt(consts[4]);
             }
 
-            Notifier.history.addElement(new Notice(message , owner , totalTime));
+            Notifier.history.addElement(new TickerMessage(message , owner , totalTime));
         }
     }
     public static void update()
     {
-        if (MainCanvas.plainStyle)
+        if (GameCanvas.plainStyle)
         {
             Notifier.offsetY = consts[9];
         }
@@ -127,7 +127,7 @@ public final class Notifier
 
             // Scrolls 2 pixels per tick, and 6 once the text's right end is about 160 pixels left
             // of the right edge. The notice leaves when its right end passes closeDelay.
-            if (Notifier.pageOffset + Notifier.lineHeight < MainCanvas.screenWidth + Notifier.closeDelay - consts[12])
+            if (Notifier.pageOffset + Notifier.lineHeight < GameCanvas.screenWidth + Notifier.closeDelay - consts[12])
             {
                 step = consts[13];
             }
@@ -150,7 +150,7 @@ public final class Notifier
                 }
             } else if (isEqual(Notifier.state, consts[0])) {
                 if (isPositive(Notifier.history.size())) {
-                    Notice next = (Notice) Notifier.history.firstElement();
+                    TickerMessage next = (TickerMessage) Notifier.history.firstElement();
 
                     Notifier.history.removeElementAt(consts[4]);
 
@@ -165,24 +165,24 @@ public final class Notifier
                     scrollPos = consts[4];
                     state = consts[4];
                     // New notices enter from the right screen edge.
-                    Notifier.pageOffset = (MainCanvas.screenWidth);
+                    Notifier.pageOffset = (GameCanvas.screenWidth);
                 } else {
                     // With nothing queued, current is cleared, and in plain style the band
                     // collapses to zero height.
                     Notifier.current = null;
-                    if (MainCanvas.plainStyle) {
+                    if (GameCanvas.plainStyle) {
                         Notifier.offsetY = consts[4];
                     }
                 }
             }
         }
     }
-    public static void draw(Painter graphics)
+    public static void draw(ScaledGraphics graphics)
     {
         int anchorTopLeft;
 
         // The band sits below a 16-pixel top bar when one is shown.
-        if (MainCanvas.hasTopBar)
+        if (GameCanvas.hasTopBar)
         {
             anchorTopLeft = consts[3];
         }
@@ -192,16 +192,16 @@ public final class Notifier
         }
 
         final int y = anchorTopLeft;
-        final int width=MainCanvas.screenWidth;
+        final int width=GameCanvas.screenWidth;
         final int padding=consts[0];
 
         if (Notifier.current != null)
         {
-            graphics.setClip(consts[4], consts[4], MainCanvas.screenWidth, MainCanvas.screenHeight);
+            graphics.setClip(consts[4], consts[4], GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-            if (!MainCanvas.plainStyle)
+            if (!GameCanvas.plainStyle)
             {
-                FramePainter.drawFrame(consts[5], y - consts[6], width + consts[7], Notifier.offsetY + consts[8], graphics);
+                Class_Painter.drawFrame(consts[5], y - consts[6], width + consts[7], Notifier.offsetY + consts[8], graphics);
             }
             else
             {

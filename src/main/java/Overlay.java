@@ -7,6 +7,7 @@ import java.util.Vector;
 public abstract class Overlay {
    public static Vector elements = new Vector();
    public static Vector drawList = new Vector();
+   public int state;
 
    public abstract void paint(ScaledGraphics g);
 

@@ -60,7 +60,7 @@ public final class TabManager
     public final Tab addItem(final String s) {
         final Tab tab = new Tab(s, TabManager.constants[4]);
         // The notice line is added only while noticeHidden is false.
-        if (isZero(MainView.noticeHidden ? 1 : 0)) {
+        if (isZero(GameCanvas.noticeHidden ? 1 : 0)) {
             tab.appendWrapped("c2" + Texts.newTabNotice);
         }
         this.items.addElement(tab);

@@ -31,4 +31,10 @@ public final class Texts {
    public static String days;
    public static String hours;
    public static String minutes;
+   // the chat tabs: each its name, then the lines it opens with
+   public static String[] firstTab;
+   public static String[] secondTab;
+   public static String[] thirdTab;
+   public static String[] fourthTab;
+   public static String newTabNotice;
 }

@@ -1,13 +1,13 @@
 /**
  * Pairs a string with a GameFont and an integer priority.
  */
-public final class TextLabel {
+public final class TickerMessage {
    GameFont owner;
    public String label;
    public int priority;
    private static int[] constants;
 
-   public TextLabel(String text, GameFont menu, int iconIndex) {
+   public TickerMessage(String text, GameFont menu, int iconIndex) {
       this.owner = menu;
       this.label = text;
       this.priority = iconIndex;
@@ -16,7 +16,7 @@ public final class TextLabel {
    /**
     * With no font or priority given, this uses GameFont.defaultFont and priority 20.
     */
-   public TextLabel(String text) {
+   public TickerMessage(String text) {
       this.owner = GameFont.defaultFont;
       this.label = text;
       this.priority = constants[0];

@@ -1,10 +1,10 @@
 /**
  * A chat channel with its name and the collection of displayed message lines.
  */
-public final class ChatChannel {
+public final class Tab {
 
     public String name;
-    public ElementList lines;
+    public ObjectList lines;
     public int limit;
 
     private static int[] constants;
@@ -12,8 +12,8 @@ public final class ChatChannel {
     /**
      * Leaves name null and limit at 0.
      */
-    public ChatChannel() {
-        lines = new ElementList();
+    public Tab() {
+        lines = new ObjectList();
     }
 
     static {
@@ -28,8 +28,8 @@ public final class ChatChannel {
         constants[3] = 50;
     }
 
-    public ChatChannel(final String name, final int limit) {
-        this.lines = new ElementList();
+    public Tab(final String name, final int limit) {
+        this.lines = new ObjectList();
         this.name = name;
         this.limit = limit;
     }
@@ -41,16 +41,16 @@ public final class ChatChannel {
         // This is tested before appending because it compares against the old last index, size -
         // 1. With 50 lines, a scroll index of 49 follows the newest line. With an empty buffer,
         // only index -1 matches.
-        if (isNonZero(Game.chatVisible ? 1 : 0) && isSame(ChatManager.getInstance().current(), this) && isEqual(Game.chatScrollIndex, this.lines.size() - constants[1])) {
+        if (isNonZero(GameCanvas.chatVisible ? 1 : 0) && isSame(TabManager.getInstance().current(), this) && isEqual(GameCanvas.chatScrollIndex, this.lines.size() - constants[1])) {
             syncLastLine = constants[1];
         }
         // Text wraps at a width of 160.
-        ElementList wrapped = Fonts.chatFont.wrapText(text, constants[2]);
+        ObjectList wrapped = GameFont.chatFont.wrapText(text, constants[2]);
         for (int i = constants[0]; !isAtLeast(i, wrapped.size()); ++i) {
             this.lines.addElement(wrapped.elementAt(i));
         }
         if (isNonZero(syncLastLine)) {
-            Game.getInstance().scrollChatToEnd();
+            GameCanvas.getInstance().scrollChatToEnd();
         }
         // Drop old lines, keeping the first one, until the buffer fits
         while (!isAtMost(this.lines.size(), constants[3])) {
@@ -63,18 +63,18 @@ public final class ChatChannel {
     // Append a prefixed message followed by wrapped continuation lines
     public final void appendWithPrefix(final String prefix, final String text) {
         int syncLastLine = constants[0];
-        if (isNonZero(Game.chatVisible ? 1 : 0) && isSame(ChatManager.getInstance().current(), this) && isEqual(Game.chatScrollIndex, this.lines.size() - constants[1])) {
+        if (isNonZero(GameCanvas.chatVisible ? 1 : 0) && isSame(TabManager.getInstance().current(), this) && isEqual(GameCanvas.chatScrollIndex, this.lines.size() - constants[1])) {
             syncLastLine = constants[1];
         }
         this.lines.addElement(String.valueOf(new StringBuilder("c3@").append(prefix)));
         // The "c0" marker is added after wrapping, so it is not part of the text passed to
         // wrapText.
-        ElementList wrapped = Fonts.chatFont.wrapText(text, constants[2]);
+        ObjectList wrapped = GameFont.chatFont.wrapText(text, constants[2]);
         for (int i = constants[0]; !isAtLeast(i, wrapped.size()); ++i) {
             this.lines.addElement(String.valueOf(new StringBuilder("c0").append(wrapped.elementAt(i))));
         }
         if (isNonZero(syncLastLine)) {
-            Game.getInstance().scrollChatToEnd();
+            GameCanvas.getInstance().scrollChatToEnd();
         }
         // This is the same cap of 50 lines as appendWrapped, again keeping line 0.
         while (!isAtMost(this.lines.size(), constants[3])) {

@@ -1,0 +1,64 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Chat through the stand-in: a typed line reaches the public tab and shows over its speaker, a
+ * private line opens the partner's tab, the bar closes when deleted empty, and a notice given
+ * again while it shows is not queued.
+ */
+public class ChatTest {
+   private static boolean tabHas(String tab, String line) {
+      Tab found = TabManager.getInstance().findItem(tab);
+      return found != null && found.lines.contains(line);
+   }
+
+   @Test
+   public void chatReachesTabsAndBubbles() throws Exception {
+      GameServer server = GameTestSupport.startServer();
+      GameTestSupport.startMidlet();
+      GameTestSupport.toLoginScreen();
+      GameTestSupport.logIn("cid", "pw");
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
+      GameTestSupport.type("Cid");
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
+      Service.getInstance().selectCharacter("Cid");
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
+      RawClient dee = new RawClient(server.port());
+      dee.send(Service.LOGIN, "dee", "pw", "2.1.1");
+      dee.send(Service.CREATE_CHARACTER, "Dee", (byte) 1, (short) 2);
+      dee.send(Service.SELECT_CHARACTER, "Dee");
+      GameTestSupport.waitFor(() -> GameScreen.chars.size() == 1);
+
+      GameTestSupport.type("hi");
+      assertTrue(ChatPanel.getInstance().visible);
+      GameTestSupport.press(-6);
+      GameTestSupport.waitFor(() -> tabHas(Texts.firstTab[0], "c0hi"));
+      assertNotNull(GameChar.getMyChar().bubble);
+
+      dee.send(Service.CHAT, "hello");
+      GameTestSupport.waitFor(() -> tabHas(Texts.firstTab[0], "c0hello"));
+      assertNotNull(((GameChar) GameScreen.chars.elementAt(0)).bubble);
+      dee.send(Service.PRIVATE_CHAT, "Cid", "psst");
+      GameTestSupport.waitFor(() -> tabHas("Dee", "c0psst"));
+
+      GameTestSupport.type("ab");
+      GameTestSupport.press(-7);
+      assertTrue(ChatPanel.getInstance().visible);
+      GameTestSupport.press(-7);
+      assertFalse(ChatPanel.getInstance().visible);
+
+      java.lang.reflect.Field history = Notifier.class.getDeclaredField("history");
+      history.setAccessible(true);
+      ObjectList queue = (ObjectList) history.get(null);
+      Notifier.show("Twice told", 60, GameFont.normal);
+      GameTestSupport.waitFor(() -> queue.isEmpty());
+      Notifier.show("Twice told", 60, GameFont.normal);
+      assertEquals(0, queue.size());
+      dee.close();
+   }
+}
