@@ -98,6 +98,14 @@ public class Class_Screen {
 			Class_Painter.drawItems(cp, null, SpeechBubble.current.button, null);
 		} else if (ChatPanel.getInstance().visible) {
 			Class_Painter.drawItems(cp, ChatPanel.getInstance().chatButton, ChatPanel.getInstance().secondaryButton, ChatPanel.getInstance().deleteButton);
+		} else if (GameCanvas.dialog == this) {
+			// a dialog's keys stand where it placed them
+			Button[] items = {topItem, leftItem, bottomItem};
+			for (int i = 0; i < items.length; ++i) {
+				if (items[i] != null) {
+					items[i].paint(cp);
+				}
+			}
 		} else if (GameCanvas.dialog == null && !GameCanvas.menu.visible) {
 			Class_Painter.drawItems(cp, topItem, leftItem, bottomItem);
 		}

@@ -28,6 +28,8 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static Class_Screen dialog;
    public static GameMenu menu = new GameMenu();
    public static LoginScreen loginScreen;
+   // the text prompt that dialogs share
+   public static InputDialog inputDialog;
    public static boolean isWaiting;
    public static boolean suspended;
    public static boolean quitting;
@@ -81,6 +83,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       halfScreenHeight = screenHeight / 2;
       touchMode = canvas.hasPointerEvents();
       Class_Screen.updateOffset();
+      inputDialog = new InputDialog();
       return handler;
    }
 
@@ -109,6 +112,14 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       dialog = null;
       menu.visible = false;
       clearInput();
+   }
+
+   public static void closeDialog() {
+      dialog = null;
+   }
+
+   public static void showAlert(String text) {
+      PopupDialog.getInstance().show(text);
    }
 
    public static void showLoading(String text) {
@@ -172,11 +183,14 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
             break;
          }
       }
-      if (index >= 0) {
+      // in a dialog the digits are text, not keys
+      if (index >= 0 && (dialog == null || keyCode < Canvas.KEY_NUM0 || keyCode > Canvas.KEY_NUM9)) {
          keys[index] = true;
       }
-      // The screen also gets the key itself, for its text fields.
-      if (currentScreen != null) {
+      // The screen (or the dialog over it) also gets the key itself, for its text fields.
+      if (dialog != null) {
+         dialog.onSelect(keyCode);
+      } else if (currentScreen != null && !menu.visible) {
          currentScreen.onSelect(keyCode);
       }
    }
@@ -211,16 +225,18 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       if (currentScreen != null) {
          surface.graphics = graphics;
          currentScreen.paint(surface);
+         if (dialog != null) {
+            dialog.paint(surface);
+         }
+         if (menu.visible) {
+            menu.paint(surface);
+         }
          if (PopupDialog.getInstance().visible) {
             PopupDialog.getInstance().paint(surface);
          }
       }
    }
 
-   /**
-    * Commands that reach no screen's own listener: 8885 is the back key of the first screen,
-    * which leaves the game.
-    */
    public static GameCanvas getInstance() {
       return (GameCanvas) listener;
    }
@@ -253,21 +269,30 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       }
    }
 
+   /**
+    * Commands that reach no screen's own listener: 8885 is the back key of the first screen,
+    * which leaves the game; 8882 (a dialog's OK) closes the dialog.
+    */
    public final void onEvent(int id, Object data) {
       if (id == 8885) {
          GameMidlet.instance.exit();
+      } else if (id == 8882) {
+         closeDialog();
       }
    }
 
    /**
-    * One tick: the current screen's moveSelection and onHide, then a repaint. A release is seen
-    * for one tick only.
+    * One tick: the menu's update, or the dialog's or else the current screen's moveSelection and
+    * onHide, then a repaint. A release is seen for one tick only.
     */
    public static void update() {
       ++frameCount;
       boolean released = pointerReleased;
-      Class_Screen screen = currentScreen;
-      if (screen != null) {
+      // a dialog or the menu takes the input, and the screen under it waits
+      Class_Screen screen = dialog != null ? dialog : currentScreen;
+      if (menu.visible) {
+         menu.update();
+      } else if (screen != null) {
          screen.moveSelection();
          screen.onHide();
       }

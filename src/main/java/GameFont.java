@@ -83,6 +83,16 @@ public final class GameFont {
    }
 
    /**
+    * Lines of text, each centred in width, one under the other from y; those below y + height
+    * are left out. rgb, where given, colours each line.
+    */
+   public final void drawLines(ScaledGraphics g, int x, int y, int width, int height, String[] lines, int[] rgb) {
+      for (int i = 0; lines != null && i < lines.length && (i + 1) * lineHeight() <= height; ++i) {
+         drawStringColored(g, lines[i], x + width / 2, y + i * lineHeight(), 2, rgb == null ? color : rgb[i]);
+      }
+   }
+
+   /**
     * As splitLines, as a list.
     */
    public final ObjectList wrapText(String text, int width) {

@@ -1,6 +1,6 @@
-public final class InputDialog extends BaseDialog {
+public final class InputDialog extends Class_Screen {
    private int inset;
-   public InputBox layout;
+   public InputField layout;
    private String[] lines;
    private static int[] constants;
  
@@ -40,85 +40,85 @@ public final class InputDialog extends BaseDialog {
 	    */
 	   public InputDialog() {
 	      this.inset = constants[0];
-	      if (isAtMost(Game.screenWidth, constants[1])) {
+	      if (isAtMost(GameCanvas.screenWidth, constants[1])) {
 	         this.inset = constants[2];
 	      }
 
-	      this.layout = new InputBox();
+	      this.layout = new InputField();
 	      this.layout.x = this.inset + constants[2];
 	      // The box sits 43 above one row height from the bottom and is 2 taller than a row.
-	      this.layout.y = Game.screenHeight - Metrics.rowHeight - constants[3];
-	      this.layout.width = Game.screenWidth - constants[4] * (this.inset + constants[2]);
-	      this.layout.height = Metrics.rowHeight + constants[4];
-	      this.layout.enabled = constants[5] != 0;
-	      // rightButton is the layout's own button, so setup positions it along with the others.
-	      this.rightButton = this.layout.button;
+	      this.layout.y = GameCanvas.screenHeight - Class_Screen.rowHeight - constants[3];
+	      this.layout.width = GameCanvas.screenWidth - constants[4] * (this.inset + constants[2]);
+	      this.layout.height = Class_Screen.rowHeight + constants[4];
+	      this.layout.focused = constants[5] != 0;
+	      // bottomItem is the layout's own button, so show positions it along with the others.
+	      this.bottomItem = this.layout.command;
 	   }
 
    /**
     * setText must come after setup, because setup clears the box text first.
     */
-   public void addEntry(String header, String options, CommandButton yes, int line) {
-      this.setup(header, yes, line);
+   public void showWithText(String header, String options, Button yes, int line) {
+      this.show(header, yes, line);
       this.layout.setText(options);
    }
 
    @Override
-   public final void render(DrawContext graphics) {
+   public final void paint(ScaledGraphics graphics) {
       // lines stays null until setup runs. The text width matches the wrap width used in setup:
       // screen width less two insets.
-      Game.textRenderer.drawLines(graphics, this.inset,
-            Game.screenHeight - constants[11] - Metrics.offsetY,
-            Game.screenWidth - (this.inset << constants[5]),
+      GameFont.normal.drawLines(graphics, this.inset,
+            GameCanvas.screenHeight - constants[11] - Class_Screen.offsetY,
+            GameCanvas.screenWidth - (this.inset << constants[5]),
             constants[12], this.lines, null);
-      this.layout.render(graphics);
-      super.render(graphics);
+      this.layout.paint(graphics);
+      super.paint(graphics);
    }
 
    @Override
-   public final void update() {
+   public final void onHide() {
       this.layout.update();
-      super.update();
+      super.onHide();
    }
 
    @Override
-   public final void handleKey(int keycode) {
+   public final void onSelect(int keycode) {
       // The input box sees each key before the base dialog does.
       this.layout.handleKey(keycode);
        "".length();
-      super.handleKey(keycode);
+      super.onSelect(keycode);
    }
 
    /**
     * All buttons sit 26 above the bottom and are placed from half the screen width. Width 480 puts
     * left at 80, middle at 205 and right at 328.
     */
-   public final void setup(String text, CommandButton button, int choice) {
+   public final void show(String text, Button button, int choice) {
       try {
          this.layout.setText("");
-         this.layout.setMode(choice);
-         this.lines = GameFont.bodyFont.wrap(text, Game.screenWidth - (this.inset << constants[5]));
+         this.layout.setInputType(choice);
+         this.lines = GameFont.normal.splitLines(text, GameCanvas.screenWidth - (this.inset << constants[5]));
          // Every call creates a new OK button, replacing any earlier left button.
-         this.leftButton = new CommandButton(Texts.okLabel, Game.getListener(), constants[6], null);
-         this.middleButton = button;
-         if (isNotNull(this.leftButton)) {
-            this.leftButton.posX = Game.screenWidth / constants[4] - constants[7];
-            this.leftButton.posY = Game.screenHeight - constants[8];
+         this.topItem = new Button(Texts.okText, GameCanvas.listener, constants[6], null);
+         this.leftItem = button;
+         if (isNotNull(this.topItem)) {
+            this.topItem.posX = GameCanvas.screenWidth / constants[4] - constants[7];
+            this.topItem.posY = GameCanvas.screenHeight - constants[8];
          }
 
-         if (isNotNull(this.middleButton)) {
-            this.middleButton.posX = Game.screenWidth / constants[4] - constants[9];
-            this.middleButton.posY = Game.screenHeight - constants[8];
+         if (isNotNull(this.leftItem)) {
+            this.leftItem.posX = GameCanvas.screenWidth / constants[4] - constants[9];
+            this.leftItem.posY = GameCanvas.screenHeight - constants[8];
          }
 
-         if (isNotNull(super.rightButton)) {
-            super.rightButton.posX = Game.screenWidth / constants[4] + constants[10];
-            super.rightButton.posY = Game.screenHeight - constants[8];
+         if (isNotNull(super.bottomItem)) {
+            super.bottomItem.posX = GameCanvas.screenWidth / constants[4] + constants[10];
+            super.bottomItem.posY = GameCanvas.screenHeight - constants[8];
          }
 
          // An exception before this line is printed and swallowed, and the dialog is not made
          // active.
-         Game.activeDialog = this;
+         GameCanvas.dialog = this;
       } catch (Exception ex) {
          ex.printStackTrace();
          return;

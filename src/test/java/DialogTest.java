@@ -1,0 +1,50 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+/**
+ * The shared text prompt hands the typed text (or the empty text) to its button's listener and
+ * OK closes it; a game menu entry fires its id.
+ */
+public class DialogTest {
+   static final Object[] got = new Object[2];
+
+   static final EventHandler listener = new EventHandler() {
+      public void onEvent(int id, Object data) {
+         got[0] = new Integer(id);
+         got[1] = GameCanvas.inputDialog.layout.getText();
+      }
+   };
+
+   @Test
+   public void promptsAndMenus() throws Exception {
+      GameTestSupport.startMidlet();
+      GameCanvas.inputDialog.show("How many?", new Button("Go", listener, 71, null), 1);
+      GameTestSupport.type("45");
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> got[0] != null);
+      assertEquals(71, ((Integer) got[0]).intValue());
+      assertEquals("45", got[1]);
+
+      got[0] = null;
+      GameCanvas.inputDialog.show("How many?", new Button("Go", listener, 71, null), 1);
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> got[0] != null);
+      assertEquals("", got[1]);
+      GameTestSupport.press(-6);
+      assertNull(GameCanvas.dialog);
+
+      got[0] = null;
+      ObjectList entries = new ObjectList();
+      entries.addElement(new Button("First", listener, 101, null));
+      entries.addElement(new Button("Second", listener, 102, null));
+      GameCanvas.menu.open(entries);
+      GameTestSupport.press(-2);
+      GameTestSupport.press(-5);
+      GameTestSupport.waitFor(() -> got[0] != null);
+      assertEquals(102, ((Integer) got[0]).intValue());
+      assertFalse(GameCanvas.menu.visible);
+   }
+}
