@@ -6,7 +6,8 @@ import org.junit.Test;
 
 /**
  * The shared text prompt hands the typed text (or the empty text) to its button's listener and
- * OK closes it; a game menu entry fires its id.
+ * OK closes it; a game menu entry fires its id; the native text box hands its text to its field
+ * and gives the screen back.
  */
 public class DialogTest {
    static final Object[] got = new Object[2];
@@ -46,5 +47,15 @@ public class DialogTest {
       GameTestSupport.waitFor(() -> got[0] != null);
       assertEquals(102, ((Integer) got[0]).intValue());
       assertFalse(GameCanvas.menu.visible);
+
+      InputField field = new InputField();
+      field.openEditor();
+      javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance);
+      GameTestSupport.waitFor(() -> display.getCurrent() instanceof javax.microedition.lcdui.TextBox);
+      javax.microedition.lcdui.TextBox box = (javax.microedition.lcdui.TextBox) display.getCurrent();
+      box.setString("typed natively");
+      new TextBoxListener(field, box).commandAction(new javax.microedition.lcdui.Command(Texts.okText, javax.microedition.lcdui.Command.OK, 1), box);
+      assertEquals("typed natively", field.getText());
+      GameTestSupport.waitFor(() -> display.getCurrent() == MainCanvas.instance);
    }
 }
