@@ -62,6 +62,15 @@ public final class Connection {
         (this.pollThread = new Thread(new HeartbeatThread(this))).start();
     }
     
+    /**
+     * Both ciphers start over with a new key. The indices are also reset on disconnect, but a
+     * reader or sender still finishing a byte of the old session may move them on after that.
+     */
+    final void resetCipher() {
+        this.cipherIndex = 0;
+        this.cipherIndex2 = 0;
+    }
+
     public final boolean isConnected() {
         return this.connected;
     }

@@ -8,11 +8,14 @@ import java.io.IOException;
 final class NetReader implements Runnable
 {
     private Connection client;
+    // the stream of the connection this reader was made for; a later connection has its own
+    private final java.io.DataInputStream stream;
     private static int[] constants;
     
     NetReader(final Connection client) {
         super();
         this.client = client;
+        this.stream = client.input;
     }
     
     private void readChunk(final Packet packet) throws IOException {
@@ -29,15 +32,20 @@ final class NetReader implements Runnable
             // Running XOR, so key bytes 3, 5, 6 become 3, 6, 0.
             keyTable[next] ^= this.client.keyTable[j];
         }
+        this.client.resetCipher();
         // Only packets read after this one are decoded.
         this.client.useCipher = (NetReader.constants[11] != 0);
     }
     
     public final void run() {
         try {
-            while (isNonZero(this.client.isConnected() ? 1 : 0)) {
+            while (isNonZero(this.client.isConnected() ? 1 : 0) && this.client.input == this.stream) {
                 byte type;
-                final byte b = type = this.client.input.readByte();
+                final byte b = type = this.stream.readByte();
+                // a reader woken after its connection was replaced must not touch the new one's cipher
+                if (this.client.input != this.stream) {
+                    break;
+                }
                 if (isNonZero(this.client.useCipher ? 1 : 0)) {
                     type = Connection.encodeByteOf(this.client, b);
                 }
@@ -45,22 +53,22 @@ final class NetReader implements Runnable
                 // A type byte of -32 marks the extended header.
                 if (isEqual(type, NetReader.constants[0])) {
                     // extended header: the real type byte follows, then a 32-bit length
-                    final byte b2 = this.client.input.readByte();
+                    final byte b2 = this.stream.readByte();
                     type = b2;
                     if (isNonZero(this.client.useCipher ? 1 : 0)) {
                         type = Connection.encodeByteOf(this.client, b2);
                     }
                     // Big-endian, with shifts 24, 16, 8 and 0. These four bytes pass through
                     // encodeByteOf even when useCipher is false.
-                    length = ((Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[2] | (Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[3] | (Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]));
+                    length = ((Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[2] | (Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[3] | (Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]));
                 }
                 else if (isNonZero(this.client.useCipher ? 1 : 0)) {
                     // Two-byte big-endian length, the same 0 to 65535 range readUnsignedShort
                     // gives without the cipher.
-                    length = ((Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.encodeByteOf(this.client, this.client.input.readByte()) & NetReader.constants[1]));
+                    length = ((Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]));
                 }
                 else {
-                    length = this.client.input.readUnsignedShort();
+                    length = this.stream.readUnsignedShort();
                 }
                 // Only the 32-bit form can go negative, when its top bit is set.
                 if (length < 0) {
@@ -79,7 +87,7 @@ final class NetReader implements Runnable
                         System.arraycopy(body, 0, grown, 0, offset);
                         body = grown;
                     }
-                    if (isPositive(read = this.client.input.read(body, offset, body.length - offset))) {
+                    if (isPositive(read = this.stream.read(body, offset, body.length - offset))) {
                         offset += read;
                         this.client.errorCode += offset + NetReader.constants[6];
                         final int total = Connection.getInstance().errorCode + Connection.getInstance().bytesSent;
@@ -114,8 +122,8 @@ final class NetReader implements Runnable
             }
         }
         catch (Exception ex) {}
-        // Nothing is reported unless the connected flag is still set.
-        if (isNonZero(this.client.connected ? 1 : 0)) {
+        // Nothing is reported unless the connected flag is still set for this reader's connection.
+        if (isNonZero(this.client.connected ? 1 : 0) && this.client.input == this.stream) {
             if (isNotNull(this.client.listener)) {
                 final long elapsed = System.currentTimeMillis() - this.client.timestamp;
                 // More than 500 ms since the client's timestamp reports a lost connection;
