@@ -110,6 +110,8 @@ public final class GameServer {
    };
    /** Animations the client may be told to play; the art is missing, so each is one blank frame. */
    static final int ANIMATION_COUNT = 256;
+   /** The effect image of every animation frame (no character part uses it). */
+   static final int ANIMATION_IMAGE = 99;
 
    static final class MobState {
       final int[] spawn;
@@ -743,7 +745,7 @@ public final class GameServer {
          for (int i = 0; i < ANIMATION_COUNT; ++i) {
             body.writeShort(1);
             body.writeByte(1);
-            body.writeByte(0);
+            body.writeByte(ANIMATION_IMAGE);
             body.writeByte(0);
             body.writeShort(0);
          }

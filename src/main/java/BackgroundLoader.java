@@ -6,7 +6,7 @@ class BackgroundLoader implements Runnable
             GameScreen.runBackgroundWork();
         }
         catch (Exception ex) {
-            Util.printStackTrace(ex);
+            Utils.printStackTrace(ex);
             GameScreen.backgroundWorker = null;
             System.gc();
             GameScreen.backgroundWorker = null;

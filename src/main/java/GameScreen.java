@@ -26,6 +26,8 @@ public class GameScreen extends Class_Screen {
    public static Vector items = new Vector();
    // the souls of dead mobs flying to their killers (SparkleEffect)
    public static Vector effects = new Vector();
+   // the thread doing the background work (BackgroundLoader), while it runs
+   public static Thread backgroundWorker;
    // the part of the map on screen
    public static int viewWidth;
    public static int viewHeight;
@@ -47,6 +49,29 @@ public class GameScreen extends Class_Screen {
          instance = new GameScreen();
       }
       return instance;
+   }
+
+   /**
+    * Starts the background work unless it is already running.
+    */
+   public static void startBackgroundWork() {
+      if (backgroundWorker == null) {
+         backgroundWorker = new Thread(new BackgroundLoader());
+         backgroundWorker.start();
+      }
+   }
+
+   /**
+    * The background work: looks up every effect image the animations use, so that the missing
+    * ones are asked of the server before any animation plays.
+    */
+   public static void runBackgroundWork() {
+      Animation[] animations = GameCanvas.animations;
+      for (int i = 0; i < animations.length; ++i) {
+         for (int j = 0; j < animations[i].items.length; ++j) {
+            EffectCache.getEffect(animations[i].items[j].imageId);
+         }
+      }
    }
 
    public static void setPopupSize(int width, int height) {

@@ -262,6 +262,7 @@ public final class MessageHandler implements ConnectionListener {
 
    /**
     * The server's animations: per animation its count, then its frames (image id, x and y offset).
+    * The background work then looks up their images.
     */
    private static void readAnimations(DataInputStream in) throws IOException {
       Animation[] animations = new Animation[in.readShort()];
@@ -279,6 +280,7 @@ public final class MessageHandler implements ConnectionListener {
          animations[i] = animation;
       }
       GameCanvas.animations = animations;
+      GameScreen.startBackgroundWork();
    }
 
    /**

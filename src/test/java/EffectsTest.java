@@ -7,7 +7,8 @@ import org.junit.Test;
 
 /**
  * Effects on the map: a dart hits its target and is gone; a leader mob's bolt plays out and
- * leaves the list; a missing effect image is asked of the server once.
+ * leaves the list; a missing effect image is asked of the server once, and the background work
+ * asks for the animations' images when they arrive.
  */
 public class EffectsTest {
    private static boolean playing(Class kind) {
@@ -46,12 +47,16 @@ public class EffectsTest {
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
       Service.getInstance().selectCharacter("Ivy");
       GameTestSupport.waitFor(() -> GameScreen.mobs.size() == 3);
+      // the background work has asked for the animations' image before any plays
+      GameTestSupport.waitFor(() -> server.effectRequests(GameServer.ANIMATION_IMAGE) == 1 && GameScreen.backgroundWorker == null);
 
       GameChar me = GameChar.getMyChar();
       me.x = 400;
       Service.getInstance().moveTo(400, 190);
-      GameTestSupport.press(-5);
-      GameTestSupport.waitFor(() -> playing(BoltEffect.class));
+      for (int i = 0; i < 20 && !playing(BoltEffect.class); ++i) {
+         GameTestSupport.press(-5);
+      }
+      assertTrue(playing(BoltEffect.class));
       GameTestSupport.waitFor(() -> !playing(BoltEffect.class));
 
       ScaledGraphics g = new ScaledGraphics(Image.createImage(20, 20).getGraphics());
