@@ -1,6 +1,6 @@
 public final class EntryGroup {
 	public String name;
-	public GroupEntry[] entries;
+	public ServerEntry[] entries;
 	/**
 	 * The bytes come from the platform default charset when the class loads.
 	 */

@@ -21,7 +21,7 @@ public final class FormattedValue
             // Values of three of the types are stored in thousandths and shown as decimals
             if(differs(context.id, checkValues[0]) && differs(context.id, checkValues[1]) && differs(context.id, checkValues[2]))
             {
-                cachedKey = TextUtil.replace(context.pattern, "#", String.valueOf(rawValue));
+                cachedKey = Utils.replace(context.template, "#", String.valueOf(rawValue));
                 "".length();
                 if(" ".length() <= -" ".length())
                     return null;
@@ -29,7 +29,7 @@ public final class FormattedValue
             {
                 // Thousandths shown as a decimal: a raw value of 1500 gives 1.5.
                 float f = (float)rawValue / 1000F;
-                cachedKey = TextUtil.replace(context.pattern, "#", String.valueOf(f));
+                cachedKey = Utils.replace(context.template, "#", String.valueOf(f));
             }
         return cachedKey;
     }
@@ -43,7 +43,7 @@ public final class FormattedValue
     }
 
     public int rawValue;
-    public ValueType context;
+    public Section context;
     private String cachedKey;
     private static int checkValues[];
 

@@ -62,6 +62,8 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static boolean plainStyle;
    public static boolean framed;
    public static boolean hasTopBar;
+   // map decorations (GridIcon) are not drawn
+   public static boolean iconsHidden;
    // a panel over the game that hides the bottom ticker while its state is 0
    public static Overlay overlay;
    private final ScaledGraphics surface = new ScaledGraphics();

@@ -33,9 +33,9 @@ public final class GridIcon
         return o != null;
     }
     
-    public final void paint(final Renderer renderer) {
+    public final void paint(final ScaledGraphics renderer) {
         // Draws nothing while iconsHidden is set or the image is not cached.
-        if (isZero(MainView.iconsHidden ? 1 : 0) && isNotNull(this.lookupImage())) {
+        if (isZero(GameCanvas.iconsHidden ? 1 : 0) && isNotNull(this.lookupImage())) {
             renderer.drawImage((Image)this.lookupImage(), this.posX, this.posY, GridIcon.constants[3]);
         }
     }

@@ -30,7 +30,7 @@ public final class ImageStrip {
 			index++;
 		}
 	}
-	public final void drawRow(int index, int destX, int destY, int width, int height, Painter graphics) {
+	public final void drawRow(int index, int destX, int destY, int width, int height, ScaledGraphics graphics) {
 		// Out-of-range rows draw nothing instead of throwing.
 		if (!isNonNegative(index)) {
 			return;

@@ -1,5 +1,5 @@
 public final class MenuDialog
-  extends Dialog
+  extends Class_Screen
 {
   public static int next = 0;
 
@@ -7,8 +7,8 @@ public final class MenuDialog
   public final void onHide()
   {
     KeyState.setMode(0);
-    Game.resetView();
-    Game.view.show();
+    GameCanvas.resetState();
+    GameScreen.getInstance().activate();
   }
 
 }

@@ -34,7 +34,7 @@ public final class PlayerPart
      * any read misaligns every section after it. Any exception ends loading silently, leaving the
      * cleared tables holding only records read before the failure.
      */
-    public static void load(DataReader dataStream)
+    public static void load(Packet dataStream)
     {
         int i;
         int j;

@@ -16,7 +16,7 @@ public final class TemplateInfo {
 		// The byte is sign-extended, so a negative category stays negative.
 		this.category = b;
 		// Name and description are both wrapped to a width of 155, each in its own font.
-		this.names = GameFont.regularFont.splitLines(s, TemplateInfo.constants[0]);
+		this.names = GameFont.normal.splitLines(s, TemplateInfo.constants[0]);
 		this.descriptions = GameFont.smallFont.splitLines(s2, TemplateInfo.constants[0]);
 		this.altNames = altNames;
 		this.ids = ids;

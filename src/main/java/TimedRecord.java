@@ -4,5 +4,5 @@ public final class TimedRecord
     public DataEntry[] entries;
     public long elapsed = 0L;
     public long startTime = System.currentTimeMillis();
-    public GameObject[] objects;
+    public Entity[] objects;
 }

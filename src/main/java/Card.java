@@ -1,0 +1,5 @@
+/**
+ * A card of a Deck.
+ */
+public final class Card {
+}

@@ -1,0 +1,5 @@
+/**
+ * An entry of a TimedRecord.
+ */
+public final class DataEntry {
+}

@@ -1,0 +1,5 @@
+/**
+ * One side of an ElementPair.
+ */
+public final class Element {
+}

@@ -1,0 +1,5 @@
+/**
+ * A tile kind that a TileEntry shows for a while.
+ */
+public final class Tile {
+}
