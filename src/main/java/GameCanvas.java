@@ -67,6 +67,8 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    // a panel over the game that hides the bottom ticker while its state is 0
    public static Overlay overlay;
    private final ScaledGraphics surface = new ScaledGraphics();
+   // keys pressed since the last tick
+   private static final java.util.Vector pendingKeys = new java.util.Vector();
    private boolean running;
 
    private GameCanvas() {
@@ -151,7 +153,17 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       return false;
    }
 
+   /**
+    * A key is taken at the start of the next tick, so a screen never loses one that comes while
+    * it runs (it clears the keys when it is done).
+    */
    public final void onKeyPressed(int keyCode) {
+      synchronized (pendingKeys) {
+         pendingKeys.addElement(new Integer(keyCode));
+      }
+   }
+
+   private static void takeKey(int keyCode) {
       if (closedPopup()) {
          return;
       }
@@ -289,6 +301,12 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
     */
    public static void update() {
       ++frameCount;
+      synchronized (pendingKeys) {
+         for (int i = 0; i < pendingKeys.size(); ++i) {
+            takeKey(((Integer) pendingKeys.elementAt(i)).intValue());
+         }
+         pendingKeys.removeAllElements();
+      }
       boolean released = pointerReleased;
       // a dialog or the menu takes the input, and the screen under it waits
       Class_Screen screen = dialog != null ? dialog : currentScreen;

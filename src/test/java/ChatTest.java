@@ -36,8 +36,7 @@ public class ChatTest {
 
       GameTestSupport.type("hi");
       assertTrue(ChatPanel.getInstance().visible);
-      GameTestSupport.press(-6);
-      GameTestSupport.waitFor(() -> tabHas(Texts.firstTab[0], "c0hi"));
+      GameTestSupport.pressUntil(-6, () -> tabHas(Texts.firstTab[0], "c0hi"));
       assertNotNull(GameChar.getMyChar().bubble);
 
       dee.send(Service.CHAT, "hello");

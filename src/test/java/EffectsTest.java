@@ -53,10 +53,7 @@ public class EffectsTest {
       GameChar me = GameChar.getMyChar();
       me.x = 400;
       Service.getInstance().moveTo(400, 190);
-      for (int i = 0; i < 20 && !playing(BoltEffect.class); ++i) {
-         GameTestSupport.press(-5);
-      }
-      assertTrue(playing(BoltEffect.class));
+      GameTestSupport.pressUntil(-5, () -> playing(BoltEffect.class));
       GameTestSupport.waitFor(() -> !playing(BoltEffect.class));
 
       ScaledGraphics g = new ScaledGraphics(Image.createImage(20, 20).getGraphics());

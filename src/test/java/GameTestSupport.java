@@ -59,6 +59,17 @@ final class GameTestSupport {
       Thread.sleep(150);
    }
 
+   /**
+    * Presses the key until the condition holds: a screen takes keys once per tick and clears the
+    * rest, so a press that lands between its read and its clear is lost, as on the device.
+    */
+   static void pressUntil(int keyCode, Condition condition) throws InterruptedException {
+      for (int i = 0; i < 20 && !condition.holds(); ++i) {
+         press(keyCode);
+      }
+      waitFor(condition);
+   }
+
    interface Condition {
       boolean holds();
    }

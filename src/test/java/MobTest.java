@@ -29,21 +29,18 @@ public class MobTest {
       GameChar me = GameChar.getMyChar();
       me.x = 150;
       Service.getInstance().moveTo(150, 200);
-      GameTestSupport.press(-5);
-      GameTestSupport.waitFor(() -> slime.currentHp == 20);
+      GameTestSupport.pressUntil(-5, () -> slime.currentHp < 30);
       assertTrue(me.focusedMob == slime);
-      GameTestSupport.waitFor(() -> me.hp == 97);
+      // it strikes back
+      GameTestSupport.waitFor(() -> me.hp < 100);
 
-      GameTestSupport.press(-5);
-      GameTestSupport.press(-5);
-      GameTestSupport.waitFor(() -> slime.currentHp == 0);
+      GameTestSupport.pressUntil(-5, () -> slime.currentHp == 0);
       // its soul flies to me and is gone
       GameTestSupport.waitFor(() -> GameScreen.effects.size() == 1);
       GameTestSupport.waitFor(() -> GameScreen.items.size() == 1);
       GameTestSupport.waitFor(() -> GameScreen.effects.isEmpty());
       GameTestSupport.waitFor(() -> slime.state == 0);
-      GameTestSupport.press(-5);
-      GameTestSupport.waitFor(() -> me.bag[0] != null);
+      GameTestSupport.pressUntil(-5, () -> me.bag[0] != null);
       assertEquals("Jelly", me.bag[0].settings.name);
       GameTestSupport.waitFor(() -> GameScreen.items.isEmpty());
       GameTestSupport.waitFor(() -> slime.currentHp == 30 && slime.state == 5, 6000);
