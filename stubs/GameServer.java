@@ -39,7 +39,7 @@ public final class GameServer {
    static final byte CHARACTER_LIST = 10;
    static final byte SERVER_MESSAGE = 11;
    static final byte PART_SETS = 13;
-   static final byte ATTACK_MOB = 7;
+   static final byte HIT_MOB = 7;
    static final byte MOB_TEMPLATES = 19;
    static final byte MOBS = 20;
    static final byte MOB_HP = 21;
@@ -50,7 +50,7 @@ public final class GameServer {
    static final byte ITEM_DROP = 26;
    static final byte ITEM_PICKED = 27;
    static final byte BAG_ITEM = 28;
-   static final byte PICK_ITEM = 8;
+   static final byte ATTACK_MOB = 8;
    static final byte NEXT_MAP = 9;
    static final byte CHANGE_ZONE = 10;
    static final byte REQUEST_EFFECT = 11;
@@ -127,7 +127,7 @@ public final class GameServer {
       }
    }
 
-   /** A zone of a map: its mobs and the items lying there (template, x, y). */
+   /** A zone of a map: its mobs and the items lying there (template, x, y, id). */
    static final class Place {
       final int map;
       final int zone;
@@ -177,6 +177,7 @@ public final class GameServer {
    final Map<Integer, Integer> effectRequests = new HashMap<>();
    final java.util.Timer respawns = new java.util.Timer(true);
    private int nextHeroId = 1;
+   private int nextItemId = 1;
    private final Random random = new Random();
 
    public GameServer(int port) throws IOException {
@@ -268,6 +269,10 @@ public final class GameServer {
          return;
       }
       toMap(place, MOB_RESPAWN, bytes);
+   }
+
+   synchronized int nextItemId() {
+      return nextItemId++;
    }
 
    /** How often the clients have asked for an effect image. */
@@ -421,7 +426,7 @@ public final class GameServer {
          case MOVE:
             move(body.readShort(), body.readShort());
             break;
-         case ATTACK_MOB:
+         case HIT_MOB:
             attack(body.readShort());
             break;
          case CHAT:
@@ -430,8 +435,8 @@ public final class GameServer {
          case PRIVATE_CHAT:
             chat(body.readUTF(), body.readUTF());
             break;
-         case PICK_ITEM:
-            pick();
+         case ATTACK_MOB:
+            pick(body.readShort());
             break;
          case NEXT_MAP:
             nextMap(body.readByte());
@@ -673,10 +678,11 @@ public final class GameServer {
          send(ITEM_TEMPLATES, bytes);
       }
 
-      /** Template, icon animation, x and y of an item lying on the map. */
+      /** Id, template, icon animation, x and y of an item lying on the map. */
       ByteArrayOutputStream drop(int[] item) throws IOException {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(item[3]);
          body.writeShort(item[0]);
          body.writeShort(item[0]);
          body.writeShort(item[1]);
@@ -694,47 +700,44 @@ public final class GameServer {
       }
 
       /**
-       * The item lying nearest the hero within reach goes into the bag: onto a slot holding the
-       * same item, else the first empty one. Everyone in the place sees who took it.
+       * The item of that id, if it lies within the hero's reach, goes into the bag: onto a slot
+       * holding the same item, else the first empty one. Everyone in the place sees who took it.
        */
-      void pick() throws IOException {
+      void pick(int itemId) throws IOException {
          Hero hero = account == null ? null : account.playing;
          if (hero == null) {
             return;
          }
          Place place = placeOf(hero);
-         int[] nearest = null;
+         int[] picked = null;
          int slot = -1;
          synchronized (GameServer.this) {
             for (int[] item : place.items) {
-               if (Math.hypot(hero.x - item[1], hero.y - item[2]) <= REACH
-                     && (nearest == null || Math.hypot(hero.x - item[1], hero.y - item[2]) < Math.hypot(hero.x - nearest[1], hero.y - nearest[2]))) {
-                  nearest = item;
+               if (item[3] == itemId && Math.hypot(hero.x - item[1], hero.y - item[2]) <= REACH) {
+                  picked = item;
                }
             }
-            for (int i = BAG_SIZE - 1; nearest != null && i >= 0; --i) {
-               if (hero.bag[i][1] > 0 && hero.bag[i][0] == nearest[0]) {
+            for (int i = BAG_SIZE - 1; picked != null && i >= 0; --i) {
+               if (hero.bag[i][1] > 0 && hero.bag[i][0] == picked[0]) {
                   slot = i;
                }
             }
-            for (int i = 0; nearest != null && slot < 0 && i < BAG_SIZE; ++i) {
+            for (int i = 0; picked != null && slot < 0 && i < BAG_SIZE; ++i) {
                if (hero.bag[i][1] == 0) {
                   slot = i;
                }
             }
-            if (nearest == null || slot < 0) {
+            if (picked == null || slot < 0) {
                return;
             }
-            place.items.remove(nearest);
-            hero.bag[slot][0] = nearest[0];
+            place.items.remove(picked);
+            hero.bag[slot][0] = picked[0];
             hero.bag[slot][1]++;
          }
          send(BAG_ITEM, bagSlot(hero, slot));
          ByteArrayOutputStream bytes = idOnly(hero);
          DataOutputStream body = new DataOutputStream(bytes);
-         body.writeShort(nearest[0]);
-         body.writeShort(nearest[1]);
-         body.writeShort(nearest[2]);
+         body.writeShort(picked[3]);
          toMap(place, ITEM_PICKED, bytes);
       }
 
@@ -860,7 +863,7 @@ public final class GameServer {
             body.writeInt(MOB_BLOW);
             toMap(place, MOB_ATTACK, bytes);
          } else {
-            int[] item = {(Integer) TEMPLATES[target.spawn[1]][8], target.spawn[2], target.spawn[3]};
+            int[] item = {(Integer) TEMPLATES[target.spawn[1]][8], target.spawn[2], target.spawn[3], nextItemId()};
             synchronized (GameServer.this) {
                place.items.add(item);
             }

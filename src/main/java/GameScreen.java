@@ -128,7 +128,7 @@ public class GameScreen extends Class_Screen {
          }
       }
       if (GameCanvas.keys[5] && !attackNearestMob(me) && findItemNear(me.x, me.y) != null) {
-         Service.getInstance().pickItem();
+         Service.getInstance().attackMob(findItemNear(me.x, me.y).mobId);
       }
       for (int i = mobs.size() - 1; i >= 0; --i) {
          ((Mob) mobs.elementAt(i)).update();
@@ -212,7 +212,7 @@ public class GameScreen extends Class_Screen {
       }
       if (nearest != null) {
          me.focusedMob = nearest;
-         Service.getInstance().attackMob(nearest.facing);
+         Service.getInstance().hitMob(nearest.facing);
       }
       return nearest != null;
    }

@@ -106,7 +106,10 @@ public final class MessageHandler implements ConnectionListener {
             }
             break;
          case ITEM_DROP:
-            GameScreen.items.addElement(new Projectile(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+            int itemId = in.readShort();
+            Projectile dropped = new Projectile(in.readShort(), in.readShort(), in.readShort(), in.readShort());
+            dropped.mobId = itemId;
+            GameScreen.items.addElement(dropped);
             break;
          case ITEM_PICKED:
             readItemPicked(in);
@@ -284,18 +287,16 @@ public final class MessageHandler implements ConnectionListener {
    }
 
    /**
-    * Who picked up which item where: the character's id, then the item's template and place. It
-    * flies to that character.
+    * Who picked up which item: the character's id, then the item's id. It flies to that
+    * character.
     */
    private static void readItemPicked(DataInputStream in) throws IOException {
       int charId = in.readInt();
       GameChar taker = charId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(charId);
-      int typeId = in.readShort();
-      int x = in.readShort();
-      int y = in.readShort();
+      int itemId = in.readShort();
       for (int i = 0; i < GameScreen.items.size(); ++i) {
          Projectile item = (Projectile) GameScreen.items.elementAt(i);
-         if (item.typeId == typeId && item.originX == x && item.originY == y && !item.moving) {
+         if (item.mobId == itemId && !item.moving) {
             if (taker == null) {
                GameScreen.items.removeElementAt(i);
             } else {

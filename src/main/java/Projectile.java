@@ -13,6 +13,8 @@ public final class Projectile
     public int typeId;
     public Animation sprite;
     public GameChar target;
+    // the server's id of the item lying on the map
+    public int mobId;
     
     /**
      * Moves only along x: dx is a quarter of originX minus startX (100 and 60 give 10), and dy is

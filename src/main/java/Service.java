@@ -13,8 +13,8 @@ public final class Service {
    public static final byte MOVE = 4;
    public static final byte CHAT = 5;
    public static final byte PRIVATE_CHAT = 6;
-   public static final byte ATTACK_MOB = 7;
-   public static final byte PICK_ITEM = 8;
+   public static final byte HIT_MOB = 7;
+   public static final byte ATTACK_MOB = 8;
    public static final byte NEXT_MAP = 9;
    public static final byte CHANGE_ZONE = 10;
    public static final byte REQUEST_EFFECT = 11;
@@ -120,21 +120,26 @@ public final class Service {
    /**
     * a blow at a mob of my map: its id as a short; the server answers with its hit points.
     */
+   public final void hitMob(int mobId) {
+      sendShort(HIT_MOB, mobId);
+   }
+
+   /**
+    * picks up an item lying on my map: its id (Projectile.mobId) as a short; the server puts it
+    * in the bag.
+    */
    public final void attackMob(int mobId) {
-      Packet packet = new Packet(ATTACK_MOB);
+      sendShort(ATTACK_MOB, mobId);
+   }
+
+   private void sendShort(byte type, int value) {
+      Packet packet = new Packet(type);
       try {
-         packet.getOutput().writeShort(mobId);
+         packet.getOutput().writeShort(value);
       } catch (IOException e) {
          Utils.printStackTrace(e);
       }
       send(packet);
-   }
-
-   /**
-    * picks up the nearest item lying in reach; no body.
-    */
-   public final void pickItem() {
-      send(new Packet(PICK_ITEM));
    }
 
    /**
