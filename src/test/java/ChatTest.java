@@ -20,18 +20,8 @@ public class ChatTest {
    public void chatReachesTabsAndBubbles() throws Exception {
       GameServer server = GameTestSupport.startServer();
       GameTestSupport.startMidlet();
-      GameTestSupport.toLoginScreen();
-      GameTestSupport.logIn("cid", "pw");
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
-      GameTestSupport.type("Cid");
-      GameTestSupport.press(-5);
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
-      Service.getInstance().selectCharacter("Cid");
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
-      RawClient dee = new RawClient(server.port());
-      dee.send(Service.LOGIN, "dee", "pw", "2.1.1");
-      dee.send(Service.CREATE_CHARACTER, "Dee", (byte) 1, (short) 2);
-      dee.send(Service.SELECT_CHARACTER, "Dee");
+      GameTestSupport.enterGame("cid", "Cid");
+      RawClient dee = RawClient.playing(server.port(), "dee", "Dee");
       GameTestSupport.waitFor(() -> GameScreen.chars.size() == 1);
 
       GameTestSupport.type("hi");

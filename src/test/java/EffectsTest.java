@@ -39,13 +39,7 @@ public class EffectsTest {
    public void b_boltsAnimationsAndEffectImagesFromTheServer() throws Exception {
       GameServer server = GameTestSupport.startServer();
       GameTestSupport.startMidlet();
-      GameTestSupport.toLoginScreen();
-      GameTestSupport.logIn("ivy", "pw");
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
-      GameTestSupport.type("Ivy");
-      GameTestSupport.press(-5);
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
-      Service.getInstance().selectCharacter("Ivy");
+      GameTestSupport.enterGame("ivy", "Ivy");
       GameTestSupport.waitFor(() -> GameScreen.mobs.size() == 3);
       // the background work has asked for the animations' image before any plays
       GameTestSupport.waitFor(() -> server.effectRequests(GameServer.ANIMATION_IMAGE) == 1 && GameScreen.backgroundWorker == null);

@@ -37,6 +37,21 @@ final class GameTestSupport {
    /**
     * Types into the login screen: user, down, password, then the left soft key.
     */
+   /**
+    * From the first screen: logs in as a new account, creates a character of that name and
+    * plays it, until the game screen shows.
+    */
+   static void enterGame(String account, String hero) throws InterruptedException {
+      toLoginScreen();
+      logIn(account, "pw");
+      waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
+      type(hero);
+      press(-5);
+      waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
+      Service.getInstance().selectCharacter(hero);
+      waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
+   }
+
    static void logIn(String user, String password) throws InterruptedException {
       type(user);
       press(-2);

@@ -10,13 +10,7 @@ public class MapChangeTest {
    public void theEdgeLeadsToTheNextMapAndZonesChange() throws Exception {
       GameServer server = GameTestSupport.startServer();
       GameTestSupport.startMidlet();
-      GameTestSupport.toLoginScreen();
-      GameTestSupport.logIn("max", "pw");
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
-      GameTestSupport.type("Max");
-      GameTestSupport.press(-5);
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
-      Service.getInstance().selectCharacter("Max");
+      GameTestSupport.enterGame("max", "Max");
       GameTestSupport.waitFor(() -> GameScreen.npcs.size() == 3);
 
       GameChar.getMyChar().x = MapControl.widthPixels - 4;

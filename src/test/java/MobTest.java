@@ -14,13 +14,7 @@ public class MobTest {
    public void mobsFightDieDropAndRespawn() throws Exception {
       GameTestSupport.startServer();
       GameTestSupport.startMidlet();
-      GameTestSupport.toLoginScreen();
-      GameTestSupport.logIn("mia", "pw");
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
-      GameTestSupport.type("Mia");
-      GameTestSupport.press(-5);
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
-      Service.getInstance().selectCharacter("Mia");
+      GameTestSupport.enterGame("mia", "Mia");
       GameTestSupport.waitFor(() -> GameScreen.mobs.size() == 3);
       Mob slime = Mob.find(1);
       GameTestSupport.waitFor(() -> slime.posX != 160);

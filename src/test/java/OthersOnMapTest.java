@@ -10,19 +10,9 @@ public class OthersOnMapTest {
    public void anotherPlayerAppearsMovesAndLeaves() throws Exception {
       GameServer server = GameTestSupport.startServer();
       GameTestSupport.startMidlet();
-      GameTestSupport.toLoginScreen();
-      GameTestSupport.logIn("eve", "pw");
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
-      GameTestSupport.type("Eve");
-      GameTestSupport.press(-5);
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
-      Service.getInstance().selectCharacter("Eve");
-      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
+      GameTestSupport.enterGame("eve", "Eve");
 
-      RawClient other = new RawClient(server.port());
-      other.send(Service.LOGIN, "finn", "pw", "2.1.1");
-      other.send(Service.CREATE_CHARACTER, "Finn", (byte) 0, (short) 11);
-      other.send(Service.SELECT_CHARACTER, "Finn");
+      RawClient other = RawClient.playing(server.port(), "finn", "Finn");
       GameTestSupport.waitFor(() -> GameScreen.chars.size() == 1);
       GameChar finn = (GameChar) GameScreen.chars.elementAt(0);
       assertEquals("Finn", finn.name);

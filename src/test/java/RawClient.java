@@ -35,6 +35,18 @@ final class RawClient {
       drain.start();
    }
 
+   /**
+    * A second player that logs in as a new account, creates a character of that name (gender 0,
+    * head 11) and plays it.
+    */
+   static RawClient playing(int port, String account, String hero) throws IOException {
+      RawClient client = new RawClient(port);
+      client.send(Service.LOGIN, account, "pw", "2.1.1");
+      client.send(Service.CREATE_CHARACTER, hero, (byte) 0, (short) 11);
+      client.send(Service.SELECT_CHARACTER, hero);
+      return client;
+   }
+
    void send(byte type, Object... fields) throws IOException {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream body = new DataOutputStream(bytes);
