@@ -3,13 +3,16 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
- * Effects on the map: a dart hits its target and is gone; a leader mob's bolt plays out and
- * leaves the list; a missing effect image is asked of the server once, and the background work
- * asks for the animations' images when they arrive.
+ * Effects on the map: an animation plays its count of cycles; a dart hits its target and is
+ * gone; a leader mob's bolt plays out and leaves the list; a missing effect image is asked of
+ * the server once, and the background work asks for the animations' images when they arrive.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EffectsTest {
    private static boolean playing(Class kind) {
       for (int i = 0; i < Effect.effects.size(); ++i) {
@@ -33,6 +36,27 @@ public class EffectsTest {
       }
       assertTrue(!playing(HomingProjectile.class));
       assertEquals(40, target.hp);
+   }
+
+   /**
+    * An animation of three frames spawned for 2 plays twice, for 0 once.
+    */
+   @Test
+   public void a_anAnimationPlaysItsCountOfCycles() {
+      Animation animation = new Animation();
+      animation.items = new AnimationFrame[] {new AnimationFrame(), new AnimationFrame(), new AnimationFrame()};
+      GameCanvas.animations = new Animation[] {animation};
+      int[] counts = {2, 0};
+      int[] updates = {6, 3};
+      for (int k = 0; k < counts.length; ++k) {
+         Effects.spawn(0, 10, 10, counts[k]);
+         for (int i = 1; i < updates[k]; ++i) {
+            ((Effect) Effect.effects.lastElement()).update();
+         }
+         assertTrue(playing(Effects.class));
+         ((Effect) Effect.effects.lastElement()).update();
+         assertTrue(!playing(Effects.class));
+      }
    }
 
    @Test
