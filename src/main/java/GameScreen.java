@@ -127,8 +127,11 @@ public class GameScreen extends Class_Screen {
             MapControl.nextMap(x == 0 ? 0 : 1);
          }
       }
-      if (GameCanvas.keys[5] && !attackNearestMob(me) && findItemNear(me.x, me.y) != null) {
-         Service.getInstance().attackMob(findItemNear(me.x, me.y).mobId);
+      if (GameCanvas.keys[5] && !attackNearestMob(me)) {
+         Projectile item = findItemNear(me.x, me.y);
+         if (item != null) {
+            Service.getInstance().attackMob(item.mobId);
+         }
       }
       for (int i = mobs.size() - 1; i >= 0; --i) {
          ((Mob) mobs.elementAt(i)).update();

@@ -79,7 +79,7 @@ public final class MessageHandler implements ConnectionListener {
          case MOB_ATTACK:
             Mob attacker = Mob.find(in.readShort());
             int targetId = in.readInt();
-            GameChar target = targetId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(targetId);
+            GameChar target = character(targetId);
             int damage = in.readInt();
             if (attacker != null && target != null) {
                attacker.damage = damage;
@@ -253,7 +253,7 @@ public final class MessageHandler implements ConnectionListener {
       Mob mob = Mob.find(in.readShort());
       int hp = in.readInt();
       int attackerId = in.readInt();
-      GameChar attacker = attackerId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(attackerId);
+      GameChar attacker = character(attackerId);
       if (mob != null) {
          mob.currentHp = hp;
          if (hp <= 0) {
@@ -292,7 +292,7 @@ public final class MessageHandler implements ConnectionListener {
     */
    private static void readItemPicked(DataInputStream in) throws IOException {
       int charId = in.readInt();
-      GameChar taker = charId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(charId);
+      GameChar taker = character(charId);
       int itemId = in.readShort();
       for (int i = 0; i < GameScreen.items.size(); ++i) {
          Projectile item = (Projectile) GameScreen.items.elementAt(i);
@@ -320,10 +320,17 @@ public final class MessageHandler implements ConnectionListener {
       String text = in.readUTF();
       String partner = in.readUTF();
       TabManager.getInstance().setItemText(partner.length() == 0 ? Texts.firstTab[0] : partner, name, text);
-      GameChar speaker = speakerId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(speakerId);
+      GameChar speaker = character(speakerId);
       if (speaker != null) {
          SpeechBubble.show(text, 0, speaker);
       }
+   }
+
+   /**
+    * The character of that id on my map: mine or another's; null if there is none.
+    */
+   private static GameChar character(int charId) {
+      return charId == GameChar.getMyChar().charId ? GameChar.getMyChar() : GameScreen.findChar(charId);
    }
 
    private static void readNpcs(DataInputStream in) throws IOException {

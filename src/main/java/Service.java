@@ -160,13 +160,7 @@ public final class Service {
     * asks for an effect image the client lacks: its id as a short.
     */
    public final void requestEffect(short effectId) {
-      Packet packet = new Packet(REQUEST_EFFECT);
-      try {
-         packet.getOutput().writeShort(effectId);
-      } catch (IOException e) {
-         Utils.printStackTrace(e);
-      }
-      send(packet);
+      sendShort(REQUEST_EFFECT, effectId);
    }
 
    private void sendByte(byte type, int value) {
