@@ -23,6 +23,8 @@ public final class LoginScreen extends Class_Screen implements EventHandler {
       super.activate();
       userField.title = Texts.userLabel;
       passwordField.title = Texts.passwordLabel;
+      // the language may have changed since the fields were made
+      userField.command.text = passwordField.command.text = Texts.deleteLabel;
       userField.x = passwordField.x = 20;
       userField.width = passwordField.width = GameCanvas.screenWidth - 40;
       userField.height = passwordField.height = Class_Screen.rowHeight;

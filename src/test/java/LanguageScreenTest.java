@@ -32,6 +32,8 @@ public class LanguageScreenTest {
       int second = pick(2);
       assertNotEquals(first, second);
       assertNotEquals(firstTitle, Texts.languageTitle);
+      // the login screen's delete key is in the new language too
+      assertEquals(Texts.deleteLabel, GameCanvas.loginScreen.bottomItem.text);
       // started again: the stored value is read back from the record store
       Settings.load();
       assertEquals(second, LanguageScreen.getLanguage());
