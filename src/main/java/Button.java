@@ -132,7 +132,7 @@ public final class Button
         if (isPositive(this.posX) && isPositive(this.posY) && isNonZero(this.contains() ? 1 : 0)) {
             this.fireCommand();
             // After firing, pointerDown and selected are cleared, dropping the pressed look.
-            GameCanvas.pointerDown = (Button.constants[0] != 0);
+            MainCanvas.pointerDown = (Button.constants[0] != 0);
             this.selected = (Button.constants[0] != 0);
         }
     }
@@ -144,11 +144,11 @@ public final class Button
      */
     public final boolean contains() {
         this.selected = (Button.constants[0] != 0);
-        if (isNonZero(GameCanvas.isPointerIn(this.posX - Button.constants[2], this.posY - Button.constants[2], this.width + Button.constants[4], this.height + Button.constants[4]) ? 1 : 0)) {
-            if (isNonZero(GameCanvas.pointerDown ? 1 : 0)) {
+        if (isNonZero(MainCanvas.isPointerIn(this.posX - Button.constants[2], this.posY - Button.constants[2], this.width + Button.constants[4], this.height + Button.constants[4]) ? 1 : 0)) {
+            if (isNonZero(MainCanvas.pointerDown ? 1 : 0)) {
                 this.selected = (Button.constants[5] != 0);
             }
-            if (isNonZero(GameCanvas.pointerReleased ? 1 : 0) && isNonZero(GameCanvas.clickPending ? 1 : 0)) {
+            if (isNonZero(MainCanvas.pointerReleased ? 1 : 0) && isNonZero(GameCanvas.clickPending ? 1 : 0)) {
                 return Button.constants[5] != 0;
             }
         }

@@ -184,12 +184,12 @@ public final class CharacterSelectScreen extends Class_Screen implements EventHa
 			if(this.selected < 0)
 				this.selected = constants5[18];
 		}
-		if(GameCanvas.pointerDown && GameCanvas.isPointerIn(this.originX, this.originY, constants5[6] * (this.cellWidth + this.gap), this.cellHeight))
+		if(MainCanvas.pointerDown && MainCanvas.isPointerIn(this.originX, this.originY, constants5[6] * (this.cellWidth + this.gap), this.cellHeight))
 		{
 			// Integer division by cell pitch maps a touch to a cell. With cellWidth 60 and gap 10,
 			// a touch 150 px right of originX gives 150 / 70 = 2. The result is clamped to 0..2
 			// because the hit rectangle includes the trailing gap.
-			int i = (GameCanvas.pointerX - this.originX) / (this.cellWidth + this.gap);
+			int i = (MainCanvas.pointerX - this.originX) / (this.cellWidth + this.gap);
 			if(i > constants5[18])
 				i = constants5[18];
 			if(i < 0)
@@ -198,9 +198,9 @@ public final class CharacterSelectScreen extends Class_Screen implements EventHa
 		}
 		// Releasing inside the row starts a short countdown that ends in enterSelected. Releasing
 		// outside sets the selection to -1, which onHide never enters.
-		if(GameCanvas.pointerReleased)
+		if(MainCanvas.pointerReleased)
 		{
-			if(GameCanvas.isPointerIn(this.originX, this.originY, constants5[6] * (this.cellWidth + this.gap), this.cellHeight))
+			if(MainCanvas.isPointerIn(this.originX, this.originY, constants5[6] * (this.cellWidth + this.gap), this.cellHeight))
 				this.cooldown = constants5[7];
 			else
 				this.selected = constants5[23];

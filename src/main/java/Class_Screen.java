@@ -131,45 +131,45 @@ public class Class_Screen {
 			// Minus binds before the shift, so the centre slot starts at (screenWidth - itemWidth)
 			// >> 1: 240 wide with item width 70 gives 85. The strip reaches 5 px above and below
 			// the bar.
-			if (GameCanvas.dialog.bottomItem != null && GameCanvas.isPointerIn(GameCanvas.screenWidth - itemWidth >> 1, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
+			if (GameCanvas.dialog.bottomItem != null && MainCanvas.isPointerIn(GameCanvas.screenWidth - itemWidth >> 1, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
 				direction = 1;
-				if (b == GameCanvas.dialog.bottomItem && GameCanvas.pointerDown && GameCanvas.clickPending) {
+				if (b == GameCanvas.dialog.bottomItem && MainCanvas.pointerDown && GameCanvas.clickPending) {
 					return true;
 				}
 			}
-			if (GameCanvas.dialog.leftItem != null && GameCanvas.isPointerIn(0, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
+			if (GameCanvas.dialog.leftItem != null && MainCanvas.isPointerIn(0, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
 				direction = 0;
-				if (b == GameCanvas.dialog.leftItem && GameCanvas.pointerDown && GameCanvas.clickPending) {
+				if (b == GameCanvas.dialog.leftItem && MainCanvas.pointerDown && GameCanvas.clickPending) {
 					return true;
 				}
 			}
-			if (GameCanvas.dialog.topItem != null && GameCanvas.isPointerIn(GameCanvas.screenWidth - itemWidth, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
+			if (GameCanvas.dialog.topItem != null && MainCanvas.isPointerIn(GameCanvas.screenWidth - itemWidth, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
 				direction = 2;
 				// The chat panel's delete button also answers to the right slot.
-				if ((b == GameCanvas.dialog.topItem || b == ChatPanel.getInstance().deleteButton) && GameCanvas.pointerDown && GameCanvas.clickPending) {
+				if ((b == GameCanvas.dialog.topItem || b == ChatPanel.getInstance().deleteButton) && MainCanvas.pointerDown && GameCanvas.clickPending) {
 					return true;
 				}
 			}
 		} else {
 			// Screen slots follow paint: topItem on the left, leftItem in the centre, bottomItem
 			// on the right.
-			if (b == GameCanvas.currentScreen.topItem && GameCanvas.isPointerIn(0, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
+			if (b == GameCanvas.currentScreen.topItem && MainCanvas.isPointerIn(0, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
 				direction = 0;
-				if (GameCanvas.pointerDown && GameCanvas.clickPending) {
+				if (MainCanvas.pointerDown && GameCanvas.clickPending) {
 					return true;
 				}
 			}
-			if (b == GameCanvas.currentScreen.bottomItem && GameCanvas.isPointerIn(GameCanvas.screenWidth - itemWidth, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
+			if (b == GameCanvas.currentScreen.bottomItem && MainCanvas.isPointerIn(GameCanvas.screenWidth - itemWidth, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
 				direction = 2;
-				if (GameCanvas.pointerDown && GameCanvas.clickPending) {
+				if (MainCanvas.pointerDown && GameCanvas.clickPending) {
 					return true;
 				}
 			}
 			// While a notice shows, any key is accepted in the centre slot, where paint draws the
 			// notice button.
-			if ((b == GameCanvas.currentScreen.leftItem || SpeechBubble.current != null) && GameCanvas.isPointerIn(GameCanvas.screenWidth - itemWidth >> 1, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
+			if ((b == GameCanvas.currentScreen.leftItem || SpeechBubble.current != null) && MainCanvas.isPointerIn(GameCanvas.screenWidth - itemWidth >> 1, GameCanvas.screenHeight - offsetY - 5, itemWidth, offsetY + 10)) {
 				direction = 1;
-				if (GameCanvas.pointerDown && GameCanvas.clickPending) {
+				if (MainCanvas.pointerDown && GameCanvas.clickPending) {
 					return true;
 				}
 			}

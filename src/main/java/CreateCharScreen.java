@@ -375,7 +375,7 @@ public final class CreateCharScreen
         }
 
         // A tap released in the band starting at popupX + 5, popupY + 65 focuses the name field.
-        if (GameCanvas.pointerReleased && GameCanvas.isPointerIn(GameScreen.popupX + constants3[35], GameScreen.popupY + constants3[36], GameScreen.popupWidth - constants3[35], Class_Screen.rowHeight)) {
+        if (MainCanvas.pointerReleased && MainCanvas.isPointerIn(GameScreen.popupX + constants3[35], GameScreen.popupY + constants3[36], GameScreen.popupWidth - constants3[35], Class_Screen.rowHeight)) {
             this.focusIndex = constants3[1];
         }
 

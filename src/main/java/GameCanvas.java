@@ -3,8 +3,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The game canvas: screen size, key and pointer state, the current screen, and the
- * update/repaint loop. MainCanvas forwards its events here; other files read the statics.
+ * The game canvas: screen size, key state, the current screen, and the
+ * update/repaint loop. MainCanvas forwards its events here and holds the pointer state; other files read the statics.
  */
 public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static int screenWidth;
@@ -13,10 +13,6 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    // 0-9 digits, 10 star, 11 pound, 12 left soft key, 13 right soft key; 2/4/6/8/5 also
    // answer to the arrows and fire.
    public static boolean[] keys = new boolean[14];
-   public static int pointerX;
-   public static int pointerY;
-   public static boolean pointerDown;
-   public static boolean pointerReleased;
    public static boolean clickPending;
    public static boolean touchMode;
    public static boolean nativeInput;
@@ -91,10 +87,6 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       return handler;
    }
 
-   public static boolean isPointerIn(int x, int y, int width, int height) {
-      return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
-   }
-
    public static void resetKeys() {
       for (int i = 0; i < keys.length; ++i) {
          keys[i] = false;
@@ -102,8 +94,8 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    }
 
    public static void resetPointer() {
-      pointerDown = false;
-      pointerReleased = false;
+      MainCanvas.pointerDown = false;
+      MainCanvas.pointerReleased = false;
       clickPending = false;
    }
 
@@ -217,22 +209,22 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       if (closedPopup()) {
          return;
       }
-      pointerX = x;
-      pointerY = y;
-      pointerDown = true;
+      MainCanvas.pointerX = x;
+      MainCanvas.pointerY = y;
+      MainCanvas.pointerDown = true;
       clickPending = true;
    }
 
    public final void onPointerDragged(int x, int y) {
-      pointerX = x;
-      pointerY = y;
+      MainCanvas.pointerX = x;
+      MainCanvas.pointerY = y;
    }
 
    public final void onPointerReleased(int x, int y) {
-      pointerX = x;
-      pointerY = y;
-      pointerDown = false;
-      pointerReleased = true;
+      MainCanvas.pointerX = x;
+      MainCanvas.pointerY = y;
+      MainCanvas.pointerDown = false;
+      MainCanvas.pointerReleased = true;
    }
 
    public final void paint(Graphics graphics) {
@@ -307,7 +299,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
          }
          pendingKeys.removeAllElements();
       }
-      boolean released = pointerReleased;
+      boolean released = MainCanvas.pointerReleased;
       // a dialog or the menu takes the input, and the screen under it waits
       Class_Screen screen = dialog != null ? dialog : currentScreen;
       if (menu.visible) {
@@ -317,7 +309,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
          screen.onHide();
       }
       if (released) {
-         pointerReleased = false;
+         MainCanvas.pointerReleased = false;
       }
    }
 

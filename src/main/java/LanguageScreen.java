@@ -93,10 +93,10 @@ public final class LanguageScreen extends Class_Screen
             selectedIndex = i;
         }
         // A release inside the list area picks the row under the pointer and applies it at once.
-        if(isNonZero3(GameCanvas.pointerReleased ? 1 : 0) && isNonZero3(GameCanvas.isPointerIn(originX + constants2[15], originY + constants2[33], itemWidth2 - constants2[15], constants2[34]) ? 1 : 0))
+        if(isNonZero3(MainCanvas.pointerReleased ? 1 : 0) && isNonZero3(MainCanvas.isPointerIn(originX + constants2[15], originY + constants2[33], itemWidth2 - constants2[15], constants2[34]) ? 1 : 0))
         {
             if(isNonZero3(GameCanvas.touchMode ? 1 : 0))
-                selectedIndex = (GameCanvas.pointerY - (originY + constants2[33])) / constants2[19];
+                selectedIndex = (MainCanvas.pointerY - (originY + constants2[33])) / constants2[19];
             onEvent(constants2[16], null);
         }
         super.moveSelection();

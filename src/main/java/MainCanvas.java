@@ -8,6 +8,11 @@ public final class MainCanvas extends Canvas {
    private static boolean fullScreen = true;
    private int scaledWidth;
    public static MainCanvas instance;
+   // where the pointer is, held down, or released since the last tick (the screens read it)
+   public static int pointerX;
+   public static int pointerY;
+   public static boolean pointerDown;
+   public static boolean pointerReleased;
 
    public MainCanvas() {
       this.setFullScreenMode(true);
@@ -33,6 +38,10 @@ public final class MainCanvas extends Canvas {
 
          ScaledGraphics.scale = this.scale = 1;
       }
+   }
+
+   public static boolean isPointerIn(int x, int y, int width, int height) {
+      return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
    }
 
    public final void setTouchHandler(CanvasHandler touchHandler) {

@@ -98,7 +98,7 @@ public final class Motion {
             if (MainCanvas.pointerReleased && me.moving) {
                 final int moved = MainCanvas.pointerY - me.history[constants[2]];
                 MainCanvas.pointerReleased = (constants[2] != 0);
-                if (MathUtil.abs(moved) < constants[7] && MathUtil.abs(MainCanvas.pointerY - me.mode) < constants[7] && !me.turned) {
+                if (Utils.abs(moved) < constants[7] && Utils.abs(MainCanvas.pointerY - me.mode) < constants[7] && !me.turned) {
                     me.pending = constants[2];
                     me.currentH = me.posH;
                     me.mode = constants[5];
@@ -203,7 +203,7 @@ public final class Motion {
         if (MainCanvas.pointerReleased && me.moving) {
             final int moved = MainCanvas.pointerX - me.history[constants[2]];
             MainCanvas.pointerReleased = (constants[2] != 0);
-            if (MathUtil.abs(moved) < constants[7] && MathUtil.abs(MainCanvas.pointerX - me.mode) < constants[7] && !me.turned) {
+            if (Utils.abs(moved) < constants[7] && Utils.abs(MainCanvas.pointerX - me.mode) < constants[7] && !me.turned) {
                 me.pending = constants[2];
                 me.currentW = me.posW;
                 me.mode = constants[5];
@@ -322,13 +322,13 @@ public final class Motion {
         }
     }
     
-    public final void drawAt(final Painter painter, final int x, final int y, final int width, final int height) {
+    public final void drawAt(final ScaledGraphics painter, final int x, final int y, final int width, final int height) {
         painter.setClip(x, y, width, height - constants[1]);
         painter.translate(-painter.getTranslateX(), -painter.getTranslateY());
         painter.translate(-this.posW, -this.posH);
     }
     
-    public final void draw(final Painter painter) {
+    public final void draw(final ScaledGraphics painter) {
         painter.setClip(this.originX, this.originY, this.startW, this.startH - constants[1]);
         painter.translate(-painter.getTranslateX(), -painter.getTranslateY());
         painter.translate(-this.posW, -this.posH);

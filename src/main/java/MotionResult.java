@@ -1,7 +1,7 @@
 /**
  * Holds selection flags; lastIndex starts at -1.
  */
-public final class SelectionState {
+public final class MotionResult {
 	public boolean active;
 	public int lastIndex = -" ".length();
 	private static int[] constants;
@@ -17,7 +17,7 @@ public final class SelectionState {
 		constants[1] = (3 ^ 0x54) & ~(0xfa ^ 0xad);
 	}
 
-	public SelectionState() {
+	public MotionResult() {
 		// constants[1] is 0, so every new instance starts with ready false.
 		ready = constants[1] != 0;
 	}
