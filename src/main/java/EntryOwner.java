@@ -1,0 +1,5 @@
+/**
+ * What a TableEntry belongs to.
+ */
+public final class EntryOwner {
+}
