@@ -16,6 +16,8 @@ public final class GameChar extends Entity implements ItemOwner {
    public Item[] bag = new Item[0];
    // the mob my character aims at: its health bar is shown
    public Mob focusedMob;
+   // half the width of the body: a homing particle that comes this near has reached it
+   public int baseOffset;
    // the rise and fall of a floating sprite, a step each frame
    public static int[] buffer = {0, -1, -2, -3, -2, -1};
    public static int[][][] coordinateTable = {

@@ -42,20 +42,20 @@ public final class HomingParticle
     public final void update() {
         if (!isPositive(this.state) || !isLess(this.state, HomingParticle.consts[7])) {
             // fly towards the first character and disappear on contact
-            final GameCharacter target = (GameCharacter)GameWorld.characters.elementAt(HomingParticle.consts[1]);
-            this.targetX = target.posX;
-            this.targetY = target.posY - target.bodyHeight;
+            final GameChar target = (GameChar)GameScreen.chars.elementAt(HomingParticle.consts[1]);
+            this.targetX = target.x;
+            this.targetY = target.y - target.height;
             this.accumX += this.velocityX;
             this.positionX += this.velocityY;
             this.phase += HomingParticle.consts[3];
-            this.velocityX = Util.sinScaled(Util.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
-            this.velocityY = Util.cosScaled(Util.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
+            this.velocityX = Utils.sinScaled(Utils.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
+            this.velocityY = Utils.cosScaled(Utils.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
             this.angle += HomingParticle.consts[3];
             if (isEqual(this.angle, HomingParticle.cycleLengths[HomingParticle.consts[1]])) {
                 this.angle = HomingParticle.consts[1];
             }
-            if (isLess(this.accumX, this.targetX + target.baseOffset) && isGreater(this.accumX, this.targetX - target.baseOffset) && isLess(this.positionX, this.targetY + target.bodyHeight) && isGreater(this.positionX, this.targetY - target.bodyHeight)) {
-                GameWorld.projectiles.removeElement(this);
+            if (isLess(this.accumX, this.targetX + target.baseOffset) && isGreater(this.accumX, this.targetX - target.baseOffset) && isLess(this.positionX, this.targetY + target.height) && isGreater(this.positionX, this.targetY - target.height)) {
+                GameScreen.effects.removeElement(this);
             }
         }
         else {
@@ -76,8 +76,8 @@ public final class HomingParticle
                     this.state = HomingParticle.consts[7];
                 }
                 this.phase = HomingParticle.consts[6];
-                this.velocityX = Util.sinScaled(Util.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
-                this.velocityY = Util.cosScaled(Util.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
+                this.velocityX = Utils.sinScaled(Utils.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
+                this.velocityY = Utils.cosScaled(Utils.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
             }
         }
     }
