@@ -33,7 +33,7 @@ public final class DetailInfo
      */
     public final void compile(String text)
     {
-        String[] lines = TextUtil.split(text, "\n");
+        String[] lines = Utils.split(text, "\n");
         message = "";
 
         try
@@ -47,7 +47,7 @@ public final class DetailInfo
                     // That line alone is dropped, and earlier lines stay in message.
                     try
                     {
-                        String[] parts = TextUtil.split(segments, ",");
+                        String[] parts = Utils.split(segments, ",");
                         String tv = parts[consts[0]];
 
                         int instruction = Integer.parseInt(parts[consts[1]]);
@@ -57,37 +57,37 @@ public final class DetailInfo
                         if (instruction == consts[0])
                         {
                             tv = "c0" + tv + Texts.labels[consts[1]] + " " +
-                                    TextUtil.formatValue(parts[consts[2]]) + " " +
+                                    Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[1])
                         {
-                            tv = "c1" + tv + " " + Texts.labels[consts[2]] + " " + TextUtil.formatValue(parts[consts[2]]) + " " +
+                            tv = "c1" + tv + " " + Texts.labels[consts[2]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[2])
                         {
-                            tv = "c2" + tv + " " + Texts.labels[consts[3]] + " " + TextUtil.formatValue(parts[consts[2]]) + " " +
+                            tv = "c2" + tv + " " + Texts.labels[consts[3]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[3])
                         {
-                            tv = "c1" + tv + " " + Texts.labels[consts[4]] + " " + TextUtil.formatValue(parts[consts[2]]) + " " +
+                            tv = "c1" + tv + " " + Texts.labels[consts[4]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[4])
                         {
-                            tv = "c1" + tv + Texts.labels[consts[5]] + " " + TextUtil.formatValue(parts[consts[2]]) + " " +
+                            tv = "c1" + tv + Texts.labels[consts[5]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[5])
                         {
-                            tv = "c2" + tv + " " + Texts.labels[consts[6]] + " " + TextUtil.formatValue(parts[consts[2]]) + " " +
+                            tv = "c2" + tv + " " + Texts.labels[consts[6]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }

@@ -40,5 +40,6 @@ public final class Localization {
       Texts.thirdTab = list(bundle[30]);
       Texts.fourthTab = list(bundle[31]);
       Texts.newTabNotice = bundle[32];
+      Texts.labels = list(bundle[33]);
    }
 }

@@ -13,7 +13,7 @@ public final class Resources {
          " |Tinh anh|Thủ lĩnh|Trùm", "Không", "tháng", "tuần", "ngày", "giờ", "phút",
          "Chung|Trò chuyện với mọi người trên bản đồ", "Nhóm|Trò chuyện trong nhóm",
          "Hệ thống|Tin của máy chủ|Gõ phím để chat|Chọn người để nói riêng", "Bang|Trò chuyện trong bang",
-         "Cuộc trò chuyện mới"},
+         "Cuộc trò chuyện mới", "||||||"},
       {"Select", "Back", "Language", "Tiếng Việt|English", "Delete", "Next", "OK",
          "Log in", "Account", "Password", "Loading...", "Cannot reach the server",
          "Connection to the server lost", "Play", "Name|Level", "Create", "Character name",
@@ -21,7 +21,7 @@ public final class Resources {
          " |Elite|Leader|Boss", "None", "months", "weeks", "days", "hours", "minutes",
          "All|Talk to everyone on the map", "Party|Talk to your party",
          "System|News from the server|Type to chat|Choose someone to talk in private", "Clan|Talk to your clan",
-         "New conversation"},
+         "New conversation", "||||||"},
    };
 
    public static String[] getBundle() {

@@ -395,6 +395,31 @@ public final class Utils {
 	}
 
 	/**
+	 * The parts of text between separators, from the first.
+	 */
+	public static String[] split(final String text, final String separator) {
+		return split(text, separator, 0);
+	}
+
+	/**
+	 * A whole number with its thousands parted by commas (1500000 gives 1,500,000); any other
+	 * text as it is.
+	 */
+	public static String formatValue(String value) {
+		long number;
+		try {
+			number = Long.parseLong(value.trim());
+		} catch (NumberFormatException e) {
+			return value;
+		}
+		StringBuffer text = new StringBuffer(String.valueOf(Math.abs(number)));
+		for (int at = text.length() - 3; at > 0; at -= 3) {
+			text.insert(at, ',');
+		}
+		return number < 0 ? "-" + text : text.toString();
+	}
+
+	/**
 	 * The text with every occurrence of target replaced by replacement.
 	 */
 	public static String replace(String text, String target, String replacement) {

@@ -1,0 +1,5 @@
+/**
+ * A frame of a DetailInfo's sprite.
+ */
+public final class SpriteFrame {
+}
