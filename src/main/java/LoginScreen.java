@@ -27,7 +27,6 @@ public final class LoginScreen extends Class_Screen implements EventHandler {
       userField.command.text = passwordField.command.text = Texts.deleteLabel;
       userField.x = passwordField.x = 20;
       userField.width = passwordField.width = GameCanvas.screenWidth - 40;
-      userField.height = passwordField.height = Class_Screen.rowHeight;
       userField.y = GameCanvas.halfScreenHeight - 2 * Class_Screen.rowHeight;
       passwordField.y = GameCanvas.halfScreenHeight + Class_Screen.rowHeight / 2;
       topItem = new Button(Texts.loginLabel, this, 1, null);
