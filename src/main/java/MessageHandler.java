@@ -162,6 +162,8 @@ public final class MessageHandler implements ConnectionListener {
     */
    private static void readCharacterList(DataInputStream in) throws IOException {
       CharacterSelectScreen screen = CharacterSelectScreen.initConstants();
+      // a new list (another account's, it may be): none is known to be filled yet
+      screen.pendingAction = true;
       int count = in.readByte();
       screen.labels = new String[count];
       screen.values = new int[count];

@@ -69,8 +69,21 @@ public class CharacterTest {
       GameTestSupport.press(-7);
       assertEquals(GameCanvas.loginScreen, GameCanvas.currentScreen);
       assertFalse(Connection.getInstance().isConnected());
+      // another account, with no character: the create screen opens, and back leads to the login
+      GameTestSupport.press(-1);
+      switchAccount("dora");
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
       GameTestSupport.press(-6);
+      switchAccount("cara");
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
+   }
+
+   private static void switchAccount(String account) throws Exception {
+      for (int i = 0; i < 4; ++i) {
+         GameTestSupport.press(-7);
+      }
+      GameTestSupport.type(account);
+      GameTestSupport.press(-6);
    }
 
    @Test
