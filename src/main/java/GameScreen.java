@@ -24,7 +24,7 @@ public class GameScreen extends Class_Screen {
    public static Vector mobs = new Vector();
    // the items lying on the map (Projectile), and those flying to who picked them up
    public static Vector items = new Vector();
-   // the souls of dead mobs flying to their killers (SparkleEffect, HomingParticle)
+   // the souls of dead mobs flying to their killers (SparkleEffect)
    public static Vector effects = new Vector();
    // the thread doing the background work (BackgroundLoader), while it runs
    public static Thread backgroundWorker;
