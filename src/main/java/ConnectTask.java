@@ -22,10 +22,14 @@ final class ConnectTask implements Runnable {
          connection.input = connection.socket.openDataInputStream();
          Connection.setOutput(connection, connection.socket.openDataOutputStream());
          connection.timestamp = System.currentTimeMillis();
+         // one sender at a time drains the queue: the last session's stops first
+         if (connection.senderThread != null) {
+            connection.senderThread.join();
+         }
          connection.connected = true;
          connection.connecting = false;
          (connection.readerThread = new Thread(new NetReader(connection))).start();
-         new Thread(Connection.getDispatcher(connection)).start();
+         (connection.senderThread = new Thread(Connection.getDispatcher(connection))).start();
       } catch (Exception e) {
          if (connection.connecting) {
             connection.connecting = false;

@@ -21,6 +21,8 @@ public final class Connection {
     public DataInputStream input;
     public Thread connectThread;
     public Thread readerThread;
+    // the sender of the last session: it ends once it sees the connection closed
+    Thread senderThread;
     private Thread pollThread;
     public byte[] keyTable;
     private byte cipherIndex;
@@ -104,6 +106,8 @@ public final class Connection {
         }
         this.useCipher = (Connection.constants[0] != 0);
         this.socket = null;
+        // what a session that is gone left unsent is not sent on the next one
+        this.queue.removeAllElements();
         (this.connectThread = new Thread(new ConnectTask(this, string))).start();
     }
     

@@ -5,7 +5,8 @@ import java.net.ServerSocket;
 import org.junit.Test;
 
 /**
- * With nothing listening at the server's address, the login ends in the client's failure path.
+ * With nothing listening at the server's address, the login ends in the client's failure path;
+ * once the server is up, the next login goes through.
  */
 public class ConnectFailTest {
    @Test
@@ -20,5 +21,13 @@ public class ConnectFailTest {
       GameTestSupport.waitFor(() -> Texts.connectFailedText.equals(PopupDialog.getInstance().text));
       assertEquals(GameCanvas.loginScreen, GameCanvas.currentScreen);
       assertFalse(Connection.getInstance().connecting || Connection.getInstance().isConnected());
+      // the server comes up: logging in again sends that login alone, not the failed one too
+      GameServer server = new GameServer(closedPort);
+      server.start();
+      GameTestSupport.press(-6); // closes the message
+      GameTestSupport.press(-6);
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
+      Thread.sleep(300);
+      assertEquals(1, server.account("bob").logins);
    }
 }
