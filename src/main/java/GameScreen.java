@@ -127,6 +127,12 @@ public class GameScreen extends Class_Screen {
             MapControl.nextMap(x == 0 ? 0 : 1);
          }
       }
+      // a message of several lines pages by Next, in the centre slot, before fire strikes again
+      if (SpeechBubble.current != null && (GameCanvas.keys[5] || isReachable(SpeechBubble.current.button))) {
+         GameCanvas.keys[5] = false;
+         GameCanvas.clickPending = false;
+         SpeechBubble.current.button.fireCommand();
+      }
       if (GameCanvas.keys[5] && !attackNearestMob(me)) {
          Projectile item = findItemNear(me.x, me.y);
          if (item != null) {

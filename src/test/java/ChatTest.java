@@ -1,13 +1,15 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 /**
  * Chat through the stand-in: a typed line reaches the public tab and shows over its speaker, a
- * private line opens the partner's tab, the bar closes when deleted empty, and a notice given
+ * private line opens the partner's tab, the bar closes when deleted empty, a line of several
+ * lines pages by fire, and a notice given
  * again while it shows is not queued.
  */
 public class ChatTest {
@@ -40,6 +42,13 @@ public class ChatTest {
       assertTrue(ChatPanel.getInstance().visible);
       GameTestSupport.press(-7);
       assertFalse(ChatPanel.getInstance().visible);
+      // a line of several lines pages by fire
+      dee.send(Service.CHAT, "one\ntwo");
+      GameTestSupport.waitFor(() -> SpeechBubble.current != null);
+      GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM5);
+      assertNotNull(SpeechBubble.current);
+      GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM5);
+      assertNull(SpeechBubble.current);
 
       java.lang.reflect.Field history = Notifier.class.getDeclaredField("history");
       history.setAccessible(true);
