@@ -21,6 +21,9 @@ public final class LoginScreen extends Class_Screen implements EventHandler {
    public final void activate() {
       Connection.getInstance().close();
       super.activate();
+      // a chat bar left open on the game screen would take the soft keys
+      ChatPanel.getInstance().visible = false;
+      ChatPanel.getInstance().chatBox.setText("");
       userField.title = Texts.userLabel;
       passwordField.title = Texts.passwordLabel;
       // the language may have changed since the fields were made

@@ -9,8 +9,8 @@ import org.junit.Test;
 /**
  * Chat through the stand-in: a typed line reaches the public tab and shows over its speaker, a
  * private line opens the partner's tab, the bar closes when deleted empty, a line of several
- * lines pages by fire, and a notice given
- * again while it shows is not queued.
+ * lines pages by fire, a notice given again while it shows is not queued, and the bar goes with
+ * the game screen.
  */
 public class ChatTest {
    private static boolean tabHas(String tab, String line) {
@@ -58,5 +58,10 @@ public class ChatTest {
       Notifier.show("Twice told", 60, GameFont.normal);
       assertEquals(0, queue.size());
       dee.close();
+      // a drop with the bar open: the login screen has its own keys
+      GameTestSupport.type("x");
+      server.dropAll();
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen == GameCanvas.loginScreen);
+      assertFalse(ChatPanel.getInstance().visible);
    }
 }
