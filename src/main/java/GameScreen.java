@@ -176,7 +176,8 @@ public class GameScreen extends Class_Screen {
       for (int i = items.size() - 1; i >= 0; --i) {
          Projectile item = (Projectile) items.elementAt(i);
          if (item.moving) {
-            if (Math.abs(item.targetX - item.originX) <= Math.abs(item.dx) && Math.abs(item.targetY - item.originY) <= Math.abs(item.dy)) {
+            // a step is a quarter of the distance rounded down, so the last 3 pixels take none
+            if (Math.abs(item.targetX - item.originX) <= Math.max(3, Math.abs(item.dx)) && Math.abs(item.targetY - item.originY) <= Math.max(3, Math.abs(item.dy))) {
                items.removeElementAt(i);
             } else {
                item.originX += item.dx;

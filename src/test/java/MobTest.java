@@ -34,6 +34,11 @@ public class MobTest {
       GameTestSupport.waitFor(() -> GameScreen.items.size() == 1);
       GameTestSupport.waitFor(() -> GameScreen.effects.isEmpty());
       GameTestSupport.waitFor(() -> slime.state == 0);
+      // picked up from 2 px away, it flies to me and is gone all the same
+      Projectile drop = (Projectile) GameScreen.items.elementAt(0);
+      me.x = drop.originX + 2;
+      me.y = drop.originY;
+      Service.getInstance().moveTo(me.x, me.y);
       GameTestSupport.pressUntil(-5, () -> me.bag[0] != null);
       assertEquals("Jelly", me.bag[0].settings.name);
       GameTestSupport.waitFor(() -> GameScreen.items.isEmpty());
