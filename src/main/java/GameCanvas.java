@@ -14,6 +14,9 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    // answer to the arrows and fire.
    public static boolean[] keys = new boolean[14];
    public static boolean clickPending;
+   // whether a tick has run since the last press, and a release that waits for one
+   private static boolean pressSeen = true;
+   private static boolean releaseWaiting;
    public static boolean touchMode;
    public static boolean nativeInput;
    public static boolean decorated;
@@ -93,10 +96,13 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       }
    }
 
+   /**
+    * A click stays pending until a fire consumes it or the tick that sees its release ends, so a
+    * tap held over several ticks still reaches a button that fires on release.
+    */
    public static void resetPointer() {
       MainCanvas.pointerDown = false;
       MainCanvas.pointerReleased = false;
-      clickPending = false;
    }
 
    public static void clearInput() {
@@ -213,6 +219,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       MainCanvas.pointerY = y;
       MainCanvas.pointerDown = true;
       clickPending = true;
+      pressSeen = false;
    }
 
    public final void onPointerDragged(int x, int y) {
@@ -223,6 +230,14 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public final void onPointerReleased(int x, int y) {
       MainCanvas.pointerX = x;
       MainCanvas.pointerY = y;
+      // a tap quicker than a tick: the press is seen in one tick and the release in the next
+      releaseWaiting = !pressSeen;
+      if (!releaseWaiting) {
+         release();
+      }
+   }
+
+   private static void release() {
       MainCanvas.pointerDown = false;
       MainCanvas.pointerReleased = true;
    }
@@ -288,8 +303,8 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    }
 
    /**
-    * One tick: the menu's update, or the dialog's or else the current screen's moveSelection and
-    * onHide, then a repaint. A release is seen for one tick only.
+    * One tick: the menu's update, or the dialog's or else the current screen's onHide and
+    * moveSelection, then a repaint. A release is seen for one tick only.
     */
    public static void update() {
       ++frameCount;
@@ -299,17 +314,24 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
          }
          pendingKeys.removeAllElements();
       }
+      if (releaseWaiting && pressSeen) {
+         releaseWaiting = false;
+         release();
+      }
+      pressSeen = true;
       boolean released = MainCanvas.pointerReleased;
-      // a dialog or the menu takes the input, and the screen under it waits
+      // a dialog or the menu takes the input, and the screen under it waits; a screen's update
+      // (onHide) sees the input before its moveSelection takes it
       Class_Screen screen = dialog != null ? dialog : currentScreen;
       if (menu.visible) {
          menu.update();
       } else if (screen != null) {
-         screen.moveSelection();
          screen.onHide();
+         screen.moveSelection();
       }
       if (released) {
          MainCanvas.pointerReleased = false;
+         clickPending = false;
       }
    }
 

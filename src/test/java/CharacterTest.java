@@ -51,12 +51,22 @@ public class CharacterTest {
 
    @Test
    public void c_createdCharacterShowsOnSelect() throws Exception {
+      // a tap on the gender row, held over a few ticks, steps the gender
+      java.lang.reflect.Field genderField = CreateCharScreen.class.getDeclaredField("rowIndex");
+      java.lang.reflect.Field genderButton = CreateCharScreen.class.getDeclaredField("buttonPrev");
+      genderField.setAccessible(true);
+      genderButton.setAccessible(true);
+      int gender = genderField.getInt(null);
+      Button row = (Button) genderButton.get(GameCanvas.currentScreen);
+      tap(row.posX + row.width / 2, row.posY + row.height / 2, 150);
+      assertEquals(1 - gender, genderField.getInt(null));
       GameTestSupport.type("Hero");
       GameTestSupport.press(-5);
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
       CharacterSelectScreen select = CharacterSelectScreen.initConstants();
       GameServer.Hero hero = server.account("cara").heroes[0];
       assertEquals("Hero", select.labels[0]);
+      assertEquals(1 - gender, hero.gender);
       assertEquals(hero.head, select.topIds[0]);
       // body and legs follow the gender, as the create screen draws them
       assertEquals(hero.gender == 0 ? 9 : 0, select.midIds[0]);
@@ -76,6 +86,18 @@ public class CharacterTest {
       GameTestSupport.press(-6);
       switchAccount("cara");
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
+      // a quick tap on the empty third card opens the create screen, whose back leads here again
+      tap(GameCanvas.screenWidth * 5 / 6, GameCanvas.halfScreenHeight, 0);
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
+      GameTestSupport.press(-6);
+      assertTrue(GameCanvas.currentScreen instanceof CharacterSelectScreen);
+   }
+
+   private static void tap(int x, int y, int holdMillis) throws Exception {
+      MainCanvas.instance.pointerPressed(x, y);
+      Thread.sleep(holdMillis);
+      MainCanvas.instance.pointerReleased(x, y);
+      Thread.sleep(150);
    }
 
    private static void switchAccount(String account) throws Exception {
@@ -88,11 +110,7 @@ public class CharacterTest {
 
    @Test
    public void e_tapOnTheCellEntersTheGame() throws Exception {
-      int x = GameCanvas.screenWidth / 6;
-      int y = GameCanvas.halfScreenHeight;
-      MainCanvas.instance.pointerPressed(x, y);
-      Thread.sleep(150);
-      MainCanvas.instance.pointerReleased(x, y);
+      tap(GameCanvas.screenWidth / 6, GameCanvas.halfScreenHeight, 150);
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
       assertEquals("Hero", server.account("cara").selected);
       assertEquals("Hero", CharacterSelectScreen.currentLevel);
