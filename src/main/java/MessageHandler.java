@@ -394,6 +394,9 @@ public final class MessageHandler implements ConnectionListener {
       GameScreen.items.removeAllElements();
       GameScreen.effects.removeAllElements();
       Effect.effects.removeAllElements();
+      // the speech bubbles of the map left behind go with it
+      Overlay.elements.removeAllElements();
+      SpeechBubble.current = null;
       PopupDialog.getInstance().close();
       GameCanvas.isWaiting = false;
       GameScreen.getInstance().activate();

@@ -3,7 +3,8 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Walking off the map's right edge loads the map behind it, and a zone change loads that zone.
+ * Walking off the map's right edge loads the map behind it, without the last map's speech
+ * bubbles, and a zone change loads that zone.
  */
 public class MapChangeTest {
    @Test
@@ -13,6 +14,7 @@ public class MapChangeTest {
       GameTestSupport.enterGame("max", "Max");
       GameTestSupport.waitFor(() -> GameScreen.npcs.size() == 3);
 
+      SpeechBubble.show("one\ntwo", 0, new GameChar());
       GameChar.getMyChar().x = MapControl.widthPixels - 4;
       GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM6);
       GameTestSupport.waitFor(() -> MapControl.mapId == 2);
@@ -20,6 +22,9 @@ public class MapChangeTest {
       assertEquals("Guard", ((Npc) GameScreen.npcs.elementAt(0)).template.name);
       assertEquals(360, MapControl.widthPixels);
       assertEquals(GameServer.TILE, GameChar.getMyChar().x);
+      // what was said on the last map is not shown on this one
+      assertEquals(0, Overlay.elements.size());
+      assertEquals(null, SpeechBubble.current);
       GameTestSupport.waitFor(() -> MapControl.pendingTask == null);
 
       MapControl.changeZone(1);
