@@ -821,8 +821,9 @@ public final class GameServer {
                   target = mob;
                }
             }
-            if (target == null || target.hp <= 0
-                  || Math.hypot(hero.x - target.spawn[2], hero.y - target.spawn[3]) > REACH) {
+            // a mob wanders its template's range from its spawn point on the clients' screens
+            if (target == null || target.hp <= 0 || Math.hypot(hero.x - target.spawn[2], hero.y - target.spawn[3])
+                  > REACH + (Integer) TEMPLATES[target.spawn[1]][2]) {
                return;
             }
             hp = target.hp = Math.max(0, target.hp - 5 - 5 * hero.level);
