@@ -102,6 +102,8 @@ public class GameScreen extends Class_Screen {
       GameChar me = GameChar.getMyChar();
       int x = me.x;
       int y = me.y;
+      // a map entered meanwhile (the reader thread) has placed me: this step is not taken
+      int map = MapControl.mapId;
       if (ChatPanel.getInstance().visible) {
          GameCanvas.keys[2] = GameCanvas.keys[4] = GameCanvas.keys[5] = GameCanvas.keys[6] = GameCanvas.keys[8] = false;
       }
@@ -119,13 +121,14 @@ public class GameScreen extends Class_Screen {
       }
       x = Math.max(0, Math.min(MapControl.widthPixels, x));
       y = Math.max(0, Math.min(MapControl.heightPixels, y));
-      if (x != me.x || y != me.y) {
+      if (map == MapControl.mapId && (x != me.x || y != me.y)) {
          me.x = x;
          me.y = y;
          Service.getInstance().moveTo(x, y);
-         if (x == 0 || x == MapControl.widthPixels) {
-            MapControl.nextMap(x == 0 ? 0 : 1);
-         }
+      }
+      // a step onto an edge, or against it, leaves by its exit
+      if (map == MapControl.mapId && (x == 0 && GameCanvas.keys[4] || x == MapControl.widthPixels && GameCanvas.keys[6])) {
+         MapControl.nextMap(x == 0 ? 0 : 1);
       }
       // a message of several lines pages by Next, in the centre slot, before fire strikes again
       if (SpeechBubble.current != null && (GameCanvas.keys[5] || isReachable(SpeechBubble.current.button))) {

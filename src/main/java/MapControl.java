@@ -30,12 +30,14 @@ public final class MapControl {
    }
 
    /**
-    * Asks for the map behind an exit and waits until the server has sent it, or SWITCH_WAIT ms.
+    * Asks for the map behind an exit and waits until the server has sent it, or SWITCH_WAIT ms,
+    * or my character has left that edge (an edge with no exit gets no answer).
     */
    public static void switchMap(int index) {
       int from = mapId;
+      int edge = index == 0 ? 0 : widthPixels;
       Service.getInstance().nextMap(index);
-      for (int waited = 0; mapId == from && waited < SWITCH_WAIT; waited += 50) {
+      for (int waited = 0; mapId == from && waited < SWITCH_WAIT && GameChar.getMyChar().x == edge; waited += 50) {
          Utils.sleep(50);
       }
    }

@@ -4,7 +4,8 @@ import org.junit.Test;
 
 /**
  * Walking off the map's right edge loads the map behind it, without the last map's speech
- * bubbles, and a zone change loads that zone.
+ * bubbles, even just after a step onto the left edge, which has no exit; a zone change loads
+ * that zone.
  */
 public class MapChangeTest {
    @Test
@@ -15,9 +16,14 @@ public class MapChangeTest {
       GameTestSupport.waitFor(() -> GameScreen.npcs.size() == 3);
 
       SpeechBubble.show("one\ntwo", 0, new GameChar());
+      // the left edge has no exit: it holds up the right one no longer than I stand on it
+      GameChar.getMyChar().x = 4;
+      GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM4);
       GameChar.getMyChar().x = MapControl.widthPixels - 4;
-      GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM6);
-      GameTestSupport.waitFor(() -> MapControl.mapId == 2);
+      for (int i = 0; i < 10 && MapControl.mapId != 2; ++i) {
+         GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM6);
+      }
+      GameTestSupport.waitFor(() -> MapControl.mapId == 2, 1000);
       GameTestSupport.waitFor(() -> GameScreen.npcs.size() == 1 && GameScreen.mobs.size() == 2);
       assertEquals("Guard", ((Npc) GameScreen.npcs.elementAt(0)).template.name);
       assertEquals(360, MapControl.widthPixels);
