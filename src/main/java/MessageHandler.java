@@ -82,6 +82,8 @@ public final class MessageHandler implements ConnectionListener {
             GameChar target = character(targetId);
             int damage = in.readInt();
             if (attacker != null && target != null) {
+               // a blow at someone else does not take the place of one still on its way
+               attacker.landPendingHit();
                attacker.damage = damage;
                attacker.initialize(target);
             }

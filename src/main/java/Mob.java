@@ -3607,6 +3607,17 @@ public final class Mob extends Entity {
     }
 
     /**
+     * A blow whose animation has not landed yet lands now: the server has dealt it already.
+     */
+    public final void landPendingHit() {
+        if (hitPending && target != null) {
+            target.takeHit(damage, damageBonus, active, getType().attackType);
+            target = null;
+        }
+        hitPending = false;
+    }
+
+    /**
      * Resets timing, state and owner, then picks the starting frame from effectId. Earlier tests
      * win: an id listed in an outer test never reaches the inner lists, even where it appears there
      * too.
