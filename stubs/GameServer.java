@@ -240,7 +240,9 @@ public final class GameServer {
       List<Session> playing = new ArrayList<>();
       synchronized (sessions) {
          for (Session session : sessions) {
-            if (session.account != null && session.account.playing != null && placeOf(session.account.playing) == place) {
+            // read once: the session may leave the map meanwhile
+            Hero hero = session.account == null ? null : session.account.playing;
+            if (hero != null && placeOf(hero) == place) {
                playing.add(session);
             }
          }
@@ -331,8 +333,8 @@ public final class GameServer {
          Place here = placeOf(account.playing);
          synchronized (sessions) {
             for (Session other : sessions) {
-               if (other.account != null && other.account != account && other.account.playing != null
-                     && placeOf(other.account.playing) == here) {
+               Hero hero = other.account == null ? null : other.account.playing;
+               if (other.account != account && hero != null && placeOf(hero) == here) {
                   list.add(other);
                }
             }
@@ -356,7 +358,7 @@ public final class GameServer {
                }
                handle(type, new DataInputStream(new java.io.ByteArrayInputStream(body)));
             }
-         } catch (IOException e) {
+         } catch (IOException | RuntimeException e) {
             close();
             synchronized (sessions) {
                sessions.remove(this);
@@ -567,7 +569,10 @@ public final class GameServer {
             }
          }
          for (Session other : others()) {
-            send(CHAR_ENTER, place(other.account.playing, true));
+            Hero there = other.account == null ? null : other.account.playing;
+            if (there != null) {
+               send(CHAR_ENTER, place(there, true));
+            }
          }
          tellOthers(CHAR_ENTER, place(hero, true));
          send(NOTICE, notice("Map " + place.map + ", zone " + place.zone, false));
@@ -629,7 +634,8 @@ public final class GameServer {
          Session partner = null;
          synchronized (sessions) {
             for (Session other : sessions) {
-               if (other.account != null && other.account.playing != null && other.account.playing.name.equals(first)) {
+               Hero theirs = other.account == null ? null : other.account.playing;
+               if (theirs != null && theirs.name.equals(first)) {
                   partner = other;
                }
             }
