@@ -240,8 +240,7 @@ public final class GameServer {
       List<Session> playing = new ArrayList<>();
       synchronized (sessions) {
          for (Session session : sessions) {
-            // read once: the session may leave the map meanwhile
-            Hero hero = session.account == null ? null : session.account.playing;
+            Hero hero = session.playing();
             if (hero != null && placeOf(hero) == place) {
                playing.add(session);
             }
@@ -299,6 +298,12 @@ public final class GameServer {
          this.socket = socket;
       }
 
+      /** The hero this session's account plays, read once: another session may leave meanwhile. */
+      Hero playing() {
+         Account mine = account;
+         return mine == null ? null : mine.playing;
+      }
+
       void close() {
          try {
             socket.close();
@@ -308,7 +313,7 @@ public final class GameServer {
 
       /** The others on the map hear that this session's character left it. */
       void leaveMap() throws IOException {
-         Hero hero = account == null ? null : account.playing;
+         Hero hero = playing();
          if (hero == null) {
             return;
          }
@@ -333,7 +338,7 @@ public final class GameServer {
          Place here = placeOf(account.playing);
          synchronized (sessions) {
             for (Session other : sessions) {
-               Hero hero = other.account == null ? null : other.account.playing;
+               Hero hero = other.playing();
                if (other.account != account && hero != null && placeOf(hero) == here) {
                   list.add(other);
                }
@@ -569,7 +574,7 @@ public final class GameServer {
             }
          }
          for (Session other : others()) {
-            Hero there = other.account == null ? null : other.account.playing;
+            Hero there = other.playing();
             if (there != null) {
                send(CHAR_ENTER, place(there, true));
             }
@@ -580,7 +585,7 @@ public final class GameServer {
 
       /** Through an exit of the map: to the far edge of the map behind it, if there is one. */
       void nextMap(int index) throws IOException {
-         Hero hero = account == null ? null : account.playing;
+         Hero hero = playing();
          if (hero == null || index < 0 || index > 1 || (Integer) MAPS[hero.map][1 + index] == 0) {
             return;
          }
@@ -594,7 +599,7 @@ public final class GameServer {
       }
 
       void changeZone(int zone) throws IOException {
-         Hero hero = account == null ? null : account.playing;
+         Hero hero = playing();
          if (hero == null || zone < 0 || zone >= ZONES) {
             return;
          }
@@ -623,7 +628,7 @@ public final class GameServer {
        * wherever it is and back to the speaker, each under the other's name as the partner.
        */
       void chat(String first, String second) throws IOException {
-         Hero hero = account == null ? null : account.playing;
+         Hero hero = playing();
          if (hero == null) {
             return;
          }
@@ -634,7 +639,7 @@ public final class GameServer {
          Session partner = null;
          synchronized (sessions) {
             for (Session other : sessions) {
-               Hero theirs = other.account == null ? null : other.account.playing;
+               Hero theirs = other.playing();
                if (theirs != null && theirs.name.equals(first)) {
                   partner = other;
                }
@@ -710,7 +715,7 @@ public final class GameServer {
        * holding the same item, else the first empty one. Everyone in the place sees who took it.
        */
       void pick(int itemId) throws IOException {
-         Hero hero = account == null ? null : account.playing;
+         Hero hero = playing();
          if (hero == null) {
             return;
          }
@@ -814,7 +819,7 @@ public final class GameServer {
        * where it stood and respawns there, whole, RESPAWN_MS later.
        */
       void attack(int mobId) throws IOException {
-         Hero hero = account == null ? null : account.playing;
+         Hero hero = playing();
          if (hero == null) {
             return;
          }
@@ -919,7 +924,7 @@ public final class GameServer {
 
       /** The playing character goes where the client says, kept inside the map; the others see it. */
       void move(int x, int y) throws IOException {
-         Hero hero = account == null ? null : account.playing;
+         Hero hero = playing();
          if (hero == null) {
             return;
          }

@@ -3,8 +3,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The game canvas: screen size, key state, the current screen, and the
- * update/repaint loop. MainCanvas forwards its events here and holds the pointer state; other files read the statics.
+ * The game canvas: screen size, key state, the current screen, and the update/repaint loop.
+ * MainCanvas forwards its events here and holds the pointer state; other files read the statics.
  */
 public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static int screenWidth;

@@ -121,14 +121,16 @@ public class GameScreen extends Class_Screen {
       }
       x = Math.max(0, Math.min(MapControl.widthPixels, x));
       y = Math.max(0, Math.min(MapControl.heightPixels, y));
-      if (map == MapControl.mapId && (x != me.x || y != me.y)) {
-         me.x = x;
-         me.y = y;
-         Service.getInstance().moveTo(x, y);
-      }
-      // a step onto an edge, or against it, leaves by its exit
-      if (map == MapControl.mapId && (x == 0 && GameCanvas.keys[4] || x == MapControl.widthPixels && GameCanvas.keys[6])) {
-         MapControl.nextMap(x == 0 ? 0 : 1);
+      if (map == MapControl.mapId) {
+         if (x != me.x || y != me.y) {
+            me.x = x;
+            me.y = y;
+            Service.getInstance().moveTo(x, y);
+         }
+         // a step onto an edge, or against it, leaves by its exit
+         if (x == 0 && GameCanvas.keys[4] || x == MapControl.widthPixels && GameCanvas.keys[6]) {
+            MapControl.nextMap(x == 0 ? 0 : 1);
+         }
       }
       // a message of several lines pages by Next, in the centre slot, before fire strikes again
       if (SpeechBubble.current != null && (GameCanvas.keys[5] || isReachable(SpeechBubble.current.button))) {

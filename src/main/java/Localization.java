@@ -4,7 +4,7 @@
  */
 public final class Localization {
    private static String[] list(String entry) {
-      return Utils.split(entry, "|", 0);
+      return Utils.split(entry, "|");
    }
 
    public static void apply(String[] bundle) {
