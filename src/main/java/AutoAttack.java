@@ -10,27 +10,27 @@ public class AutoAttack extends AutoTask {
 	 */
 	public  AutoAttack() {
 
-		super.reset();
-		this.mapId = TileMap.mapId;
-		this.zoneId = TileMap.zoneId;
+		super.init();
+		this.mapId = MapControl.mapId;
+		this.zoneId = MapControl.zoneId;
 
 	}
 
 	@Override
 	protected Mob chooseTarget(GameChar p, int i, int y, GameChar o, boolean b){
 		// Repositioning needs the option on and at least one saved position for this map.
-		if(AutoConfig.changePosition && AutoConfig.positionsByMap[TileMap.mapId].size() > 0){
+		if(AutoSettings.changePosition && AutoSettings.positionsByMap[MapControl.mapId].size() > 0){
 			super.moveToPosition(y, b);	
 		}
-		return super.findMobNear(p.posX, p.posY);	
+		return super.findMobNear(p.x, p.y);	
 	}
 	
 	@Override
 	public void update(){
 		// Progress at or below zero restarts the task instead of attacking.
-		if(GameChar.getInstance().progress <= 0) {
+		if(GameChar.getMyChar().hp <= 0) {
 			super.restart(true);
-		}else if (TileMap.mapId == mapId && TileMap.zoneId == zoneId) {
+		}else if (MapControl.mapId == mapId && MapControl.zoneId == zoneId) {
 			super.attack(-1,
 					super.findTarget(true, GameChar.autoRespawn,GameChar.autoSummon));
 			super.useSkill(-1,

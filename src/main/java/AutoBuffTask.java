@@ -14,14 +14,14 @@ public class AutoBuffTask extends AutoTask
     
     public AutoBuffTask(final boolean hasBuff, final boolean hasHs) {
         super.init();
-        super.targetMap = GameScreen.mapId;
-        super.targetZone = GameScreen.zoneId;
+        super.mapId = MapControl.mapId;
+        super.zoneId = MapControl.zoneId;
         this.hasBuff = hasBuff;
         this.hasHs = hasHs;
     }
     
     @Override
-    public String getDescription() {
+    public String getName() {
         if (isTrue(this.hasBuff ? 1 : 0) && isTrue(this.hasHs ? 1 : 0)) {
             return "Auto Buff & HS";
         }
@@ -32,32 +32,32 @@ public class AutoBuffTask extends AutoTask
     }
     
     @Override
-    public void act() {
-        if (isTrue(isNotNull(GameCharacter.getInstance()) ? 1 : 0)) {
+    public void update() {
+        if (isTrue(!isNotNull(GameChar.getMyChar()) ? 1 : 0)) {
             this.setActive(AutoBuffTask.consts[0] != 0);
             return;
         }
-        if (isEqual(GameScreen.mapId, super.targetMap) && !isNotEqual(GameScreen.zoneId, super.targetZone)) {
-            if (isPositive(compareElapsed(Util.now() - this.lastCheckTime, 30000L))) {
+        if (isEqual(MapControl.mapId, super.mapId) && !isNotEqual(MapControl.zoneId, super.zoneId)) {
+            if (isPositive(compareElapsed(Utils.now() - this.lastCheckTime, 30000L))) {
                 Service.getInstance().refresh();
-                this.lastCheckTime = Util.now();
+                this.lastCheckTime = Utils.now();
             }
-            for (int i = AutoBuffTask.consts[0]; i < GameWorld.partyMembers.size(); ++i) {
-                final PartyMember member = (PartyMember)GameWorld.partyMembers.elementAt(i);
+            for (int i = AutoBuffTask.consts[0]; i < GameScreen.partyMembers.size(); ++i) {
+                final PartyMember member = (PartyMember)GameScreen.partyMembers.elementAt(i);
                 if (isNotNull(member.character)) {
-                    if (isNonPositive(member.character.progress) && isTrue(this.hasHs ? 1 : 0)) {
+                    if (isNonPositive(member.character.hp) && isTrue(this.hasHs ? 1 : 0)) {
                         // revive a fallen party member, then return to the previous spot
                         final Skill reviveSkill = findReadySkill(AutoBuffTask.consts[1]);
                         if (isNotNull(reviveSkill)) {
-                            final int posX = GameCharacter.getInstance().posX;
-                            final int posY = GameCharacter.getInstance().posY;
-                            GameScreen.teleport(member.character.posX, member.character.posY);
-                            GameUtils.sleep(750L);
+                            final int posX = GameChar.getMyChar().x;
+                            final int posY = GameChar.getMyChar().y;
+                            MapControl.teleport(member.character.x, member.character.y);
+                            ModUtil.sleep(750L);
                             Service.getInstance().revive(member.charId);
-                            reviveSkill.lastUseTime = GameUtils.currentTime();
+                            reviveSkill.lastUseTime = ModUtil.currentTime();
                             reviveSkill.used = (AutoBuffTask.consts[2] != 0);
-                            GameUtils.sleep(250L);
-                            GameScreen.moveTo(posX, posY);
+                            ModUtil.sleep(250L);
+                            MapControl.moveTo(posX, posY);
                             return;
                         }
                     }
@@ -65,49 +65,49 @@ public class AutoBuffTask extends AutoTask
                         // buff is only cast on the first party member
                         final Skill buffSkill = findReadySkill(AutoBuffTask.consts[3]);
                         if (isNotNull(buffSkill) && isZero(i)) {
-                            final int posX2 = GameCharacter.getInstance().posX;
-                            final int posY2 = GameCharacter.getInstance().posY;
+                            final int posX2 = GameChar.getMyChar().x;
+                            final int posY2 = GameChar.getMyChar().y;
                             Service.getInstance().selectSkill(buffSkill.template.id);
-                            GameScreen.moveTo(member.character.posX, member.character.posY);
+                            MapControl.moveTo(member.character.x, member.character.y);
                             Service.getInstance().castSkill();
-                            buffSkill.lastUseTime = GameUtils.currentTime();
+                            buffSkill.lastUseTime = ModUtil.currentTime();
                             buffSkill.used = (AutoBuffTask.consts[2] != 0);
-                            GameUtils.sleep(250L);
-                            GameScreen.moveTo(posX2, posY2);
+                            ModUtil.sleep(250L);
+                            MapControl.moveTo(posX2, posY2);
                             return;
                         }
                     }
                 }
             }
-            for (int n = AutoBuffTask.consts[0]; n < GameWorld.characters.size(); ++n) {
-                final GameCharacter character = (GameCharacter)GameWorld.characters.elementAt(n);
-                if (isNonPositive(character.progress) && isTrue(Settings.reviveNames.contains(character.label2) ? 1 : 0)) {
+            for (int n = AutoBuffTask.consts[0]; n < GameScreen.chars.size(); ++n) {
+                final GameChar character = (GameChar)GameScreen.chars.elementAt(n);
+                if (isNonPositive(character.hp) && isTrue(AutoSettings.resurrectList.contains(character.name) ? 1 : 0)) {
                     final Skill reviveSkill = findReadySkill(AutoBuffTask.consts[1]);
                     if (isNotNull(reviveSkill)) {
-                        final int posX3 = GameCharacter.getInstance().posX;
-                        final int posY3 = GameCharacter.getInstance().posY;
-                        GameScreen.teleport(character.posX, character.posY);
-                        GameUtils.sleep(750L);
-                        Service.getInstance().revive(character.cooldown);
-                        reviveSkill.lastUseTime = GameUtils.currentTime();
+                        final int posX3 = GameChar.getMyChar().x;
+                        final int posY3 = GameChar.getMyChar().y;
+                        MapControl.teleport(character.x, character.y);
+                        ModUtil.sleep(750L);
+                        Service.getInstance().revive(character.charId);
+                        reviveSkill.lastUseTime = ModUtil.currentTime();
                         reviveSkill.used = (AutoBuffTask.consts[2] != 0);
-                        GameUtils.sleep(250L);
-                        GameScreen.moveTo(posX3, posY3);
+                        ModUtil.sleep(250L);
+                        MapControl.moveTo(posX3, posY3);
                         return;
                     }
                 }
             }
         }
         else {
-            this.travelTo(super.targetMap, super.targetZone);
+            this.travelTo(super.mapId, super.zoneId);
         }
     }
     
     // a skill of the given type whose cooldown (plus a 300 ms margin) has passed
     private static Skill findReadySkill(final int type) {
-        for (int i = AutoBuffTask.consts[0]; i < GameCharacter.getInstance().actorList.size(); ++i) {
-            final Skill skill = (Skill)GameCharacter.getInstance().actorList.elementAt(i);
-            if (isEqual(skill.template.type, type) && isNonNegative(compareCooldown(GameUtils.currentTime() - skill.lastUseTime, skill.cooldown + 300L))) {
+        for (int i = AutoBuffTask.consts[0]; i < GameChar.getMyChar().actorList.size(); ++i) {
+            final Skill skill = (Skill)GameChar.getMyChar().actorList.elementAt(i);
+            if (isEqual(skill.template.type, type) && isNonNegative(compareCooldown(ModUtil.currentTime() - skill.lastUseTime, skill.cooldown + 300L))) {
                 return skill;
             }
         }

@@ -1,22 +1,22 @@
 /**
- * Sends the stored message at most once every 10000 Clock.currentTime units.
+ * Sends the stored message at most once every 10000 ModUtil.currentTime units.
  */
-public class AutoChat extends Feature {
+public class AutoChat extends AutoTask {
     private String message;
     private long lastSent;
 
     @Override
-    public String getTitle() {
+    public String getName() {
         return "Auto chat";
     }
 
     @Override
-    public void sendPeriodically() {
-        if (Clock.currentTime() - this.lastSent < 10000) {
+    public void update() {
+        if (ModUtil.currentTime() - this.lastSent < 10000) {
             return;
         }
-        this.lastSent = Clock.currentTime();
-        Service.getInstance().sendChat(this.message);
+        this.lastSent = ModUtil.currentTime();
+        Service.getInstance().chat(this.message);
     }
 
     public AutoChat(String message) {

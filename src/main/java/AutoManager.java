@@ -2,14 +2,14 @@ public class AutoManager implements Runnable {
    public static boolean pendingReset;
    // Numeric constants shared by the automation loop
    private static int[] constants = new int[37];
-   public ServerScreen serverScreen;
+   public AutoChat serverScreen;
    public FightScreen fightScreen;
-   public MenuScreen menuScreen;
-   public LoginScreen loginScreen;
-   public HelpScreen helpScreen;
-   public GameScreen gameScreen;
+   public AutoAttack menuScreen;
+   public AutoBuffTask loginScreen;
+   public TestingMode helpScreen;
+   public PkAmTask gameScreen;
    public ShopScreen shopScreen;
-   public BaseScreen currentScreen;
+   public AutoTask currentScreen;
    public boolean running;
    private Thread thread;
    public long lastLevelTime;
@@ -74,51 +74,51 @@ public class AutoManager implements Runnable {
       if (isNull(this.currentScreen)) {
          return "";
       } else {
-         return this.currentScreen.getText();
+         return this.currentScreen.getName();
       }
    }
 
-   public boolean hasScreen() {
+   public boolean isRunning() {
       // True exactly when a screen is open.
       return isNotNull(this.currentScreen) ? (constants[1] != 0) : (constants[0] != 0);
    }
 
-   public void openServer(String url) {
-      this.serverScreen = new ServerScreen(url);
+   public void startChat(String url) {
+      this.serverScreen = new AutoChat(url);
       this.currentScreen = this.serverScreen;
    }
 
-   public void openFightScreen(int zone, int mapId, int posY, boolean enabled) {
+   public void startKill(int zone, int mapId, int posY, boolean enabled) {
       this.fightScreen = new FightScreen(zone, mapId, posY);
       this.fightScreen.enabled = enabled;
       this.currentScreen = this.fightScreen;
    }
 
    public void openGameScreen() {
-      // The screen being replaced is saved first, so GameScreen can still reach it once
+      // The screen being replaced is saved first, so PkAmTask can still reach it once
       // currentScreen points to the new screen.
-      GameScreen.previousScreen = this.currentScreen;
-      this.gameScreen = new GameScreen();
+      PkAmTask.previousScreen = this.currentScreen;
+      this.gameScreen = new PkAmTask();
       this.currentScreen = this.gameScreen;
    }
 
-   public void openShopScreen(int shopId) {
+   public void startPlayerAttack(int shopId) {
       this.shopScreen = new ShopScreen(shopId);
       this.currentScreen = this.shopScreen;
    }
 
-   public void openMenuScreen() {
-      this.menuScreen = new MenuScreen();
+   public void startMobAttack() {
+      this.menuScreen = new AutoAttack();
       this.currentScreen = this.menuScreen;
    }
 
-   public void openLoginScreen(boolean zone, boolean enabled) {
-      this.loginScreen = new LoginScreen(zone, enabled);
+   public void startSupport(boolean zone, boolean enabled) {
+      this.loginScreen = new AutoBuffTask(zone, enabled);
       this.currentScreen = this.loginScreen;
    }
 
-   public void openHelpScreen() {
-      this.helpScreen = new HelpScreen();
+   public void startTask() {
+      this.helpScreen = new TestingMode();
       this.currentScreen = this.helpScreen;
    }
 
@@ -131,13 +131,13 @@ public class AutoManager implements Runnable {
       // One pass per iteration. Each pass is paced to about 50 ms at the end.
       while(!isZero(this.running ? 1 : 0)) {
          try {
-            long startProcessMillis = Tools.currentTime();
-            Player mainChar = Player.getInstance();
+            long startProcessMillis = ModUtil.currentTime();
+            GameChar mainChar = GameChar.getMyChar();
             if (isNotNull(this.currentScreen)) {
                // Exp percent of the current level: exp * 100 / expTable[level], for example 450 *
                // 100 / 1000 = 45. The 100L makes the product long. Once the percent reaches
-               // ExpLimit.percent, the game screen opens, but not if it is already open.
-               if (isNonZero(ExpLimit.enabled ? 1 : constants[0]) && isZero(this.currentScreen instanceof GameScreen ? 1 : constants[0]) && isNonNegative(compare(Player.getInstance().exp * 100L / GameData.expTable[Player.getInstance().level], ExpLimit.percent))) {
+               // PkAmMenu.percent, the game screen opens, but not if it is already open.
+               if (isNonZero(PkAmMenu.autoPk ? 1 : constants[0]) && isZero(this.currentScreen instanceof PkAmTask ? 1 : constants[0]) && isNonNegative(compare(GameChar.getMyChar().exp * 100L / GameScreen.expTable[GameChar.getMyChar().level], PkAmMenu.percent))) {
                   this.openGameScreen();
                }
 
@@ -147,7 +147,7 @@ public class AutoManager implements Runnable {
                   // IdleCheck.timeout ms, changeScreen(0) is called. Any movement records the new
                   // position and restarts the timer.
                   if (equal(this.lastHp, mainChar.x) && equal(this.lastMp, mainChar.y) && isNonNegative(compare(System.currentTimeMillis() - this.lastLevelTime, IdleCheck.timeout))) {
-                     GameData.changeScreen(constants[0]);
+                     MapControl.changeZone(constants[0]);
                   } else if (!equal(this.lastHp, mainChar.x) || notEqual(this.lastMp, mainChar.y)) {
                      this.lastHp = mainChar.x;
                      this.lastMp = mainChar.y;
@@ -157,13 +157,13 @@ public class AutoManager implements Runnable {
 
                // Runs only on the screen's own map and zone, in a fight, with more than one party
                // member and this character first in the party.
-               if (equal(MapManager.mapId, this.currentScreen.mapId) && equal(MapManager.zoneId, this.currentScreen.zoneId) && isNonZero(this.currentScreen instanceof FightScreen ? 1 : constants[0]) && greater(GameData.party.size(), constants[1]) && equal(((PartyMember)GameData.party.firstElement()).charId, Player.getInstance().charId)) {
+               if (equal(MapControl.mapId, this.currentScreen.mapId) && equal(MapControl.zoneId, this.currentScreen.zoneId) && isNonZero(this.currentScreen instanceof FightScreen ? 1 : constants[0]) && greater(GameScreen.partyMembers.size(), constants[1]) && equal(((PartyMember)GameScreen.partyMembers.firstElement()).charId, GameChar.getMyChar().charId)) {
                   int evasive = constants[0];
 
                   // Index 0 is this character, so the scan starts at 1 and stops at the first
                   // member with status 0 and classId 6.
-                  for(int index = constants[1]; !atLeast(index, GameData.party.size()); ++index) {
-                     PartyMember p = (PartyMember)GameData.party.elementAt(index);
+                  for(int index = constants[1]; !atLeast(index, GameScreen.partyMembers.size()); ++index) {
+                     PartyMember p = (PartyMember)GameScreen.partyMembers.elementAt(index);
                      if (isZero(p.status) && equal(p.classId, constants[2])) {
                         evasive = constants[1];
                         break;
@@ -178,42 +178,42 @@ public class AutoManager implements Runnable {
                   }
                }
 
-               if (isNonZero(pendingReset ? 1 : constants[0]) && isNonZero(Player.ready ? 1 : constants[0])) {
+               if (isNonZero(pendingReset ? 1 : constants[0]) && isNonZero(GameChar.ready ? 1 : constants[0])) {
                   pendingReset = (constants[0] != 0);
                   AutoSettings.resetPosition();
                }
 
                // The threshold is maxHp * hpPercent / 100 in integer math, for example 2000 * 30 /
                // 100 = 600. Potion 16 is used at most once per more than 3 s.
-               if (isNonZero(Player.autoHp ? 1 : constants[0]) && less(Player.getInstance().hp, Player.getInstance().maxHp * Player.hpPercent / constants[3]) && isPositive(compare(Tools.currentTime() - Player.getInstance().lastHpTime, 3000L))) {
+               if (isNonZero(GameChar.autoHp ? 1 : constants[0]) && less(GameChar.getMyChar().hp, GameChar.getMyChar().maxHp * GameChar.hpPercent / constants[3]) && isPositive(compare(ModUtil.currentTime() - GameChar.getMyChar().lastHpTime, 3000L))) {
                   Inventory.usePotion(constants[4]);
-                  Player.getInstance().lastHpTime = Tools.currentTime();
+                  GameChar.getMyChar().lastHpTime = ModUtil.currentTime();
                }
 
                // Same rule for mana with potion 17, but the gap only has to reach 500 ms.
-               if (isNonZero(Player.autoMp ? 1 : constants[0]) && less(Player.getInstance().mp, Player.getInstance().maxMp * Player.mpPercent / constants[3]) && isNonNegative(compare(Tools.currentTime() - Player.getInstance().lastMpTime, 500L))) {
+               if (isNonZero(GameChar.autoMp ? 1 : constants[0]) && less(GameChar.getMyChar().mp, GameChar.getMyChar().maxMp * GameChar.mpPercent / constants[3]) && isNonNegative(compare(ModUtil.currentTime() - GameChar.getMyChar().lastMpTime, 500L))) {
                   Inventory.usePotion(constants[5]);
-                  Player.getInstance().lastMpTime = Tools.currentTime();
+                  GameChar.getMyChar().lastMpTime = ModUtil.currentTime();
                }
 
                // seed serves as this timer. At most once per second, the first bag item of type 18
                // at equipLevel is used.
-               if (isNonZero(Player.autoEquip ? 1 : constants[0]) && isZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) && isNonNegative(compare(Tools.currentTime() - Player.getInstance().seed, 1000L))) {
+               if (isNonZero(GameChar.autoEquip ? 1 : constants[0]) && isZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) && isNonNegative(compare(ModUtil.currentTime() - GameChar.getMyChar().seed, 1000L))) {
                   Item[] bagItems;
-                  int bagSize = (bagItems = Player.getInstance().bag).length;
+                  int bagSize = (bagItems = GameChar.getMyChar().bag).length;
 
                   for(int i = constants[0]; !atLeast(i, bagSize); ++i) {
                      Item bagItem = bagItems[i];
-                     if (isNotNull(bagItem) && equal(bagItem.template.type, constants[6]) && equal(bagItem.template.level, Player.equipLevel)) {
+                     if (isNotNull(bagItem) && equal(bagItem.settings.category, constants[6]) && equal(bagItem.settings.kind, GameChar.equipLevel)) {
                         Service.getInstance().useItem(bagItem.index);
                         break;
                      }
                   }
 
-                  Player.getInstance().seed = Tools.currentTime();
+                  GameChar.getMyChar().seed = ModUtil.currentTime();
                }
 
-               if (isPositive(AutoSettings.upgradeList.size())) {
+               if (isPositive(AutoSettings.targetList.size())) {
                   // Gold cost and stone count needed for each upgrade level
                   int[] upgradeCosts = new int[constants[7]];
                   upgradeCosts[constants[0]] = constants[8];
@@ -236,20 +236,20 @@ public class AutoManager implements Runnable {
                   stoneCounts[constants[19]] = (byte)constants[19];
                   stoneCounts[constants[21]] = (byte)constants[7];
 
-                  for(int index = constants[0]; !atLeast(index, AutoSettings.upgradeList.size()); ++index) {
-                     Item upgradeItem = (Item)AutoSettings.upgradeList.elementAt(index);
+                  for(int index = constants[0]; !atLeast(index, AutoSettings.targetList.size()); ++index) {
+                     Item upgradeItem = (Item)AutoSettings.targetList.elementAt(index);
                      int level = upgradeItem.findLevel();
                      // Level -1 means the level is unknown, so the item is requested with code 3.
                      // elapsed is set 1500 ms back, so the upgrading flag clears about 500 ms
                      // later under the 2000 ms rule below.
                      if (equal(level, constants[24])) {
-                        upgradeItem.elapsed = Tools.currentTime() - 1500L;
+                        upgradeItem.elapsed = ModUtil.currentTime() - 1500L;
                         upgradeItem.upgrading = (constants[1] != 0);
                         Service.getInstance().requestItem(constants[12], upgradeItem.index);
                      } else if (isNonZero(upgradeItem.upgrading ? 1 : constants[0])) {
                         // The wait ends after more than 2000 ms, or once the level has passed
                         // targetLevel.
-                        if (!isNonPositive(compare(Tools.currentTime() - upgradeItem.elapsed, 2000L)) || less(upgradeItem.targetLevel, level)) {
+                        if (!isNonPositive(compare(ModUtil.currentTime() - upgradeItem.elapsed, 2000L)) || less(upgradeItem.targetLevel, level)) {
                            upgradeItem.upgrading = (constants[0] != 0);
                         }
                      } else if (isNonNegative(level) && less(level, constants[7])) {
@@ -262,10 +262,10 @@ public class AutoManager implements Runnable {
                            skillId = constants[27];
                         }
 
-                        ItemList stones = Inventory.findItems(skillId);
+                        ObjectList stones = Inventory.findItems(skillId);
                         int cost = upgradeCosts[level];
                         byte stoneCount = stoneCounts[level];
-                        if (atLeast(Player.getInstance().gold, cost) && atLeast(stones.size(), stoneCount)) {
+                        if (atLeast(GameChar.getMyChar().yen, cost) && atLeast(stones.size(), stoneCount)) {
                            // The request always carries a 24-slot array, with unused slots left
                            // null.
                            Item[] usedStones = new Item[constants[28]];
@@ -275,20 +275,20 @@ public class AutoManager implements Runnable {
                            for(int skillAtom = constants[0]; !atLeast(skillAtom, stoneCount); ++skillAtom) {
                               Item equip = (Item)stones.lastElement();
                               usedStones[skillAtom] = equip;
-                              Player.getInstance().bag[equip.index] = null;
+                              GameChar.getMyChar().bag[equip.index] = null;
                               stones.removeElementAt(stones.size() - constants[1]);
                            }
 
                            Service.getInstance().upgradeItem(upgradeItem, usedStones);
                            upgradeItem.upgrading = (constants[1] != 0);
                            upgradeItem.targetLevel = level;
-                           upgradeItem.elapsed = Tools.currentTime();
-                           upgradeItem.options.removeAllElements();
+                           upgradeItem.elapsed = ModUtil.currentTime();
+                           upgradeItem.slots.removeAllElements();
                         }
                      } else {
                         // Items at level 9 or above, or below -1, leave the list. index-- keeps
                         // the next item from being skipped.
-                        AutoSettings.upgradeList.removeElementAt(index--);
+                        AutoSettings.targetList.removeElementAt(index--);
                      }
                   }
                }
@@ -296,60 +296,60 @@ public class AutoManager implements Runnable {
                // Nine items of template 455 are exchanged when at least one slot is free. The
                // timer is refreshed even when fewer than nine are found, so the check runs at most
                // every 500 ms.
-               if (isNonZero(Player.autoExchangeFirst ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(Tools.currentTime() - this.lastDropTime, 500L))) {
-                  ItemList items = Inventory.findItems(constants[25]);
+               if (isNonZero(GameChar.autoExchangeFirst ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(ModUtil.currentTime() - this.lastDropTime, 500L))) {
+                  ObjectList items = Inventory.findItems(constants[25]);
                   if (atLeast(items.size(), constants[7])) {
                      Item[] exchanged = new Item[constants[28]];
 
                      for(int index = constants[0]; !atLeast(index, constants[7]); ++index) {
                         Item item = (Item)items.elementAt(index);
                         exchanged[index] = item;
-                        Player.getInstance().bag[item.index] = null;
+                        GameChar.getMyChar().bag[item.index] = null;
                      }
 
                      Service.getInstance().exchangeItems(exchanged);
                   }
 
-                  this.lastDropTime = Tools.currentTime();
+                  this.lastDropTime = ModUtil.currentTime();
                }
 
                // Same as above for template 456, with its own timer.
-               if (isNonZero(Player.autoExchangeSecond ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(Tools.currentTime() - this.lastSecondDropTime, 500L))) {
-                  ItemList items = Inventory.findItems(constants[26]);
+               if (isNonZero(GameChar.autoExchangeSecond ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(ModUtil.currentTime() - this.lastSecondDropTime, 500L))) {
+                  ObjectList items = Inventory.findItems(constants[26]);
                   if (atLeast(items.size(), constants[7])) {
                      Item[] exchanged = new Item[constants[28]];
 
                      for(int index = constants[0]; !atLeast(index, constants[7]); ++index) {
                         Item item = (Item)items.elementAt(index);
                         exchanged[index] = item;
-                        Player.getInstance().bag[item.index] = null;
+                        GameChar.getMyChar().bag[item.index] = null;
                      }
 
                      Service.getInstance().exchangeItems(exchanged);
                   }
 
-                  this.lastSecondDropTime = Tools.currentTime();
+                  this.lastSecondDropTime = ModUtil.currentTime();
                }
 
                // If no item at equipLevel is held, equipLevel is at most 50, rank is above 3 and
                // more than one slot is free, the character goes home to buy. The 2.5 s sleeps pace
                // the steps around goHome().
-               if (isNonZero(Player.autoBuyEquip ? 1 : constants[0]) && isNonZero(Player.returnToBuy ? 1 : constants[0]) && isZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(Player.getInstance().rank, constants[12]) && atMost(Player.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(Player.equipLevel))) {
+               if (isNonZero(GameChar.autoBuyEquip ? 1 : constants[0]) && isNonZero(GameChar.returnToBuy ? 1 : constants[0]) && isZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.equipLevel))) {
                   AutoSettings.resetPosition();
-                  Tools.sleep(2500L);
+                  ModUtil.sleep(2500L);
                   Service.getInstance().goHome();
-                  Tools.sleep(2500L);
+                  ModUtil.sleep(2500L);
                }
 
-               if ((!isZero(MapManager.isTownMap(MapManager.mapId) ? 1 : constants[0]) || isNonZero(MapManager.isHomeMap(MapManager.mapId) ? 1 : constants[0])) && isNonZero(Player.autoBuyEquip ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(Player.getInstance().rank, constants[12]) && atMost(Player.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(Player.equipLevel))) {
+               if ((!isZero(MapControl.isTownMap(MapControl.mapId) ? 1 : constants[0]) || isNonZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0])) && isNonZero(GameChar.autoBuyEquip ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.equipLevel))) {
                   // Menu choice 1 if slot 0 is equipped, otherwise 2. The menu row is 7 at level
                   // 50, otherwise equipLevel / 10, for example 30 gives 3.
                   int skillId = isNonZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) ? constants[1] : constants[10];
                   ScreenFocus.focusTargetAt(constants[14], constants[0], constants[0]);
-                  if (equal(Player.equipLevel, constants[29])) {
+                  if (equal(GameChar.equipLevel, constants[29])) {
                      Service.getInstance().selectMenu(constants[7], constants[19], skillId);
                   } else {
-                     Service.getInstance().selectMenu(constants[7], Player.equipLevel / constants[23], skillId);
+                     Service.getInstance().selectMenu(constants[7], GameChar.equipLevel / constants[23], skillId);
                   }
 
                   Waiter.waitMenu();
@@ -357,18 +357,18 @@ public class AutoManager implements Runnable {
 
                // Only the first matching item is handled per pass. In town or home it is sold.
                // Elsewhere it is thrown away unless locked, and a locked item still ends the scan.
-               if (isNonZero(AutoSettings.autoDiscard ? 1 : constants[0])) {
-                  for(int index = constants[0]; !atLeast(index, Player.getInstance().bag.length); ++index) {
-                     Item item = Player.getInstance().bag[index];
+               if (isNonZero(AutoSettings.filterItems ? 1 : constants[0])) {
+                  for(int index = constants[0]; !atLeast(index, GameChar.getMyChar().bag.length); ++index) {
+                     Item item = GameChar.getMyChar().bag[index];
                      if (isNonZero(AutoSettings.canAttack(item) ? 1 : constants[0])) {
-                        if (isZero(MapManager.isTownMap(MapManager.mapId) ? 1 : constants[0]) && !isNonZero(MapManager.isHomeMap(MapManager.mapId) ? 1 : constants[0])) {
+                        if (isZero(MapControl.isTownMap(MapControl.mapId) ? 1 : constants[0]) && !isNonZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0])) {
                            if (isZero(item.locked ? 1 : constants[0])) {
                               Service.getInstance().throwItem(item.index);
                            }
                            break;
                         }
 
-                        Service.getInstance().sellItem(item.index, item.quantity);
+                        Service.getInstance().sellItem(item.index, item.width);
                         break;
                      }
                   }
@@ -377,16 +377,16 @@ public class AutoManager implements Runnable {
                int freeSlots = Inventory.freeSlots();
                // The selling trip starts below 4 free slots, needs rank above 9, and needs
                // something sellable.
-               if (less(freeSlots, constants[14]) && isNonZero(Player.autoSellItems ? 1 : constants[0]) && greater(mainChar.rank, constants[7]) && isNonZero(Inventory.hasSellable() ? 1 : constants[0])) {
-                  if (isZero(MapManager.isHomeMap(MapManager.mapId) ? 1 : constants[0]) && isZero(MapManager.isTownMap(MapManager.mapId) ? 1 : constants[0])) {
+               if (less(freeSlots, constants[14]) && isNonZero(GameChar.autoSellItems ? 1 : constants[0]) && greater(mainChar.rank, constants[7]) && isNonZero(Inventory.hasSellable() ? 1 : constants[0])) {
+                  if (isZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0]) && isZero(MapControl.isTownMap(MapControl.mapId) ? 1 : constants[0])) {
                      AutoSettings.resetPosition();
-                     Tools.sleep(2000L);
+                     ModUtil.sleep(2000L);
                      Service.getInstance().goHome();
                      Waiter.waitMap();
-                     Tools.sleep(250L);
+                     ModUtil.sleep(250L);
                   }
 
-                  if (isNonZero(MapManager.isHomeMap(MapManager.mapId) ? 1 : constants[0])) {
+                  if (isNonZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0])) {
                      Item skillAtom;
                      // Looks for template 37, then 35. With a free slot, one is bought through the
                      // menu and 35 is searched again. With no free slot, the character is sent to
@@ -396,20 +396,20 @@ public class AutoManager implements Runnable {
                            ScreenFocus.focusTargetAt(constants[14], constants[0], constants[0]);
                            Service.getInstance().selectMenu(constants[7], constants[2], constants[1]);
                            Waiter.waitMenu();
-                           Tools.sleep(250L);
+                           ModUtil.sleep(250L);
                            skillAtom = Inventory.findItem(constants[31]);
                         } else {
                            skillAtom = null;
-                           MapManager.changeMap(constants[32]);
+                           MapControl.goToMap(constants[32]);
                            int waitCount = constants[0];
 
                            // Polls every 10 ms and repeats changeMap after 500 polls, which is
                            // about 5 s. The loop exits only when mapId becomes 22.
-                           while(!equal(MapManager.mapId, constants[32])) {
-                              Tools.sleep(10L);
+                           while(!equal(MapControl.mapId, constants[32])) {
+                              ModUtil.sleep(10L);
                               ++waitCount;
                               if (atLeast(waitCount, constants[33])) {
-                                 MapManager.changeMap(constants[32]);
+                                 MapControl.goToMap(constants[32]);
                                  waitCount = constants[0];
                               }
                            }
@@ -419,25 +419,25 @@ public class AutoManager implements Runnable {
                      if (isNotNull(skillAtom)) {
                         Service.getInstance().chooseItem(skillAtom.index, constants[16]);
                         Waiter.waitMap();
-                        Tools.sleep(250L);
+                        ModUtil.sleep(250L);
                      }
                   }
 
-                  if (isNonZero(MapManager.isTownMap(MapManager.mapId) ? 1 : constants[0])) {
+                  if (isNonZero(MapControl.isTownMap(MapControl.mapId) ? 1 : constants[0])) {
                      ScreenFocus.focusTargetAt(constants[2], constants[1], constants[1]);
                      Waiter.waitPanel();
-                     Tools.sleep(1000L);
-                     ItemList equips = new ItemList();
+                     ModUtil.sleep(1000L);
+                     ObjectList equips = new ObjectList();
 
                      // Grades 0 to maxGrade - 2 are merged upward. The top grade is left for
                      // selling below.
                      gradeLoop:
-                     for(int i = constants[0]; !atLeast(i, Player.maxGrade - constants[1]); ++i) {
+                     for(int i = constants[0]; !atLeast(i, GameChar.maxGrade - constants[1]); ++i) {
                         equips.removeAllElements();
 
                         for(int hp = constants[0]; !atLeast(hp, mainChar.bag.length); ++hp) {
                            Item skillAtom = mainChar.bag[hp];
-                           if (isNotNull(skillAtom) && equal(skillAtom.template.grade, i)) {
+                           if (isNotNull(skillAtom) && equal(skillAtom.settings.kind, i)) {
                               equips.addElement(skillAtom);
                            }
                         }
@@ -446,7 +446,7 @@ public class AutoManager implements Runnable {
                            int boughtAmount = constants[1];
 
                            // Double the group size while the next grade is affordable and enough items remain
-                           for(int hi = i; less(hi, Player.maxGrade - constants[1]) && atMost(GameData.upgradeCosts[hi], mainChar.gold) && atMost(boughtAmount << constants[10], equips.size()) && !atLeast(boughtAmount, constants[4]); boughtAmount <<= constants[10]) {
+                           for(int hi = i; less(hi, GameChar.maxGrade - constants[1]) && atMost(GameScreen.upgradeCosts[hi], mainChar.yen) && atMost(boughtAmount << constants[10], equips.size()) && !atLeast(boughtAmount, constants[4]); boughtAmount <<= constants[10]) {
                               ++hi;
                            }
 
@@ -458,28 +458,28 @@ public class AutoManager implements Runnable {
 
                            // A fresh array each time. After waitCombine() its first slot, when
                            // non-null, goes back into the bag at its index.
-                           GameData.mergeGroup = new Item[constants[28]];
+                           GameScreen.mergeGroup = new Item[constants[28]];
 
                            for(int hp = constants[0]; !atLeast(hp, boughtAmount); ++hp) {
                               Item item = (Item)equips.elementAt(constants[0]);
-                              GameData.mergeGroup[hp] = item;
+                              GameScreen.mergeGroup[hp] = item;
                               mainChar.bag[item.index] = null;
                               equips.removeElementAt(constants[0]);
                            }
 
-                           Service.getInstance().mergeItems(GameData.mergeGroup);
+                           Service.getInstance().mergeItems(GameScreen.mergeGroup);
                            Waiter.waitCombine();
-                           if (isNotNull(GameData.mergeGroup[constants[0]])) {
-                              mainChar.bag[GameData.mergeGroup[constants[0]].index] = GameData.mergeGroup[constants[0]];
+                           if (isNotNull(GameScreen.mergeGroup[constants[0]])) {
+                              mainChar.bag[GameScreen.mergeGroup[constants[0]].index] = GameScreen.mergeGroup[constants[0]];
                            }
                         }
                      }
 
                      Market.clear();
-                     if (isNull(Player.getInstance().shopItems)) {
+                     if (isNull(GameChar.getMyChar().shopItems)) {
                         Service.getInstance().openShop(constants[14]);
                         Waiter.waitShop();
-                        Tools.sleep(250L);
+                        ModUtil.sleep(250L);
                      }
 
                      ScreenFocus.focusTargetAt(constants[16], constants[0], constants[0]);
@@ -489,7 +489,7 @@ public class AutoManager implements Runnable {
 
                      for(int boughtAmount = constants[0]; !atLeast(boughtAmount, mainChar.bag.length); ++boughtAmount) {
                         Item skillAtom = mainChar.bag[boughtAmount];
-                        if (isNotNull(skillAtom) && equal(skillAtom.template.grade, Player.maxGrade - constants[1]) && isPositive(wp)) {
+                        if (isNotNull(skillAtom) && equal(skillAtom.settings.kind, GameChar.maxGrade - constants[1]) && isPositive(wp)) {
                            Service.getInstance().addToSale(skillAtom.index);
                            --wp;
                         }
@@ -497,24 +497,24 @@ public class AutoManager implements Runnable {
 
                      Service.getInstance().confirmSale();
                      AutoSettings.resetPosition();
-                     Tools.sleep(2000L);
+                     ModUtil.sleep(2000L);
                      Service.getInstance().goHome();
                      Waiter.waitMap();
-                     Tools.sleep(1000L);
+                     ModUtil.sleep(1000L);
                   }
                }
             }
 
             // More than once per second, the character steps 5 left, with the target kept at 24 or
             // more, and then back to x.
-            if (isPositive(compare(Util.now() - this.lastStatusTime, 1000L))) {
-               Service.getInstance().moveTo(less(Player.getInstance().x - constants[16], constants[28]) ? constants[28] : Player.getInstance().x - constants[16], Player.getInstance().y);
-               Service.getInstance().moveTo(Player.getInstance().x, Player.getInstance().y);
-               this.lastStatusTime = Util.now();
+            if (isPositive(compare(Utils.now() - this.lastStatusTime, 1000L))) {
+               Service.getInstance().moveTo(less(GameChar.getMyChar().x - constants[16], constants[28]) ? constants[28] : GameChar.getMyChar().x - constants[16], GameChar.getMyChar().y);
+               Service.getInstance().moveTo(GameChar.getMyChar().x, GameChar.getMyChar().y);
+               this.lastStatusTime = Utils.now();
             }
 
             // When stamina reaches staminaLimit, item 257 is used at most once per second.
-            if (isNonZero(AutoSettings.autoStamina ? 1 : constants[0]) && atLeast(mainChar.stamina, AutoSettings.staminaLimit) && isNonNegative(compare(System.currentTimeMillis() - this.lastHintTime, 1000L))) {
+            if (isNonZero(AutoSettings.autoPotion ? 1 : constants[0]) && atLeast(mainChar.stamina, AutoSettings.healThreshold) && isNonNegative(compare(System.currentTimeMillis() - this.lastHintTime, 1000L))) {
                Item hintItem = Inventory.findItem(constants[34]);
                if (isNotNull(hintItem)) {
                   Service.getInstance().useItem(hintItem.index);
@@ -524,40 +524,40 @@ public class AutoManager implements Runnable {
             }
 
             // The advert is shown at most once per 5 minutes, and only when advertText is set.
-            if (isNonNegative(compare(Tools.currentTime() - this.lastBroadcastTime, 300000L)) && isNotNull((Object)Market.advertText)) {
-               TextBox.getInstance().setItemText(Texts.labels[constants[0]], Texts.chatTab, Market.advertText);
-               InfoPanel.show(Texts.chatTab + ": " + Market.advertText, constants[35], Palette.text);
-               this.lastBroadcastTime = Tools.currentTime();
+            if (isNonNegative(compare(ModUtil.currentTime() - this.lastBroadcastTime, 300000L)) && isNotNull((Object)Market.advertText)) {
+               TabManager.getInstance().setItemText(Texts.labels[constants[0]], Texts.chatTab, Market.advertText);
+               Notifier.show(Texts.chatTab + ": " + Market.advertText, constants[35], GameFont.normal);
+               this.lastBroadcastTime = ModUtil.currentTime();
             }
 
             // Every 5 s, each listed template whose effect is inactive is used. An index of -1
             // means it is not held.
-            if (isPositive(AutoSettings.autoUseList.size()) && isNonNegative(compare(Tools.currentTime() - this.lastScanTime, 5000L))) {
-               for(int i = constants[0]; !atLeast(i, AutoSettings.autoUseList.size()); ++i) {
-                  ItemTemplate itemTemplate = ItemTemplates.lookup((short)((Integer)AutoSettings.autoUseList.elementAt(i)).intValue());
-                  if (isNotNull(itemTemplate) && isZero(Inventory.hasEffect(itemTemplate.effect) ? 1 : constants[0])) {
-                     int hintItemId = Inventory.findItemIndex(itemTemplate.templateId);
+            if (isPositive(AutoSettings.itemIds.size()) && isNonNegative(compare(ModUtil.currentTime() - this.lastScanTime, 5000L))) {
+               for(int i = constants[0]; !atLeast(i, AutoSettings.itemIds.size()); ++i) {
+                  ItemTemplate itemTemplate = ItemRegistry.lookup((short)((Integer)AutoSettings.itemIds.elementAt(i)).intValue());
+                  if (isNotNull(itemTemplate) && isZero(Inventory.hasEffect(itemTemplate.posY) ? 1 : constants[0])) {
+                     int hintItemId = Inventory.findItemIndex(itemTemplate.posX);
                      if (notEqual(hintItemId, constants[24])) {
                         Service.getInstance().useItem(hintItemId);
                      }
                   }
                }
 
-               this.lastScanTime = Tools.currentTime();
+               this.lastScanTime = ModUtil.currentTime();
             }
 
             if (isNonZero(AutoSettings.autoAttack ? 1 : constants[0])) {
                // Starts at 100, so only mobs within 100 are picked, and the nearest wins. On a tie
                // the later mob wins, because the test is <=.
                int minDistance = constants[3];
-               Mob mob = null;
+               Projectile mob = null;
 
-               for(int i = constants[0]; !atLeast(i, GameData.mobs.size()); ++i) {
-                  Mob m = (Mob)GameData.mobs.elementAt(i);
-                  int distance = Util.intDistance(Player.getInstance().x, Player.getInstance().y, m.x, m.y);
+               for(int i = constants[0]; !atLeast(i, GameScreen.items.size()); ++i) {
+                  Projectile m = (Projectile)GameScreen.items.elementAt(i);
+                  int distance = Utils.intDistance(GameChar.getMyChar().x, GameChar.getMyChar().y, m.originX, m.originY);
                   // A targeted mob qualifies when more than 2 slots are free, or its type is 19,
                   // or it is a boss of an allowed type.
-                  if ((!notEqual(minDistance, constants[24]) || atMost(distance, minDistance)) && isNonZero(AutoSettings.isTargeted(m.info) ? 1 : constants[0]) && (!atMost(Inventory.freeSlots(), constants[10]) || !notEqual(m.info.type, constants[36]) || isNonZero(m.info.boss ? 1 : constants[0]) && isNonZero(Inventory.isAllowedType(m.info.id) ? 1 : constants[0]))) {
+                  if ((!notEqual(minDistance, constants[24]) || atMost(distance, minDistance)) && isNonZero(AutoSettings.shouldAttack(m.info) ? 1 : constants[0]) && (!atMost(Inventory.freeSlots(), constants[10]) || !notEqual(m.info.category, constants[36]) || isNonZero(m.info.enabled ? 1 : constants[0]) && isNonZero(Inventory.isAllowedType(m.info.posX) ? 1 : constants[0]))) {
                      mob = m;
                      minDistance = distance;
                   }
@@ -565,60 +565,60 @@ public class AutoManager implements Runnable {
 
                if (isNotNull(mob)) {
                   Service.getInstance().attackMob(mob.mobId);
-                  Tools.sleep(50L);
+                  ModUtil.sleep(50L);
                }
             }
 
             // At 98% of the level's exp, closing the screen stops every step guarded by a non-null
             // currentScreen.
-            if (isNotNull(this.currentScreen) && isNonZero(AutoSettings.keepLevel ? 1 : constants[0]) && isNonNegative(compare(Player.getInstance().exp * 100L / GameData.expTable[Player.getInstance().level], 98L))) {
+            if (isNotNull(this.currentScreen) && isNonZero(AutoSettings.keepLevel ? 1 : constants[0]) && isNonNegative(compare(GameChar.getMyChar().exp * 100L / GameScreen.expTable[GameChar.getMyChar().level], 98L))) {
                getInstance().closeScreen();
-               Tools.sendChat("Kích hoạt giữ level");
+               ModUtil.showInfo("Kích hoạt giữ level");
             }
 
             // Party handling runs at most every 2 s. The leader creates the party, invites or
             // leaves it. Others request to join, or leave a party not led by partyLeader.
-            if (isNotNull((Object)AutoSettings.partyLeader) && isNonNegative(compare(Tools.currentTime() - this.lastPartyTime, 2000L))) {
-               if (isNonZero(Player.getInstance().name.equals(AutoSettings.partyLeader) ? 1 : constants[0])) {
-                  if (isZero(GameData.party.size())) {
+            if (isNotNull((Object)AutoSettings.partyLeader) && isNonNegative(compare(ModUtil.currentTime() - this.lastPartyTime, 2000L))) {
+               if (isNonZero(GameChar.getMyChar().name.equals(AutoSettings.partyLeader) ? 1 : constants[0])) {
+                  if (isZero(GameScreen.partyMembers.size())) {
                      Service.getInstance().createParty();
-                     Tools.sendChat("Tạo nhóm!");
-                  } else if (!isZero(Tools.hasLocalName() ? 1 : constants[0])) {
-                     for(int i = constants[0]; !atLeast(i, AutoSettings.partyInvites.size()); ++i) {
-                        String partyName = (String)AutoSettings.partyInvites.elementAt(i);
-                        if (isZero(Tools.containsName(partyName) ? 1 : constants[0])) {
+                     ModUtil.showInfo("Tạo nhóm!");
+                  } else if (!isZero(ModUtil.hasLocalName() ? 1 : constants[0])) {
+                     for(int i = constants[0]; !atLeast(i, AutoSettings.partyList.size()); ++i) {
+                        String partyName = (String)AutoSettings.partyList.elementAt(i);
+                        if (isZero(ModUtil.containsName(partyName) ? 1 : constants[0])) {
                            Service.getInstance().inviteToParty(partyName);
-                           Tools.sendChat("Mời: " + partyName + " vào nhóm!");
-                           Tools.sleep(100L);
+                           ModUtil.showInfo("Mời: " + partyName + " vào nhóm!");
+                           ModUtil.sleep(100L);
                         }
                      }
                   } else {
                      Service.getInstance().leaveParty();
-                     Tools.sendChat("Rời nhóm!");
+                     ModUtil.showInfo("Rời nhóm!");
                   }
-               } else if (isZero(GameData.party.size())) {
+               } else if (isZero(GameScreen.partyMembers.size())) {
                   Service.getInstance().requestJoinParty(AutoSettings.partyLeader);
-                  Tools.sendChat("Xin gia nhập nhóm: " + AutoSettings.partyLeader);
-               } else if (isZero(Tools.isFirstName(AutoSettings.partyLeader) ? 1 : constants[0])) {
+                  ModUtil.showInfo("Xin gia nhập nhóm: " + AutoSettings.partyLeader);
+               } else if (isZero(ModUtil.isFirstName(AutoSettings.partyLeader) ? 1 : constants[0])) {
                   Service.getInstance().leaveParty();
-                  Tools.sendChat("Rời nhóm!");
+                  ModUtil.showInfo("Rời nhóm!");
                }
 
-               this.lastPartyTime = Tools.currentTime();
+               this.lastPartyTime = ModUtil.currentTime();
             }
 
             // Pads each pass to 50 ms, for example 20 ms of work sleeps 30. A pass of 50 ms or
             // more still sleeps 1 ms.
-            long stopProcessMillis = Tools.currentTime() - startProcessMillis;
+            long stopProcessMillis = ModUtil.currentTime() - startProcessMillis;
             if (isNonNegative(compare(stopProcessMillis, 50L))) {
-               Tools.sleep(1L);
+               ModUtil.sleep(1L);
             } else {
-               Tools.sleep(50L - stopProcessMillis);
+               ModUtil.sleep(50L - stopProcessMillis);
             }
          } catch (Exception e) {
             // Any exception in a pass is printed. The loop then goes on after 50 ms.
             e.printStackTrace();
-            Tools.sleep(50L);
+            ModUtil.sleep(50L);
          }
       }
 

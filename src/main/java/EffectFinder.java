@@ -6,20 +6,20 @@ public class EffectFinder
         (EffectFinder.consts = new int[1])[0] = ((0xa ^ 0x1a) & ~(0x85 ^ 0x95));
     }
     
-    public static Effect findByStateIndex(final int n) {
-        for (int i = EffectFinder.consts[0]; i < GameWorld.effects.size(); ++i) {
-            final Effect effect = (Effect)GameWorld.effects.elementAt(i);
-            if (isZero(effect.active ? 1 : 0) && isEqual(effect.stateIndex, n)) {
+    public static Mob findById(final int n) {
+        for (int i = EffectFinder.consts[0]; i < GameScreen.mobs.size(); ++i) {
+            final Mob effect = (Mob)GameScreen.mobs.elementAt(i);
+            if (isZero(effect.hidden ? 1 : 0) && isEqual(effect.stateIndex, n)) {
                 return effect;
             }
         }
         return null;
     }
     
-    public static Effect findByFrameTick(final int n) {
-        for (int i = EffectFinder.consts[0]; i < GameWorld.effects.size(); ++i) {
-            final Effect effect = (Effect)GameWorld.effects.elementAt(i);
-            if (isZero(effect.active ? 1 : 0) && isEqual(effect.frameTick, n)) {
+    public static Mob findByLevel(final int n) {
+        for (int i = EffectFinder.consts[0]; i < GameScreen.mobs.size(); ++i) {
+            final Mob effect = (Mob)GameScreen.mobs.elementAt(i);
+            if (isZero(effect.hidden ? 1 : 0) && isEqual(effect.level, n)) {
                 return effect;
             }
         }

@@ -16,6 +16,64 @@ public final class GameChar extends Entity implements ItemOwner {
    public Item[] bag = new Item[0];
    // the mob my character aims at: its health bar is shown
    public Mob focusedMob;
+   // the character, NPC or item lying on the map my character points at
+   public GameChar focusedChar;
+   public Npc focusedNpc;
+   public Projectile focusedItem;
+   public int mp;
+   public int maxMp;
+   public long exp;
+   public int yen;
+   public int xu;
+   public int luong;
+   public int rank;
+   // the PK points, which item 257 lowers
+   public int stamina;
+   // the skills (Skill), the effects on me (TileEntry), my tasks (ActionEntry)
+   public java.util.Vector actorList = new java.util.Vector();
+   public java.util.Vector background = new java.util.Vector();
+   public java.util.Vector actionQueue = new java.util.Vector();
+   public Item[] activeItems;
+   // the shop's goods once it was opened
+   public Item[] shopItems;
+   public GameChar partner;
+   public boolean isActive;
+   public long lastUpdateTime;
+   // when the automatic loop last drank a potion, and last ate
+   public long lastHpTime;
+   public long lastMpTime;
+   public long seed;
+   // the automatic settings (AutoManager, the tasks and the pick-up rule); off until set
+   public static boolean ready = true;
+   public static boolean killAnyZone;
+   public static boolean followLeader;
+   public static boolean autoGuild;
+   public static boolean autoRespawn;
+   public static boolean autoSummon;
+   public static boolean autoHp;
+   public static int hpPercent = 30;
+   public static boolean autoMp;
+   public static int mpPercent = 30;
+   public static boolean autoEquip;
+   public static int equipLevel;
+   public static boolean autoExchangeFirst;
+   public static boolean autoExchangeSecond;
+   public static boolean autoBuyEquip;
+   public static boolean returnToBuy;
+   public static boolean autoSellItems;
+   public static int maxGrade;
+   public static boolean pickupOff;
+   public static boolean pickType19 = true;
+   public static boolean pickType26 = true;
+   public static int type26MinId;
+   public static boolean pickType16 = true;
+   public static int type16MinLevel;
+   public static boolean pickActiveItems = true;
+   public static int activeMinLevel;
+   public static boolean pickVisibleItems = true;
+   public static boolean pickEventItems = true;
+   public static boolean pickSkillBooks = true;
+   public static boolean pickOthers = true;
    // half the width of the body: a homing particle that comes this near has reached it
    public int baseOffset;
    // the rise and fall of a floating sprite, a step each frame

@@ -7,6 +7,8 @@ import javax.microedition.midlet.MIDlet;
  */
 public class GameMidlet extends MIDlet {
    public static GameMidlet instance;
+   // a desktop that opens web pages itself (else the MIDlet asks the device)
+   public static boolean isDesktop = java.awt.Desktop.isDesktopSupported();
    private GameCanvas game;
 
    protected void startApp() {
@@ -41,5 +43,25 @@ public class GameMidlet extends MIDlet {
       GameCanvas.quitting = true;
       destroyApp(true);
       notifyDestroyed();
+   }
+
+   /**
+    * A text file bundled with the program, read as UTF-8; null when there is none.
+    */
+   public static String readTextFile(String path) {
+      try {
+         java.io.InputStream in = GameMidlet.class.getResourceAsStream("/" + path);
+         if (in == null) {
+            return null;
+         }
+         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+         for (int b = in.read(); b >= 0; b = in.read()) {
+            bytes.write(b);
+         }
+         in.close();
+         return new String(bytes.toByteArray(), "UTF-8");
+      } catch (java.io.IOException e) {
+         return null;
+      }
    }
 }

@@ -26,6 +26,13 @@ public class GameScreen extends Class_Screen {
    public static Vector items = new Vector();
    // the souls of dead mobs flying to their killers (SparkleEffect)
    public static Vector effects = new Vector();
+   // my party, its leader first (PartyMember)
+   public static Vector partyMembers = new Vector();
+   // the exp each level takes, and the yen each upgrade grade costs, as the server gives them
+   public static long[] expTable = new long[0];
+   public static int[] upgradeCosts = new int[0];
+   // the items sent to be merged; the server's answer puts the merged item first
+   public static Item[] mergeGroup = new Item[0];
    // the thread doing the background work (BackgroundLoader), while it runs
    public static Thread backgroundWorker;
    // the part of the map on screen
@@ -303,5 +310,20 @@ public class GameScreen extends Class_Screen {
 
    public void closeChat() {
       ChatPanel.getInstance().visible = false;
+   }
+
+   /**
+    * The map of my first task, or this map when I have none.
+    */
+   public static int getTaskMapId() {
+      GameChar me = GameChar.getMyChar();
+      return me.actionQueue.isEmpty() ? MapControl.mapId : ((ActionEntry) me.actionQueue.firstElement()).mapId;
+   }
+
+   /**
+    * A text over the screen, its title first; the right soft key (or fire) closes it.
+    */
+   public void showTextDialog(String title, String text, boolean wrap) {
+      PopupDialog.getInstance().show(title + "\n" + text);
    }
 }

@@ -31,6 +31,15 @@ public final class Item {
 	public long elapsed = 0L;
 	public Image icon;
 	public boolean enabled;
+	// the automatic upgrade's wait for its answer, and the level it had when sent
+	public boolean upgrading;
+	public int targetLevel;
+	public boolean locked;
+	// the discard rule's check of the item's options: asked when, answered, its protection
+	public boolean checked;
+	public long lastCheckTime;
+	public boolean infoLoaded;
+	public int protection;
 	private static int[] constants;
 
 	static {
@@ -336,7 +345,7 @@ public final class Item {
 	 * Returns the value of the first option with id 85. It returns -1 when there is none, so a
 	 * stored value of -1 looks the same as an absent option.
 	 */
-	public int getOption85Value() {
+	public int findLevel() {
 		if (this.slots != null) {
 			int i = Item.constants[0];
 

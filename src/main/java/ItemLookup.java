@@ -12,15 +12,15 @@ public class ItemLookup {
      * @return шаг вещи или -1, если вещь не найдена
      */
     public static int findItemValue(int itemID) {
-        // Bag slots may be null and are skipped. The first item whose settings.typeId matches
+        // Bag slots may be null and are skipped. The first item whose settings.posX matches
         // wins, and its step is returned.
-        InventoryItem[] bagItems = Character.getInstance().bag;
+        Item[] bagItems = GameChar.getMyChar().bag;
 
         for (int index = constants[0], length = bagItems.length; !isAtLeast(index, length); index++) {
-            InventoryItem item = bagItems[index];
+            Item item = bagItems[index];
 
-            if (isNotNull(item) && isEqual(item.settings.typeId, itemID))
-                return item.step;
+            if (isNotNull(item) && isEqual(item.settings.posX, itemID))
+                return item.index;
         }
 
         // -1 means no match, which includes an empty bag. A null bag throws instead.

@@ -2,7 +2,7 @@
 public class ItemRepeater implements Runnable {
 
     /** Вещь, которая используется повторно */
-    private InventoryItem pendingTask;
+    private Item pendingTask;
     /** Оставшееся количество повторов (-1 - без ограничения) */
     private int remainingRepeats;
 
@@ -70,7 +70,7 @@ public class ItemRepeater implements Runnable {
      * @param itemData используемая вещь
      * @param countSecond количество повторов (-1 - без ограничения)
      */
-    public void startRepeat(InventoryItem itemData, int countSecond) {
+    public void startRepeat(Item itemData, int countSecond) {
         // While a loop is running, the call is ignored, including its new item and count.
         if (isNonZero(running ? 1 : 0)) return;
 
@@ -111,17 +111,17 @@ public class ItemRepeater implements Runnable {
         // game screen is shown. The count must also be -1 (unlimited) or positive. A count of 3
         // gives three uses; 0 or any other negative gives none.
         while (isNotNull(pendingTask) &&
-            isPositive(pendingTask.width) && isPositive(ItemGroups.countEmptyGroups()) &&
-            isSame(GameCanvas.currentScreen, Game.gameScreen()) &&
+            isPositive(pendingTask.width) && isPositive(Inventory.freeSlots()) &&
+            isSame(GameCanvas.currentScreen, GameScreen.getInstance()) &&
             (!isNotEqual(remainingRepeats, constants[1]) || !isNonPositive(remainingRepeats))) {
             // Отсылаем запрос к серверу
-            ServerApi.getInstance().useItem(pendingTask.step);
+            Service.getInstance().useItem(pendingTask.index);
 
             // -1 is never decremented, so it stays unlimited.
             if (isPositive(remainingRepeats)) remainingRepeats--;
 
-            // The pause between server requests is Settings.useItemSpeed.
-            Threads.sleep(Settings.useItemSpeed);
+            // The pause between server requests is AutoSettings.useItemSpeed.
+            ModUtil.sleep(AutoSettings.useItemSpeed);
         }
 
         // Cleared after the loop so that the next startRepeat can start a new thread.

@@ -41,5 +41,6 @@ public final class Localization {
       Texts.fourthTab = list(bundle[31]);
       Texts.newTabNotice = bundle[32];
       Texts.labels = list(bundle[33]);
+      Texts.chatTab = Texts.firstTab[0];
    }
 }

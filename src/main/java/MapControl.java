@@ -13,6 +13,13 @@ public final class MapControl {
    public static int columns;
    // how far below its point a thing's feet touch the ground
    public static int groundOffset;
+   // where a character falls to: the map's bottom
+   public static int bottomY;
+   // each map's name by its id, as the server lists them
+   public static String[] mapNames = new String[0];
+   // the schools (home) and the villages (towns), as the mod's map commands name them
+   private static final int[] HOME_MAPS = {1, 27, 72};
+   private static final int[] TOWN_MAPS = {10, 17, 22, 32, 38, 43, 48};
    // the map switch under way, if any
    public static MapSwitchTask pendingTask;
    // how long a switch waits for the server's new map
@@ -68,7 +75,61 @@ public final class MapControl {
    /**
     * The top of the tile row that y is in: where something stopped by that tile stands.
     */
-   public static int clampY(int y) {
+   public static int groundY(int y) {
       return y / TILE_SIZE * TILE_SIZE;
+   }
+
+   /**
+    * Asks the server to take my character to another map, whichever it is.
+    */
+   public static void goToMap(int id) {
+      Service.getInstance().goToMap(id);
+   }
+
+   /**
+    * My character jumps to a point of the map at once.
+    */
+   public static void teleport(int x, int y) {
+      moveTo(x, y);
+   }
+
+   public static void moveTo(int x, int y) {
+      GameChar me = GameChar.getMyChar();
+      if (me.x != x || me.y != y) {
+         me.x = x;
+         me.y = y;
+         Service.getInstance().moveTo(x, y);
+      }
+   }
+
+   /**
+    * Whether a point is ground a character can stand on (its tile's top flag, T_TOP).
+    */
+   public static boolean isStandable(int x, int y) {
+      return isBlocked(x, y, TestingMode.tileCodes[0]);
+   }
+
+   public static boolean isHomeMap(int id) {
+      return contains(HOME_MAPS, id);
+   }
+
+   public static boolean isTownMap(int id) {
+      return contains(TOWN_MAPS, id);
+   }
+
+   /**
+    * Whether a task on that map takes any of its zones: so when the kill-any-zone setting is on.
+    */
+   public static boolean ignoresZone(int id) {
+      return GameChar.killAnyZone;
+   }
+
+   private static boolean contains(int[] ids, int id) {
+      for (int i = 0; i < ids.length; ++i) {
+         if (ids[i] == id) {
+            return true;
+         }
+      }
+      return false;
    }
 }

@@ -111,6 +111,7 @@ public final class MessageHandler implements ConnectionListener {
             int itemId = in.readShort();
             Projectile dropped = new Projectile(in.readShort(), in.readShort(), in.readShort(), in.readShort());
             dropped.mobId = itemId;
+            dropped.info = ItemRegistry.lookup((short) dropped.typeId);
             GameScreen.items.addElement(dropped);
             break;
          case ITEM_PICKED:

@@ -2205,7 +2205,7 @@ public final class Mob extends Entity {
                             // tick % constants[11] exceeds constants[6].
                             if(isNonZero(MapControl.isBlocked(this.posX, this.posY, constants[5])?" ".length():"".length())) {
                                 if(isGreater(GameCanvas.frameCount % constants[11], constants[6])) {
-                                    this.posY = MapControl.clampY(this.posY);
+                                    this.posY = MapControl.groundY(this.posY);
                                     this.state = constants[2];
                                     this.stepCounter = constants[1];
                                 }

@@ -50,7 +50,7 @@ public final class ObjectList extends Vector {
         super.addElement(o);
     }
 
-    public int getPriority() {
+    public int copy() {
         return this.priority;
     }
 }

@@ -59,7 +59,7 @@ public class PkAmMenu implements CommandListener
         load();
     }
     
-    public void showMenu() {
+    public void open() {
         this.form = new Form("Menu Cài Đặt PK Âm");
         final int n = PkAmMenu.consts[7];
         final String[] items = new String[PkAmMenu.consts[8]];
@@ -68,11 +68,11 @@ public class PkAmMenu implements CommandListener
         this.autoChoice = new ChoiceGroup("Tự động đi pk âm: ", n, items, null);
         this.autoChoice.setSelectedIndex(isZero(PkAmMenu.autoPk ? 1 : 0) ? PkAmMenu.consts[0] : PkAmMenu.consts[7], PkAmMenu.consts[7] != 0);
         this.percentField = new TextField("Phần trăm đi pk âm: ", String.valueOf(PkAmMenu.percent), PkAmMenu.consts[8], PkAmMenu.consts[8]);
-        this.mapField = new TextField(String.valueOf(new StringBuilder("Map pk âm (Map hiện tại: ").append(GameScreen.mapId).append(")")), String.valueOf(PkAmMenu.mapId), PkAmMenu.consts[9], PkAmMenu.consts[8]);
-        this.fightZoneField = new TextField(String.valueOf(new StringBuilder("Khu chờ pk âm (Khu hiện tại: ").append(GameScreen.zoneId).append(")")), String.valueOf(PkAmMenu.waitZone), PkAmMenu.consts[9], PkAmMenu.consts[8]);
+        this.mapField = new TextField(String.valueOf(new StringBuilder("Map pk âm (Map hiện tại: ").append(MapControl.mapId).append(")")), String.valueOf(PkAmMenu.mapId), PkAmMenu.consts[9], PkAmMenu.consts[8]);
+        this.fightZoneField = new TextField(String.valueOf(new StringBuilder("Khu chờ pk âm (Khu hiện tại: ").append(MapControl.zoneId).append(")")), String.valueOf(PkAmMenu.waitZone), PkAmMenu.consts[9], PkAmMenu.consts[8]);
         this.waitZoneField = new TextField("Khu đánh pk âm: ", String.valueOf(PkAmMenu.fightZone), PkAmMenu.consts[9], PkAmMenu.consts[8]);
-        this.coordXField = new TextField(String.valueOf(new StringBuilder("Toạ độ X (Vị trí X hiện tại: ").append(GameCharacter.getInstance().posX).append(")")), String.valueOf(PkAmMenu.coordX), PkAmMenu.consts[10], PkAmMenu.consts[8]);
-        this.coordYField = new TextField(String.valueOf(new StringBuilder("Toạ độ Y (Vị trí Y hiện tại: ").append(GameCharacter.getInstance().posY).append(")")), String.valueOf(PkAmMenu.coordY), PkAmMenu.consts[10], PkAmMenu.consts[8]);
+        this.coordXField = new TextField(String.valueOf(new StringBuilder("Toạ độ X (Vị trí X hiện tại: ").append(GameChar.getMyChar().x).append(")")), String.valueOf(PkAmMenu.coordX), PkAmMenu.consts[10], PkAmMenu.consts[8]);
+        this.coordYField = new TextField(String.valueOf(new StringBuilder("Toạ độ Y (Vị trí Y hiện tại: ").append(GameChar.getMyChar().y).append(")")), String.valueOf(PkAmMenu.coordY), PkAmMenu.consts[10], PkAmMenu.consts[8]);
         this.form.append(this.autoChoice);
         this.form.append(this.percentField);
         this.form.append(this.mapField);
@@ -90,7 +90,7 @@ public class PkAmMenu implements CommandListener
     
     public static void load() {
         try {
-            final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(RmsStorage.load("MenuPKAmDataV2"));
+            final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(Storage.loadBytes("MenuPKAmDataV2"));
             final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             PkAmMenu.autoPk = dataInputStream.readBoolean();
             PkAmMenu.percent = dataInputStream.readInt();
@@ -118,7 +118,7 @@ public class PkAmMenu implements CommandListener
             dataOutputStream.writeInt(PkAmMenu.coordY);
             dataOutputStream.flush();
             byteArrayOutputStream.flush();
-            RmsStorage.save("MenuPKAmDataV2", byteArrayOutputStream.toByteArray());
+            Storage.saveBytes("MenuPKAmDataV2", byteArrayOutputStream.toByteArray());
         }
         catch (Exception ex) {}
     }
@@ -134,9 +134,9 @@ public class PkAmMenu implements CommandListener
             PkAmMenu.coordX = Integer.parseInt(this.coordXField.getString());
             PkAmMenu.coordY = Integer.parseInt(this.coordYField.getString());
             save();
-            GameUtils.sendChat("Đã lưu thành công!");
+            ModUtil.showInfo("Đã lưu thành công!");
         }
-        Display.getDisplay(GameMidlet.instance).setCurrent(MainScreen.instance);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
     
     private static boolean isSame(final Object o, final Object o2) {

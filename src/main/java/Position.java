@@ -6,6 +6,10 @@ public final class Position {
   public int posY;
   public int layer;
   
+  public Position()
+  {
+  }
+
   public Position(int _posX, int _posY)
   {
     this.posX = _posX;

@@ -15,6 +15,8 @@ public final class Projectile
     public GameChar target;
     // the server's id of the item lying on the map
     public int mobId;
+    // the template of the item lying on the map
+    public ItemTemplate info;
     
     /**
      * Moves only along x: dx is a quarter of originX minus startX (100 and 60 give 10), and dy is

@@ -18,6 +18,32 @@ public final class Service {
    public static final byte NEXT_MAP = 9;
    public static final byte CHANGE_ZONE = 10;
    public static final byte REQUEST_EFFECT = 11;
+   public static final byte USE_ITEM = 12;
+   public static final byte REQUEST_ITEM = 13;
+   public static final byte UPGRADE_ITEM = 14;
+   public static final byte EXCHANGE_ITEMS = 15;
+   public static final byte MERGE_ITEMS = 16;
+   public static final byte THROW_ITEM = 17;
+   public static final byte SELL_ITEM = 18;
+   public static final byte GO_HOME = 19;
+   public static final byte CHOOSE_ITEM = 20;
+   public static final byte SELECT_MENU = 21;
+   public static final byte OPEN_SHOP = 22;
+   public static final byte ADD_TO_SALE = 23;
+   public static final byte CONFIRM_SALE = 24;
+   public static final byte CREATE_PARTY = 25;
+   public static final byte INVITE_TO_PARTY = 26;
+   public static final byte LEAVE_PARTY = 27;
+   public static final byte JOIN_PARTY = 28;
+   public static final byte PARTY_CHAT = 29;
+   public static final byte REFRESH = 30;
+   public static final byte REVIVE = 31;
+   public static final byte SELECT_SKILL = 32;
+   public static final byte CAST_SKILL = 33;
+   public static final byte SELECT_TARGET = 34;
+   public static final byte NPC_ACTION = 35;
+   public static final byte GO_TO_MAP = 36;
+   public static final byte HIT_CHAR = 37;
    private static Service instance;
 
    public static Service getInstance() {
@@ -171,5 +197,234 @@ public final class Service {
          Utils.printStackTrace(e);
       }
       send(packet);
+   }
+
+   /**
+    * uses the bag item at an index (a byte).
+    */
+   public final void useItem(int index) {
+      sendByte(USE_ITEM, index);
+   }
+
+   /**
+    * asks for the options of an item: where it is (3 the bag) and its index, bytes.
+    */
+   public final void requestItem(int where, int index) {
+      sendBytes(REQUEST_ITEM, new int[] {where, index});
+   }
+
+   /**
+    * upgrades the bag item at an index with the stones sent along: its index, then the stones'.
+    */
+   public final void upgradeItem(Item item, Item[] stones) {
+      Packet packet = new Packet(UPGRADE_ITEM);
+      try {
+         packet.getOutput().writeByte(item.index);
+         writeItems(packet.getOutput(), stones);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * trades bag items for their exchange: a count of indexes, then each as a byte.
+    */
+   public final void exchangeItems(Item[] items) {
+      sendItems(EXCHANGE_ITEMS, items);
+   }
+
+   /**
+    * merges bag items into one of the next grade, as exchangeItems.
+    */
+   public final void mergeItems(Item[] items) {
+      sendItems(MERGE_ITEMS, items);
+   }
+
+   public final void throwItem(int index) {
+      sendByte(THROW_ITEM, index);
+   }
+
+   /**
+    * sells a bag item: index and quantity.
+    */
+   public final void sellItem(int index, int quantity) {
+      Packet packet = new Packet(SELL_ITEM);
+      try {
+         packet.getOutput().writeByte(index);
+         packet.getOutput().writeInt(quantity);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * back to my home map, alive.
+    */
+   public final void goHome() {
+      send(new Packet(GO_HOME));
+   }
+
+   /**
+    * the choice of a bag item's own menu: index and choice, bytes.
+    */
+   public final void chooseItem(int index, int choice) {
+      sendBytes(CHOOSE_ITEM, new int[] {index, choice});
+   }
+
+   /**
+    * a choice of the focused NPC's menu: menu, row and choice, bytes.
+    */
+   public final void selectMenu(int menu, int row, int choice) {
+      sendBytes(SELECT_MENU, new int[] {menu, row, choice});
+   }
+
+   public final void openShop(int shop) {
+      sendByte(OPEN_SHOP, shop);
+   }
+
+   public final void addToSale(int index) {
+      sendByte(ADD_TO_SALE, index);
+   }
+
+   public final void confirmSale() {
+      send(new Packet(CONFIRM_SALE));
+   }
+
+   public final void createParty() {
+      send(new Packet(CREATE_PARTY));
+   }
+
+   public final void inviteToParty(String name) {
+      sendText(INVITE_TO_PARTY, name);
+   }
+
+   public final void leaveParty() {
+      send(new Packet(LEAVE_PARTY));
+   }
+
+   /**
+    * asks a party's leader, by name, to take me in.
+    */
+   public final void requestJoinParty(String leader) {
+      sendText(JOIN_PARTY, leader);
+   }
+
+   /**
+    * a line for my party.
+    */
+   public final void sendPartyChat(String text) {
+      sendText(PARTY_CHAT, text);
+   }
+
+   /**
+    * asks again for my party and my character's state.
+    */
+   public final void refresh() {
+      send(new Packet(REFRESH));
+   }
+
+   /**
+    * brings a dead character back, by its id.
+    */
+   public final void revive(int charId) {
+      Packet packet = new Packet(REVIVE);
+      try {
+         packet.getOutput().writeInt(charId);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   public final void selectSkill(int templateId) {
+      sendShort(SELECT_SKILL, templateId);
+   }
+
+   /**
+    * casts the selected skill where my character stands: on the mob I aim at, or on the party.
+    */
+   public final void castSkill() {
+      send(new Packet(CAST_SKILL));
+   }
+
+   /**
+    * the NPC of that template my character turns to; the server opens its panel.
+    */
+   public final void selectTarget(int npcId) {
+      sendShort(SELECT_TARGET, npcId);
+   }
+
+   /**
+    * an action on an NPC's panel: kind, NPC template, then two choices, bytes.
+    */
+   public final void sendAction(byte kind, int npcId, int first, int second) {
+      sendBytes(NPC_ACTION, new int[] {kind, npcId, first, second});
+   }
+
+   public final void goToMap(int mapId) {
+      sendShort(GO_TO_MAP, mapId);
+   }
+
+   /**
+    * a blow at another player on my map: the character's id.
+    */
+   public final void hitChar(int charId) {
+      Packet packet = new Packet(HIT_CHAR);
+      try {
+         packet.getOutput().writeInt(charId);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   private void sendText(byte type, String text) {
+      Packet packet = new Packet(type);
+      try {
+         packet.getOutput().writeUTF(text);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   private void sendBytes(byte type, int[] values) {
+      Packet packet = new Packet(type);
+      try {
+         for (int i = 0; i < values.length; ++i) {
+            packet.getOutput().writeByte(values[i]);
+         }
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   private void sendItems(byte type, Item[] items) {
+      Packet packet = new Packet(type);
+      try {
+         writeItems(packet.getOutput(), items);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      send(packet);
+   }
+
+   /**
+    * The items that are there (an array of 24 has gaps): their count, then each bag index.
+    */
+   private static void writeItems(DataOutputStream out, Item[] items) throws IOException {
+      int count = 0;
+      for (int i = 0; i < items.length; ++i) {
+         count += items[i] == null ? 0 : 1;
+      }
+      out.writeByte(count);
+      for (int i = 0; i < items.length; ++i) {
+         if (items[i] != null) {
+            out.writeByte(items[i].index);
+         }
+      }
    }
 }

@@ -1,9 +1,9 @@
 public final class SkillCache
 {
-    private static ObjectMap cache;
+    private static KeyedTable cache;
     
     static {
-        SkillCache.cache = new ObjectMap();
+        SkillCache.cache = new KeyedTable();
     }
     
     public static void add(final Skill skill) {

@@ -1,3 +1,8 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -23,5 +28,72 @@ public final class Storage {
             }
          }
       }
+   }
+
+   /**
+    * Keeps data as the only record under name.
+    */
+   public static void saveBytes(String name, byte[] data) {
+      RecordStore store = null;
+      try {
+         store = RecordStore.openRecordStore(name, true);
+         if (store.getNumRecords() > 0) {
+            store.setRecord(1, data, 0, data.length);
+         } else {
+            store.addRecord(data, 0, data.length);
+         }
+      } catch (Exception e) {
+         Utils.printStackTrace(e);
+      } finally {
+         if (store != null) {
+            try {
+               store.closeRecordStore();
+            } catch (Exception e) {
+               Utils.printStackTrace(e);
+            }
+         }
+      }
+   }
+
+   /**
+    * The int kept under name; 0 when there is none.
+    */
+   public static int loadInt(String name) {
+      try {
+         return new DataInputStream(new ByteArrayInputStream(loadBytes(name))).readInt();
+      } catch (Exception e) {
+         return 0;
+      }
+   }
+
+   public static void saveInt(String name, int value) {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      try {
+         new DataOutputStream(bytes).writeInt(value);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      saveBytes(name, bytes.toByteArray());
+   }
+
+   /**
+    * The text kept under name; null when there is none.
+    */
+   public static String loadString(String name) {
+      try {
+         return new DataInputStream(new ByteArrayInputStream(loadBytes(name))).readUTF();
+      } catch (Exception e) {
+         return null;
+      }
+   }
+
+   public static void saveString(String name, String value) {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      try {
+         new DataOutputStream(bytes).writeUTF(value);
+      } catch (IOException e) {
+         Utils.printStackTrace(e);
+      }
+      saveBytes(name, bytes.toByteArray());
    }
 }

@@ -2,7 +2,7 @@
  * Game mode that keeps the character on the map and zone it was created on, and logs timing
  * against a matching character there.
  */
-public class TestingMode extends GameMode {
+public class TestingMode extends AutoTask {
 	private String modeName;
 	/**
 	 * Last constructed instance; each new TestingMode replaces it.
@@ -28,11 +28,11 @@ public class TestingMode extends GameMode {
 	 */
 	public TestingMode() {
 		// Without a partner modeName stays null; getName() does not use it.
-		if (isNotNull(GameCharacter.getInstance().partner)) {
-			this.modeName = GameCharacter.getInstance().partner.label2;
+		if (isNotNull(GameChar.getMyChar().partner)) {
+			this.modeName = GameChar.getMyChar().partner.name;
 		}
-		this.targetMapId = TileMap.mapId;
-		this.targetZoneId = TileMap.zoneId;
+		this.mapId = MapControl.mapId;
+		this.zoneId = MapControl.zoneId;
 		TestingMode.instance = this;
 	}
 
@@ -53,35 +53,35 @@ public class TestingMode extends GameMode {
 	public void update() {
 		// constants[1] is 0, so the mode stops running when there is no character; logLatency
 		// relies on this return.
-		if (isNonZero(isNull((Object) GameCharacter.getInstance()) ? 1 : 0)) {
-			this.setRunning(TestingMode.constants[1] != 0);
+		if (isNonZero(isNull((Object) GameChar.getMyChar()) ? 1 : 0)) {
+			this.setActive(TestingMode.constants[1] != 0);
 			return;
 		}
 		// On the target map and zone only timing is logged; anywhere else a map request is sent on
 		// every update.
-		if (intsEqual(TileMap.mapId, this.targetMapId) && !intsDiffer(TileMap.zoneId, this.targetZoneId)) {
+		if (intsEqual(MapControl.mapId, this.mapId) && !intsDiffer(MapControl.zoneId, this.zoneId)) {
 			this.logLatency();
 			return;
 		}
-		this.requestMap(this.targetMapId, this.targetZoneId);
+		this.travelTo(this.mapId, this.zoneId);
 	}
 
 	/**
 	 * Finds a standable spot near the character on a 24-pixel grid and returns {x, groundY(y)}, or
 	 * null if all four passes fail.
 	 */
-	private static int[] findFreeTile(final GameCharacter character) {
+	private static int[] findFreeTile(final GameChar character) {
 		if (isNull((Object) character)) {
 			return null;
 		}
-		final int posX = character.posX;
-		final int posY = character.posY;
+		final int posX = character.x;
+		final int posY = character.y;
 		// The character's own spot wins; constants[2] is 2, so index 0 holds x and index 1 holds
 		// y.
-		if (isNonZero(TileMap.isStandable(posX, posY) ? 1 : 0)) {
+		if (isNonZero(MapControl.isStandable(posX, posY) ? 1 : 0)) {
 			final int[] array = new int[TestingMode.constants[2]];
 			array[TestingMode.constants[1]] = posX;
-			array[TestingMode.constants[3]] = TileMap.groundY(posY);
+			array[TestingMode.constants[3]] = MapControl.groundY(posY);
 			return array;
 		}
 		// Pass 1 scans the rows posY, posY+24 ... posY+96, going down.
@@ -92,10 +92,10 @@ public class TestingMode extends GameMode {
 				final int n4 = posX + (isZero(n3 % TestingMode.constants[2]) ? (n3 * TestingMode.constants[35]) : (-n3 * TestingMode.constants[35]));
 				// Only the lower edge is checked for y; x must stay more than 24 from both sides
 				// of the map.
-				if (isLess(n2, TileMap.heightPixels) && isGreater(n4, TestingMode.constants[35]) && isLess(n4, TileMap.widthPixels - TestingMode.constants[35]) && isNonZero(TileMap.isStandable(n4, n2) ? 1 : 0)) {
+				if (isLess(n2, MapControl.heightPixels) && isGreater(n4, TestingMode.constants[35]) && isLess(n4, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(n4, n2) ? 1 : 0)) {
 					final int[] array2 = new int[TestingMode.constants[2]];
 					array2[TestingMode.constants[1]] = n4;
-					array2[TestingMode.constants[3]] = TileMap.groundY(n2);
+					array2[TestingMode.constants[3]] = MapControl.groundY(n2);
 					return array2;
 				}
 			}
@@ -110,10 +110,10 @@ public class TestingMode extends GameMode {
 			final int n6 = posY - n5 * TestingMode.constants[35];
 			for (int n7 = TestingMode.constants[1]; !isAtLeast(n7, TestingMode.constants[9]); ++n7) {
 				final int n8 = posX + (isZero(n7 % TestingMode.constants[2]) ? (n7 * TestingMode.constants[35]) : (-n7 * TestingMode.constants[35]));
-				if (isLess(n6, TileMap.heightPixels) && isGreater(n8, TestingMode.constants[35]) && isLess(n8, TileMap.widthPixels - TestingMode.constants[35]) && isNonZero(TileMap.isStandable(n8, n6) ? 1 : 0)) {
+				if (isLess(n6, MapControl.heightPixels) && isGreater(n8, TestingMode.constants[35]) && isLess(n8, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(n8, n6) ? 1 : 0)) {
 					final int[] array3 = new int[TestingMode.constants[2]];
 					array3[TestingMode.constants[1]] = n8;
-					array3[TestingMode.constants[3]] = TileMap.groundY(n6);
+					array3[TestingMode.constants[3]] = MapControl.groundY(n6);
 					return array3;
 				}
 			}
@@ -131,10 +131,10 @@ public class TestingMode extends GameMode {
 			final int n11 = n9 + n10 * TestingMode.constants[35];
 			for (int n12 = TestingMode.constants[1]; !isAtLeast(n12, TestingMode.constants[9]); ++n12) {
 				final int n13 = posX - n12 * TestingMode.constants[35];
-				if (isLess(n11, TileMap.heightPixels) && isGreater(n13, TestingMode.constants[35]) && isLess(n13, TileMap.widthPixels - TestingMode.constants[35]) && isNonZero(TileMap.isStandable(n13, n11) ? 1 : 0)) {
+				if (isLess(n11, MapControl.heightPixels) && isGreater(n13, TestingMode.constants[35]) && isLess(n13, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(n13, n11) ? 1 : 0)) {
 					final int[] array4 = new int[TestingMode.constants[2]];
 					array4[TestingMode.constants[1]] = n13;
-					array4[TestingMode.constants[3]] = TileMap.groundY(n11);
+					array4[TestingMode.constants[3]] = MapControl.groundY(n11);
 					return array4;
 				}
 			}
@@ -150,10 +150,10 @@ public class TestingMode extends GameMode {
 			final int n15 = n9 + n14 * TestingMode.constants[35];
 			for (int n16 = TestingMode.constants[1]; !isAtLeast(n16, TestingMode.constants[9]); ++n16) {
 				final int n17 = posX + n16 * TestingMode.constants[35];
-				if (isLess(n15, TileMap.heightPixels) && isGreater(n17, TestingMode.constants[35]) && isLess(n17, TileMap.widthPixels - TestingMode.constants[35]) && isNonZero(TileMap.isStandable(n17, n15) ? 1 : 0)) {
+				if (isLess(n15, MapControl.heightPixels) && isGreater(n17, TestingMode.constants[35]) && isLess(n17, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(n17, n15) ? 1 : 0)) {
 					final int[] array5 = new int[TestingMode.constants[2]];
 					array5[TestingMode.constants[1]] = n17;
-					array5[TestingMode.constants[3]] = TileMap.groundY(n15);
+					array5[TestingMode.constants[3]] = MapControl.groundY(n15);
 					return array5;
 				}
 			}
@@ -188,14 +188,14 @@ public class TestingMode extends GameMode {
 	private void logLatency() {
 		// instance is not checked for null here; update() returns before calling this when there
 		// is no character.
-		final GameCharacter instance = GameCharacter.getInstance();
-		final GameCharacter matchingScene = CharacterRegistry.findMatchingScene();
+		final GameChar instance = GameChar.getMyChar();
+		final GameChar matchingScene = Inventory.findMatchingScene();
 		if (isNull((Object) matchingScene)) {
 			return;
 		}
 		// Works out to |matching.lastUpdateTime - instance.lastUpdateTime|, e.g. 1000 and 41000
 		// give 40000; the two now() reads can add a small drift.
-		final long abs = Math.abs(TimeUtil.now() - instance.lastUpdateTime - (TimeUtil.now() - matchingScene.lastUpdateTime));
+		final long abs = Math.abs(Utils.now() - instance.lastUpdateTime - (Utils.now() - matchingScene.lastUpdateTime));
 		System.out.println(abs);
 		// The warning needs both a gap above 30000 and an active matching character; the raw gap
 		// is always printed.

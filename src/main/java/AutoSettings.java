@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.URI;
 
-public class ModController implements CommandListener {
+public class AutoSettings implements EventHandler {
 
    public static boolean showAttackRange;
    public static int nextMapSpeed;
@@ -28,7 +28,7 @@ public class ModController implements CommandListener {
    private static long lastAttackTime;
    public static boolean changePosition;
    public static int[] zoneIds;
-   private static ModController instance;
+   private static AutoSettings instance;
    public static int fakeX;
    public static ObjectList itemDellList;
    public static ObjectList targetList;
@@ -63,6 +63,8 @@ public class ModController implements CommandListener {
    public static int savedValue;
    public static boolean vacuumMode;
    public static ObjectList filterPartyList;
+   // the automatic loop picks up the items lying near
+   public static boolean autoAttack;
 
    static {
       pkList = ListManager.getInstance().loadList("DSPK", 0);
@@ -219,7 +221,7 @@ public class ModController implements CommandListener {
    }
 
    public static void resetPosition() {
-      MapControl.teleport(GameChar.getMyChar().posX, MapControl.bottomY);
+      MapControl.teleport(GameChar.getMyChar().x, MapControl.bottomY);
    }
 
    public static void toggleChangePosition() {
@@ -332,14 +334,14 @@ public class ModController implements CommandListener {
          ModUtil.showInfo("Tự dùng hoàn lương chi thảo khi hiếu chiến >= " + value);
          return true;
       } else if (isTrue(name.equals("pka") ? 1 : 0)) {
-         AutoManager.getInstance().startPkAll();
+         AutoManager.getInstance().openGameScreen();
          return true;
       } else if (isTrue(name.equals("uppk") ? 1 : 0)) {
-         PkSettings.getInstance().open();
+         PkAmMenu.getInstance().open();
          return true;
       } else if (isTrue(name.equals("ak") ? 1 : 0)) {
-         if (isTrue(AutoManager.getInstance().current instanceof MobAttackTask ? 1 : 0)) {
-            AutoManager.getInstance().stop();
+         if (isTrue(AutoManager.getInstance().currentScreen instanceof AutoAttack ? 1 : 0)) {
+            AutoManager.getInstance().closeScreen();
             ModUtil.showInfo("Tắt auto");
          } else {
             AutoManager.getInstance().startMobAttack();
@@ -367,9 +369,9 @@ public class ModController implements CommandListener {
             return true;
          }
 
-         int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().current.startYen;
-         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().current.startTime) / 1000L);
-         ModUtil.showInfo("Up: " + yenGained + " yên trong: " + TimeUtil.formatSeconds(seconds) + " perh: " + (yenGained / seconds * 3600));
+         int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentScreen.startYen;
+         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L);
+         ModUtil.showInfo("Up: " + yenGained + " yên trong: " + Utils.formatCoordinate(seconds) + " perh: " + (yenGained / seconds * 3600));
          return true;
       } else if (isTrue(name.equals("clv") ? 1 : 0)) {
          if (isZero(AutoManager.getInstance().isRunning() ? 1 : 0)) {
@@ -377,9 +379,9 @@ public class ModController implements CommandListener {
             return true;
          }
 
-         long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().current.startExp;
+         long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().currentScreen.startExp;
          float percent = expGained * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
-         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().current.startTime) / 1000L);
+         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L);
          long expPerHour = expGained * 3600L / seconds;
          float percentPerHour = expPerHour * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
          ModUtil.showInfo(
@@ -388,7 +390,7 @@ public class ModController implements CommandListener {
                + " exp - "
                + percent
                + "% trong: "
-               + TimeUtil.formatSeconds(seconds)
+               + Utils.formatCoordinate(seconds)
                + " perh: "
                + expPerHour
                + " exp - "
@@ -404,17 +406,17 @@ public class ModController implements CommandListener {
          ModUtil.showInfo("Hồi sinh lượng: " + (isTrue(healEnabled ? 1 : 0) ? "Bật" : "Tắt"));
          return true;
       } else if (isTrue(name.equals("ause") ? 1 : 0)) {
-         Item item = ItemFinder.findBagItem(value);
+         Item item = Inventory.findItem(value);
          if (isNull(item)) {
             ModUtil.showInfo("Không có vật phẩm id=" + value + " trong hành trang");
             return true;
          }
 
-         ItemUseManager.getInstance().useAll(item, -1);
-         ModUtil.showInfo("Sử dụng all item: " + item.template.name + " tại ô: " + item.index + " trong hành trang");
+         ItemRepeater.getInstance().startRepeat(item, -1);
+         ModUtil.showInfo("Sử dụng all item: " + item.settings.name + " tại ô: " + item.index + " trong hành trang");
          return true;
       } else if (isTrue(name.equals("spuse") ? 1 : 0)) {
-         GameCanvas.inputDialog.textField.setText(String.valueOf(value));
+         GameCanvas.inputDialog.layout.setText(String.valueOf(value));
          dispatchAction(1151);
          return true;
       } else if (isTrue(name.equals("c") ? 1 : 0)) {
@@ -453,7 +455,7 @@ public class ModController implements CommandListener {
             partyList.addElement(me.focusedChar.name);
             ListManager.getInstance().saveList(partyList);
             Storage.saveString("Leader", partyLeader);
-            Service.getInstance().invitePlayer(GameChar.getMyChar().focusedChar.name);
+            Service.getInstance().inviteToParty(GameChar.getMyChar().focusedChar.name);
             ModUtil.showInfo("Đã thêm: " + me.focusedChar.name + " vào danh sách auto party");
             return true;
          }
@@ -500,19 +502,19 @@ public class ModController implements CommandListener {
             attackCenterY = -1;
          } else {
             attackRange = value;
-            attackCenterX = GameChar.getMyChar().posX;
-            attackCenterY = GameChar.getMyChar().posY;
+            attackCenterX = GameChar.getMyChar().x;
+            attackCenterY = GameChar.getMyChar().y;
          }
 
          ModUtil.showInfo("Khoảng cách tàn sát: " + (isNotPositive(attackRange) ? "Toàn map" : Integer.valueOf(attackRange)));
          return true;
       } else if (isTrue(name.equals("avt") ? 1 : 0)) {
          Position position = new Position();
-         position.x = GameChar.getMyChar().posX;
-         position.y = GameChar.getMyChar().posY;
+         position.posX = GameChar.getMyChar().x;
+         position.posY = GameChar.getMyChar().y;
          positionsByMap[MapControl.mapId].addElement(position);
          savePositions();
-         ModUtil.showInfo("Thêm vị trí thứ: " + (positionsByMap[MapControl.mapId].size() - 1) + " tại map: " + MapControl.mapId + " x: " + position.x + " y: " + position.y);
+         ModUtil.showInfo("Thêm vị trí thứ: " + (positionsByMap[MapControl.mapId].size() - 1) + " tại map: " + MapControl.mapId + " x: " + position.posX + " y: " + position.posY);
          return true;
       } else if (isTrue(name.equals("dvt") ? 1 : 0)) {
          if (!isPositive(value) || isAtLeast(value, positionsByMap[MapControl.mapId].size())) {
@@ -542,20 +544,20 @@ public class ModController implements CommandListener {
          ModUtil.showInfo("Auto chat");
          return true;
       } else if (isTrue(name.equals("ts") ? 1 : 0)) {
-         Mob mob = MobFinder.findByLevel(value);
+         Mob mob = EffectFinder.findByLevel(value);
          if (isNull(mob)) {
             AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, false);
             ModUtil.showInfo("Tàn sát all");
             return true;
          }
 
-         AutoManager.getInstance().startKill(mob.templateId, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, false);
+         AutoManager.getInstance().startKill(mob.stateIndex, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, false);
          ModUtil.showInfo("Tàn sát: " + mob.getTemplate().name + " lv " + value);
          return true;
       } else if (isTrue(name.equals("tsx") ? 1 : 0)) {
-         if (isNonNegative(value) && isLess(value, Mob.templates.length) && !isNull(Mob.templates[value])) {
-            MobTemplate template = Mob.templates[value];
-            AutoManager.getInstance().startKill(template.id, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, false);
+         if (isNonNegative(value) && isLess(value, Mob.animTables.length) && !isNull(Mob.animTables[value])) {
+            SpriteData template = Mob.animTables[value];
+            AutoManager.getInstance().startKill(template.attackType, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, false);
             ModUtil.showInfo("Tàn sát: " + template.name + " id " + value);
             return true;
          }
@@ -564,34 +566,34 @@ public class ModController implements CommandListener {
          ModUtil.showInfo("Tàn sát all");
          return true;
       } else if (isTrue(name.equals("tsn") ? 1 : 0)) {
-         if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.isPartyLeader() ? 1 : 0)) {
-            Mob mob = MobFinder.findByLevel(value);
+         if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.hasLocalName() ? 1 : 0)) {
+            Mob mob = EffectFinder.findByLevel(value);
             if (isNull(mob)) {
                AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm all");
             } else {
-               AutoManager.getInstance().startKill(mob.templateId, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
+               AutoManager.getInstance().startKill(mob.stateIndex, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm: " + mob.getTemplate().name + " lv " + value);
             }
 
-            Service.getInstance().sendPartyChat("tsn " + MapControl.mapId + " " + MapControl.zoneId + " " + (isNull(mob) ? -1 : mob.templateId));
+            Service.getInstance().sendPartyChat("tsn " + MapControl.mapId + " " + MapControl.zoneId + " " + (isNull(mob) ? -1 : mob.stateIndex));
             return true;
          }
 
          ModUtil.showInfo("Không có nhóm hoặc bạn không phải là trưởng nhóm!");
          return true;
       } else if (isTrue(name.equals("tsnx") ? 1 : 0)) {
-         if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.isPartyLeader() ? 1 : 0)) {
-            Mob mob = MobFinder.findById(value);
+         if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.hasLocalName() ? 1 : 0)) {
+            Mob mob = EffectFinder.findById(value);
             if (isNull(mob)) {
                AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm all");
             } else {
-               AutoManager.getInstance().startKill(mob.templateId, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
+               AutoManager.getInstance().startKill(mob.stateIndex, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm: " + mob.getTemplate().name + " id " + value);
             }
 
-            Service.getInstance().sendPartyChat("ts " + (isNull(mob) ? -1 : mob.templateId) + " " + MapControl.mapId + " " + MapControl.zoneId);
+            Service.getInstance().sendPartyChat("ts " + (isNull(mob) ? -1 : mob.stateIndex) + " " + MapControl.mapId + " " + MapControl.zoneId);
             return true;
          }
 
@@ -599,7 +601,7 @@ public class ModController implements CommandListener {
          return true;
       } else if (isZero(name.equals("pe") ? 1 : 0) && !isTrue(name.equals("e") ? 1 : 0)) {
          if (isTrue(name.equals("npc") ? 1 : 0)) {
-            NpcHelper.goToNpc(value);
+            ScreenFocus.goToNpc(value);
             ModUtil.showInfo("Move to NPC: ");
          } else if (isTrue(name.equals("nm") ? 1 : 0)) {
             MapControl.nextMap(value);
@@ -608,7 +610,7 @@ public class ModController implements CommandListener {
             MapControl.changeZone(value);
             ModUtil.showInfo("Chuyển khu: " + value);
          } else if (isTrue(name.equals("fsk") ? 1 : 0)) {
-            Skill skill = SkillFinder.findSkill((short) value);
+            Skill skill = SkillCache.get((short) value);
             if (isNull(skill)) {
                ModUtil.showInfo("Không có chiêu thức này");
                return true;
@@ -632,7 +634,7 @@ public class ModController implements CommandListener {
          } else if (isTrue(name.equals("g") ? 1 : 0)) {
             GameChar me = GameChar.getMyChar();
             if (isNotNull(me.focusedChar)) {
-               MapControl.teleport(me.focusedChar.posX, me.focusedChar.posY);
+               MapControl.teleport(me.focusedChar.x, me.focusedChar.y);
                ModUtil.showInfo("Dịch chuyển đến nhân vật: " + me.focusedChar.name);
             } else if (isNotNull(me.focusedNpc)) {
                MapControl.teleport(me.focusedNpc.posX, me.focusedNpc.posY);
@@ -641,40 +643,40 @@ public class ModController implements CommandListener {
                MapControl.teleport(me.focusedMob.posX, me.focusedMob.posY);
                ModUtil.showInfo("Dịch chuyển đến quái: " + me.focusedMob.getTemplate().name);
             } else if (isNotNull(me.focusedItem)) {
-               MapControl.teleport(me.focusedItem.posX, me.focusedItem.posY);
-               ModUtil.showInfo("Dịch chuyển đến vật phẩm: " + me.focusedItem.template.name);
+               MapControl.teleport(me.focusedItem.originX, me.focusedItem.originY);
+               ModUtil.showInfo("Dịch chuyển đến vật phẩm: " + me.focusedItem.info.name);
             } else {
                ModUtil.showInfo("Hãy chỉ vào nhân vật, npc, quái hoặc vật phẩm rơi ra đất để dịch chuyển!");
             }
          } else if (isTrue(name.equals("ltd") ? 1 : 0)) {
-            NpcHelper.openNpc(5, 1, 0);
+            ScreenFocus.focusTargetAt(5, 1, 0);
          } else if (isTrue(name.equals("u") ? 1 : 0)) {
             if (isZero(value)) {
                value = 50;
             }
 
-            MapControl.teleport(GameChar.getMyChar().posX, GameChar.getMyChar().posY - value);
+            MapControl.teleport(GameChar.getMyChar().x, GameChar.getMyChar().y - value);
             ModUtil.showInfo("Khinh công: " + value);
          } else if (isTrue(name.equals("d") ? 1 : 0)) {
             if (isZero(value)) {
                value = 50;
             }
 
-            MapControl.teleport(GameChar.getMyChar().posX, GameChar.getMyChar().posY + value);
+            MapControl.teleport(GameChar.getMyChar().x, GameChar.getMyChar().y + value);
             ModUtil.showInfo("Độn thổ: " + value);
          } else if (isTrue(name.equals("l") ? 1 : 0)) {
             if (isZero(value)) {
                value = 50;
             }
 
-            MapControl.teleport(GameChar.getMyChar().posX - value, GameChar.getMyChar().posY);
+            MapControl.teleport(GameChar.getMyChar().x - value, GameChar.getMyChar().y);
             ModUtil.showInfo("Dịch trái: " + value);
          } else if (isTrue(name.equals("r") ? 1 : 0)) {
             if (isZero(value)) {
                value = 50;
             }
 
-            MapControl.teleport(GameChar.getMyChar().posX + value, GameChar.getMyChar().posY);
+            MapControl.teleport(GameChar.getMyChar().x + value, GameChar.getMyChar().y);
             ModUtil.showInfo("Dịch phải: " + value);
          } else if (isTrue(name.equals("gm") ? 1 : 0)) {
             MapControl.goToMap(value);
@@ -682,7 +684,7 @@ public class ModController implements CommandListener {
          } else if (isTrue(name.equals("mnv") ? 1 : 0)) {
             MapControl.goToMap(GameScreen.getTaskMapId());
          } else if (isTrue(name.equals("mnvp") ? 1 : 0)) {
-            TaskInfo task = ItemFinder.findTask(0);
+            ActionEntry task = Inventory.findEntry(0);
             if (isNull(task)) {
                return true;
             }
@@ -744,7 +746,7 @@ public class ModController implements CommandListener {
 
          return true;
       } else {
-         AutoManager.getInstance().stop();
+         AutoManager.getInstance().closeScreen();
          ModUtil.showInfo("Tắt auto");
          return true;
       }
@@ -767,8 +769,8 @@ public class ModController implements CommandListener {
             ObjectList positions = lists[i];
             output.writeInt(positions.size());
             for (int j = 0; !isAtLeast(j, positions.size()); j++) {
-               output.writeInt(((Position) positions.elementAt(j)).x);
-               output.writeInt(((Position) positions.elementAt(j)).y);
+               output.writeInt(((Position) positions.elementAt(j)).posX);
+               output.writeInt(((Position) positions.elementAt(j)).posY);
             }
          }
          output.flush();
@@ -784,7 +786,7 @@ public class ModController implements CommandListener {
          return false;
       }
       for (int i = 0; !isAtLeast(i, itemDellList.size()); i++) {
-         if (isEqual(((Integer) itemDellList.elementAt(i)).intValue(), param0.template.id)) {
+         if (isEqual(((Integer) itemDellList.elementAt(i)).intValue(), param0.settings.posX)) {
             return true;
          }
       }
@@ -794,7 +796,7 @@ public class ModController implements CommandListener {
          && isPositive(compareLong(System.currentTimeMillis() - param0.lastCheckTime, 30000L))) {
          param0.lastCheckTime = System.currentTimeMillis();
          lastAttackTime = System.currentTimeMillis();
-         Service.getInstance().requestItemInfo(param0.typeUI, param0.index);
+         Service.getInstance().requestItem(param0.state, param0.index);
          if (isZero(param0.infoLoaded ? 1 : 0)) {
             return false;
          }
@@ -837,7 +839,7 @@ public class ModController implements CommandListener {
             break;
          case 100:
             if (isTrue(AutoManager.getInstance().isRunning() ? 1 : 0)) {
-               AutoManager.getInstance().stop();
+               AutoManager.getInstance().closeScreen();
                ModUtil.showInfo("Tắt auto");
                return;
             }
@@ -865,14 +867,14 @@ public class ModController implements CommandListener {
          case 107:
             GameCanvas.inputDialog.show(
                "Phạm Vi Nhặt Item (Nhập 0 Để Nhặt Toàn Map):",
-               new Command(TextRes.confirmLabel, this, 1071, null),
+               new Button(Texts.okText, this, 1071, null),
                1
             );
             break;
          case 108:
             GameCanvas.inputDialog.show(
                "Phạm Vi Tàn Sát (Nhập 0 Để Tàn Sát Toàn Map):",
-               new Command(TextRes.confirmLabel, this, 1081, null),
+               new Button(Texts.okText, this, 1081, null),
                1
             );
             break;
@@ -896,7 +898,7 @@ public class ModController implements CommandListener {
             GameCanvas.inputDialog.showWithText(
                "Cài Khu Đánh Chuyển Vị Trí. Ngăn Cách Bằng Dấu ','",
                zones,
-               new Command(TextRes.confirmLabel, this, 1101, null),
+               new Button(Texts.okText, this, 1101, null),
                1
             );
             break;
@@ -907,7 +909,7 @@ public class ModController implements CommandListener {
             GameCanvas.inputDialog.showWithText(
                "Tốc Độ Load Game(ms)",
                String.valueOf(loadGameSpeed),
-               new Command(TextRes.confirmLabel, this, 1121, null),
+               new Button(Texts.okText, this, 1121, null),
                1
             );
             break;
@@ -915,7 +917,7 @@ public class ModController implements CommandListener {
             GameCanvas.inputDialog.showWithText(
                "Tốc Độ Next Map(ms)",
                String.valueOf(nextMapSpeed),
-               new Command(TextRes.confirmLabel, this, 1131, null),
+               new Button(Texts.okText, this, 1131, null),
                1
             );
             break;
@@ -926,7 +928,7 @@ public class ModController implements CommandListener {
             GameCanvas.inputDialog.showWithText(
                "Tốc Độ Sử Dụng All Item(ms)",
                String.valueOf(useItemSpeed),
-               new Command(TextRes.confirmLabel, this, 1151, null),
+               new Button(Texts.okText, this, 1151, null),
                1
             );
             break;
@@ -936,7 +938,7 @@ public class ModController implements CommandListener {
             ModUtil.showInfo("Lọc đồ: " + (isTrue(filterItems ? 1 : 0) ? "Bật" : "Tắt"));
             break;
          case 117:
-            PkSettings.getInstance().open();
+            PkAmMenu.getInstance().open();
             break;
          case 118:
             ListManager.getInstance().showEditor(nonPkList, "Danh Sách Không PK", nonPkList.copy(), false);
@@ -995,14 +997,14 @@ public class ModController implements CommandListener {
                return;
             }
 
-            ModUtil.showInfo("Tàn sát: " + Mob.templates[mobId].name);
+            ModUtil.showInfo("Tàn sát: " + Mob.animTables[mobId].name);
             break;
          case 1011:
-            NpcHelper.goToNpc(((Integer) data).intValue());
+            ScreenFocus.goToNpc(((Integer) data).intValue());
             break;
          case 1071:
             try {
-               int range = Integer.parseInt(GameCanvas.inputDialog.textField.getText());
+               int range = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
                if (isNotPositive(range)) {
                   pickupRange = -1;
                } else {
@@ -1015,15 +1017,15 @@ public class ModController implements CommandListener {
             break;
          case 1081:
             try {
-               int range = Integer.parseInt(GameCanvas.inputDialog.textField.getText());
+               int range = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
                if (isNotPositive(range)) {
                   attackRange = -1;
                   attackCenterX = -1;
                   attackCenterY = -1;
                } else {
                   attackRange = range;
-                  attackCenterX = GameChar.getMyChar().posX;
-                  attackCenterY = GameChar.getMyChar().posY;
+                  attackCenterX = GameChar.getMyChar().x;
+                  attackCenterY = GameChar.getMyChar().y;
                }
                GameCanvas.closeDialog();
             } catch (Exception e) {
@@ -1032,7 +1034,7 @@ public class ModController implements CommandListener {
             break;
          case 1101:
             try {
-               String[] parts = GameCanvas.inputDialog.textField.getText().split(",");
+               String[] parts = GameCanvas.inputDialog.layout.getText().split(",");
                int[] ids = new int[parts.length];
                for (int i = 0; !isAtLeast(i, parts.length); i++) {
                   ids[i] = Integer.parseInt(parts[i]);
@@ -1046,7 +1048,7 @@ public class ModController implements CommandListener {
             break;
          case 1121:
             try {
-               int speed = Integer.parseInt(GameCanvas.inputDialog.textField.getText());
+               int speed = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
                if (isNotPositive(speed)) {
                   GameCanvas.showAlert("Tốc Độ Load Game Phải Lớn Hơn 0!");
                   return;
@@ -1060,7 +1062,7 @@ public class ModController implements CommandListener {
             break;
          case 1131:
             try {
-               int speed = Integer.parseInt(GameCanvas.inputDialog.textField.getText());
+               int speed = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
                if (isNotPositive(speed)) {
                   GameCanvas.showAlert("Tốc Độ Next Map Phải Lớn Hơn 0!");
                   return;
@@ -1074,7 +1076,7 @@ public class ModController implements CommandListener {
             break;
          case 1151:
             try {
-               int speed = Integer.parseInt(GameCanvas.inputDialog.textField.getText());
+               int speed = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
                if (isNotPositive(speed)) {
                   GameCanvas.showAlert("Tốc Độ Sử Dụng All Item Phải Lớn Hơn 0!");
                   return;
@@ -1092,9 +1094,9 @@ public class ModController implements CommandListener {
       }
    }
 
-   public static ModController getInstance() {
+   public static AutoSettings getInstance() {
       if (isNull(instance)) {
-         instance = new ModController();
+         instance = new AutoSettings();
       }
 
       return instance;
@@ -1121,15 +1123,15 @@ public class ModController implements CommandListener {
             return;
          }
 
-         int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().current.startYen;
-         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().current.startTime) / 1000L);
+         int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentScreen.startYen;
+         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L);
          Service.getInstance()
             .sendPrivateChat(
                sender,
                "Up: "
                   + yenGained
                   + " yên trong: "
-                  + TimeUtil.formatSeconds(seconds)
+                  + Utils.formatCoordinate(seconds)
                   + " perh: "
                   + (yenGained / seconds * 3600)
             );
@@ -1144,9 +1146,9 @@ public class ModController implements CommandListener {
             return;
          }
 
-         long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().current.startExp;
+         long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().currentScreen.startExp;
          float percent = expGained * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
-         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().current.startTime) / 1000L);
+         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L);
          long expPerHour = expGained * 3600L / seconds;
          float percentPerHour = expPerHour * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
          Service.getInstance()
@@ -1157,7 +1159,7 @@ public class ModController implements CommandListener {
                   + " exp - "
                   + percent
                   + "% trong: "
-                  + TimeUtil.formatSeconds(seconds)
+                  + Utils.formatCoordinate(seconds)
                   + " perh: "
                   + expPerHour
                   + " exp - "
@@ -1175,24 +1177,24 @@ public class ModController implements CommandListener {
    public static boolean shouldAttack(ItemTemplate param0) {
       if (isTrue(GameChar.pickupOff ? 1 : 0)) {
          return false;
-      } else if (isEqual(param0.type, 19)) {
+      } else if (isEqual(param0.category, 19)) {
          return GameChar.pickType19;
-      } else if (notEquals(param0.type, 16) && !isEqual(param0.type, 17)) {
-         if (isEqual(param0.type, 26)) {
-            return isTrue(GameChar.pickType26 ? 1 : 0) && isAtLeast(param0.id, GameChar.type26MinId - 1);
+      } else if (notEquals(param0.category, 16) && !isEqual(param0.category, 17)) {
+         if (isEqual(param0.category, 26)) {
+            return isTrue(GameChar.pickType26 ? 1 : 0) && isAtLeast(param0.posX, GameChar.type26MinId - 1);
          }
 
          if (isTrue(param0.isActive() ? 1 : 0)) {
-            return isTrue(GameChar.pickActiveItems ? 1 : 0) && isAtLeast(param0.level, GameChar.activeMinLevel);
+            return isTrue(GameChar.pickActiveItems ? 1 : 0) && isAtLeast(param0.kind, GameChar.activeMinLevel);
          }
 
-         if (isTrue(param0.isVisible() ? 1 : 0)) {
+         if (isTrue(param0.isUpperLevel() ? 1 : 0)) {
             return GameChar.pickVisibleItems;
          }
 
-         if (isEqual(param0.type, 27)) {
-            if (!isZero(param0.description.startsWith("Vật phẩm sự kiện") ? 1 : 0)
-               || isTrue(param0.description.startsWith("Vật phẩm Sự kiện") ? 1 : 0)) {
+         if (isEqual(param0.category, 27)) {
+            if (!isZero(param0.label.startsWith("Vật phẩm sự kiện") ? 1 : 0)
+               || isTrue(param0.label.startsWith("Vật phẩm Sự kiện") ? 1 : 0)) {
                return GameChar.pickEventItems;
             }
             if (isTrue(param0.name.startsWith("Sách võ công") ? 1 : 0)) {
@@ -1202,45 +1204,45 @@ public class ModController implements CommandListener {
 
          for (int i = 0; !isAtLeast(i, itemCollectList.size()); i++) {
             int id = (Integer) itemCollectList.elementAt(i);
-            if (isEqual(param0.id, id)) {
+            if (isEqual(param0.posX, id)) {
                return true;
             }
          }
 
          return GameChar.pickOthers;
       } else {
-         return isTrue(GameChar.pickType16 ? 1 : 0) && isAtLeast(param0.level, GameChar.type16MinLevel);
+         return isTrue(GameChar.pickType16 ? 1 : 0) && isAtLeast(param0.kind, GameChar.type16MinLevel);
       }
    }
 
    private void showMainMenu() {
       ObjectList menu = new ObjectList();
       if (isTrue(AutoManager.getInstance().isRunning() ? 1 : 0)) {
-         menu.addElement(new Command("Tắt Auto", this, 100, null));
+         menu.addElement(new Button("Tắt Auto", this, 100, null));
       } else {
-         menu.addElement(new Command("Tàn sát", this, 100, null));
+         menu.addElement(new Button("Tàn sát", this, 100, null));
       }
-      menu.addElement(new Command("NPC", this, 101, null));
-      menu.addElement(new Command("Danh Sách PK", this, 102, null));
-      menu.addElement(new Command("Danh Sách Không PK", this, 118, null));
-      menu.addElement(new Command("Danh Sách Cho Phép Mời Nhóm", this, 120, null));
-      menu.addElement(new Command("Danh Sách Hồi Sinh", this, 103, null));
-      menu.addElement(new Command("Danh Sách Auto Party", this, 114, null));
-      menu.addElement(new Command("Cài Đặt Auto Nhảy", this, 119, null));
-      menu.addElement(new Command("Cài Đặt PK Âm", this, 117, null));
-      menu.addElement(new Command("Item Nhặt", this, 104, null));
-      menu.addElement(new Command("Item Dell", this, 105, null));
-      menu.addElement(new Command(isTrue(vacuumMode ? 1 : 0) ? "Hút Xa" : "Nhặt Xa", this, 106, null));
-      menu.addElement(new Command(isEqual(pickupRange, -1) ? "Nhặt Toàn Map" : "Nhặt Trong Phạm Vi: " + pickupRange, this, 107, null));
-      menu.addElement(new Command(isEqual(attackRange, -1) ? "Tàn Sát Toàn Map" : "Tàn Sát Trong Phạm Vi: " + attackRange, this, 108, null));
-      menu.addElement(new Command("Đánh Chuyển Vị Trí: " + toggleLabel(changePosition), this, 109, null));
-      menu.addElement(new Command("Đánh Chuyển Khu: " + toggleLabel(changeZone), this, 110, null));
-      menu.addElement(new Command("Giữ Level: " + toggleLabel(keepLevel), this, 111, null));
-      menu.addElement(new Command("Lọc Đồ: " + toggleLabel(filterItems), this, 116, null));
-      menu.addElement(new Command("Tốc Độ Load Game: " + loadGameSpeed + "ms", this, 112, null));
-      menu.addElement(new Command("Tốc Độ Next Map: " + nextMapSpeed + "ms", this, 113, null));
-      menu.addElement(new Command("Tốc Độ Sử Dụng All Item: " + useItemSpeed + "ms", this, 115, null));
-      menu.addElement(new Command("Cài Đặt Tự Động", 1100068));
+      menu.addElement(new Button("NPC", this, 101, null));
+      menu.addElement(new Button("Danh Sách PK", this, 102, null));
+      menu.addElement(new Button("Danh Sách Không PK", this, 118, null));
+      menu.addElement(new Button("Danh Sách Cho Phép Mời Nhóm", this, 120, null));
+      menu.addElement(new Button("Danh Sách Hồi Sinh", this, 103, null));
+      menu.addElement(new Button("Danh Sách Auto Party", this, 114, null));
+      menu.addElement(new Button("Cài Đặt Auto Nhảy", this, 119, null));
+      menu.addElement(new Button("Cài Đặt PK Âm", this, 117, null));
+      menu.addElement(new Button("Item Nhặt", this, 104, null));
+      menu.addElement(new Button("Item Dell", this, 105, null));
+      menu.addElement(new Button(isTrue(vacuumMode ? 1 : 0) ? "Hút Xa" : "Nhặt Xa", this, 106, null));
+      menu.addElement(new Button(isEqual(pickupRange, -1) ? "Nhặt Toàn Map" : "Nhặt Trong Phạm Vi: " + pickupRange, this, 107, null));
+      menu.addElement(new Button(isEqual(attackRange, -1) ? "Tàn Sát Toàn Map" : "Tàn Sát Trong Phạm Vi: " + attackRange, this, 108, null));
+      menu.addElement(new Button("Đánh Chuyển Vị Trí: " + toggleLabel(changePosition), this, 109, null));
+      menu.addElement(new Button("Đánh Chuyển Khu: " + toggleLabel(changeZone), this, 110, null));
+      menu.addElement(new Button("Giữ Level: " + toggleLabel(keepLevel), this, 111, null));
+      menu.addElement(new Button("Lọc Đồ: " + toggleLabel(filterItems), this, 116, null));
+      menu.addElement(new Button("Tốc Độ Load Game: " + loadGameSpeed + "ms", this, 112, null));
+      menu.addElement(new Button("Tốc Độ Next Map: " + nextMapSpeed + "ms", this, 113, null));
+      menu.addElement(new Button("Tốc Độ Sử Dụng All Item: " + useItemSpeed + "ms", this, 115, null));
+      menu.addElement(new Button("Cài Đặt Tự Động", 1100068));
       GameCanvas.menu.open(menu);
    }
 
@@ -1250,7 +1252,7 @@ public class ModController implements CommandListener {
       for (int i = 0; !isAtLeast(i, GameScreen.npcs.size()); i++) {
          Npc npc = (Npc) GameScreen.npcs.elementAt(i);
          if (isZero(names.contains(npc.template.name) ? 1 : 0)) {
-            menu.addElement(new Command(npc.template.name, this, 1011, Integer.valueOf(npc.template.id)));
+            menu.addElement(new Button(npc.template.name, this, 1011, Integer.valueOf(npc.template.id)));
             names.addElement(npc.template.name);
          }
       }
@@ -1265,25 +1267,25 @@ public class ModController implements CommandListener {
    }
 
    public static void onPartyCommand(String sender, String message) {
-      if (isTrue(GameChar.followLeader ? 1 : 0) && isTrue(ModUtil.isLeaderName(sender) ? 1 : 0)
+      if (isTrue(GameChar.followLeader ? 1 : 0) && isTrue(ModUtil.isFirstName(sender) ? 1 : 0)
          && isZero(sender.equals(GameChar.getMyChar().name) ? 1 : 0)) {
          String[] parts = message.split(" ");
          if (isTrue(parts[0].equals("tsn") ? 1 : 0)) {
             int mobId = Integer.parseInt(parts[3]);
             int mapId = Integer.parseInt(parts[1]);
             int zoneId = Integer.parseInt(parts[2]);
-            if (isTrue(AutoManager.getInstance().current instanceof KillTask ? 1 : 0)) {
-               AutoManager.getInstance().current.mapId = mapId;
-               AutoManager.getInstance().current.zoneId = zoneId;
+            if (isTrue(AutoManager.getInstance().currentScreen instanceof FightScreen ? 1 : 0)) {
+               AutoManager.getInstance().currentScreen.mapId = mapId;
+               AutoManager.getInstance().currentScreen.zoneId = zoneId;
                return;
             }
             AutoManager.getInstance().startKill(mobId, mapId, zoneId, true);
          } else if (isTrue(parts[0].equals("khu") ? 1 : 0)) {
             if (isTrue(AutoManager.getInstance().isRunning() ? 1 : 0)) {
                int zoneId = Integer.parseInt(parts[1]);
-               AutoManager.getInstance().current.zoneId = zoneId;
+               AutoManager.getInstance().currentScreen.zoneId = zoneId;
                if (isGreater(parts.length, 2)) {
-                  AutoManager.getInstance().current.mapId = Integer.parseInt(parts[2]);
+                  AutoManager.getInstance().currentScreen.mapId = Integer.parseInt(parts[2]);
                }
             }
          }
@@ -1301,8 +1303,8 @@ public class ModController implements CommandListener {
             int count = input.readInt();
             for (int j = 0; !isAtLeast(j, count); j++) {
                Position position = new Position();
-               position.x = input.readInt();
-               position.y = input.readInt();
+               position.posX = input.readInt();
+               position.posY = input.readInt();
                positions.addElement(position);
             }
          }
@@ -1321,28 +1323,28 @@ public class ModController implements CommandListener {
 
    private void showSettingsMenu() {
       ObjectList menu = new ObjectList();
-      menu.addElement(new Command("Chế Độ Dev: " + toggleLabel(debugMode), this, 210, null));
-      menu.addElement(new Command("Chat Riêng Xem Xu, Level: " + toggleLabel(showYenXuMessage), this, 209, null));
-      menu.addElement(new Command("Hiệu Ứng Teleport: " + toggleLabel(animateTeleport), this, 208, null));
-      menu.addElement(new Command("Nền Đen: " + toggleLabel(blackBackground), this, 201, null));
-      menu.addElement(new Command("Hiện Toạ Độ: " + toggleLabel(showCoordinates), this, 202, null));
-      menu.addElement(new Command("Hiện Khoảng Cách Nhặt: " + toggleLabel(showPickupRange), this, 203, null));
-      menu.addElement(new Command("Hiện Khoảng Cách Tàn Sát: " + toggleLabel(showAttackRange), this, 204, null));
-      menu.addElement(new Command("Hiện Vị Trí Đã Thêm: " + toggleLabel(showPosition), this, 205, null));
-      menu.addElement(new Command("Hiện Số Yên Up: " + toggleLabel(showYen), this, 206, null));
-      menu.addElement(new Command("Hiện Số Exp Up: " + toggleLabel(showExp), this, 207, null));
+      menu.addElement(new Button("Chế Độ Dev: " + toggleLabel(debugMode), this, 210, null));
+      menu.addElement(new Button("Chat Riêng Xem Xu, Level: " + toggleLabel(showYenXuMessage), this, 209, null));
+      menu.addElement(new Button("Hiệu Ứng Teleport: " + toggleLabel(animateTeleport), this, 208, null));
+      menu.addElement(new Button("Nền Đen: " + toggleLabel(blackBackground), this, 201, null));
+      menu.addElement(new Button("Hiện Toạ Độ: " + toggleLabel(showCoordinates), this, 202, null));
+      menu.addElement(new Button("Hiện Khoảng Cách Nhặt: " + toggleLabel(showPickupRange), this, 203, null));
+      menu.addElement(new Button("Hiện Khoảng Cách Tàn Sát: " + toggleLabel(showAttackRange), this, 204, null));
+      menu.addElement(new Button("Hiện Vị Trí Đã Thêm: " + toggleLabel(showPosition), this, 205, null));
+      menu.addElement(new Button("Hiện Số Yên Up: " + toggleLabel(showYen), this, 206, null));
+      menu.addElement(new Button("Hiện Số Exp Up: " + toggleLabel(showExp), this, 207, null));
       GameCanvas.menu.open(menu);
    }
 
    private void showMobMenu() {
       ObjectList menu = new ObjectList();
       ObjectList names = new ObjectList();
-      menu.addElement(new Command("Tàn sát all", this, 1001, Integer.valueOf(-1)));
+      menu.addElement(new Button("Tàn sát all", this, 1001, Integer.valueOf(-1)));
       for (int i = 0; !isAtLeast(i, GameScreen.mobs.size()); i++) {
          Mob mob = (Mob) GameScreen.mobs.elementAt(i);
-         if (isZero(mob.hidden ? 1 : 0) && isZero(names.contains(Mob.templates[mob.templateId].name) ? 1 : 0)) {
-            menu.addElement(new Command(Mob.templates[mob.templateId].name, this, 1001, Integer.valueOf(mob.templateId)));
-            names.addElement(Mob.templates[mob.templateId].name);
+         if (isZero(mob.hidden ? 1 : 0) && isZero(names.contains(Mob.animTables[mob.stateIndex].name) ? 1 : 0)) {
+            menu.addElement(new Button(Mob.animTables[mob.stateIndex].name, this, 1001, Integer.valueOf(mob.stateIndex)));
+            names.addElement(Mob.animTables[mob.stateIndex].name);
          }
       }
       GameCanvas.menu.open(menu);
@@ -1351,12 +1353,12 @@ public class ModController implements CommandListener {
    public static void refreshTargets() {
       for (int i = 0; !isAtLeast(i, targetList.size()); i++) {
          Item item = (Item) targetList.elementAt(i);
-         if (isNonNegative(item.index) && isLess(item.index, GameChar.getMyChar().bagItems.length)) {
-            if (isNotNull(GameChar.getMyChar().bagItems[item.index])
-               && (isNonNegative(GameChar.getMyChar().bagItems[item.index].findLevel())
-                     && !isAtLeast(GameChar.getMyChar().bagItems[item.index].findLevel(), 9)
-                  || !notEquals(GameChar.getMyChar().bagItems[item.index].findLevel(), -1))) {
-               targetList.setElementAt(GameChar.getMyChar().bagItems[item.index], i);
+         if (isNonNegative(item.index) && isLess(item.index, GameChar.getMyChar().bag.length)) {
+            if (isNotNull(GameChar.getMyChar().bag[item.index])
+               && (isNonNegative(GameChar.getMyChar().bag[item.index].findLevel())
+                     && !isAtLeast(GameChar.getMyChar().bag[item.index].findLevel(), 9)
+                  || !notEquals(GameChar.getMyChar().bag[item.index].findLevel(), -1))) {
+               targetList.setElementAt(GameChar.getMyChar().bag[item.index], i);
             } else {
                targetList.removeElementAt(i--);
             }

@@ -12,13 +12,13 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
 
-public class ListEditor
+public class ListManager
 		implements CommandListener {
 	/**
 	 * The store is kept by reference, so edits change the caller's list and are written to
 	 * storage.
 	 */
-	public void open(StoredList store, String title, int mode, boolean showName) {
+	public void showEditor(ObjectList store, String title, int mode, boolean showName) {
 		this.store = store;
 		this.title = title;
 		this.mode = mode;
@@ -39,7 +39,7 @@ public class ListEditor
 				// In the id mode the elements must be Integer, which the save branch and loadItems
 				// provide by boxing.
 				int id = ((Integer) store.elementAt(i)).intValue();
-				ItemTemplate item = isNonZero(showNames ? 1 : 0) ? ItemDatabase
+				ItemTemplate item = isNonZero(showNames ? 1 : 0) ? ItemRegistry
 						.lookup((short) id) : null;
 				itemList.append((new StringBuilder()).append(i + constants[2])
 						.append(". ").append(id).append(": ").append(isNull(item) ? "Không có item này" : item.name)
@@ -75,8 +75,8 @@ public class ListEditor
 			showInputForm();
 		} else if (isSame(c, doneCommand)) {
 			saveItems();
-			Display.getDisplay(GameMidlet.instance).setCurrent(SettingsForm.instance);
-			ChatHelper.sendChat("Đã lưu danh sách!");
+			Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
+			ModUtil.showInfo("Đã lưu danh sách!");
 		} else if (isSame(c, deleteCommand)) {
 			int selectedIndex = itemList.getSelectedIndex();
 			// A selection outside the store, such as -1 on an empty list, is ignored.
@@ -110,10 +110,10 @@ public class ListEditor
 		}
 	}
 
-	public StoredList openStore(String name, int type) {
+	public ObjectList loadList(String name, int type) {
 		// A new store is created so that loadItems, which only appends, does not duplicate
 		// entries.
-		store = new StoredList(name, type);
+		store = new ObjectList(name, type);
 		mode = type;
 		loadItems();
 		return store;
@@ -124,7 +124,7 @@ public class ListEditor
 			// Record layout is an int count followed by that many UTF strings or ints, depending
 			// on mode. Any failure, including a missing record, ends the load silently and keeps
 			// the items read before it.
-			ByteArrayInputStream bais = new ByteArrayInputStream(RecordStorage.load(store.getLabel()));
+			ByteArrayInputStream bais = new ByteArrayInputStream(Storage.loadBytes(store.getLabel()));
 			DataInputStream dis = new DataInputStream(bais);
 			int size = dis.readInt();
 			for (int i = constants[1]; !isAtLeast(i, size); i++) {
@@ -158,7 +158,7 @@ public class ListEditor
 			}
 			dos.flush();
 			baos.flush();
-			RecordStorage.save(store.getLabel(), baos.toByteArray());
+			Storage.saveBytes(store.getLabel(), baos.toByteArray());
 		} catch (Exception e) {
 		}
 	}
@@ -166,12 +166,12 @@ public class ListEditor
 	/**
 	 * The new store's contents immediately overwrite whatever is saved under its label.
 	 */
-	public void setStore(StoredList store) {
+	public void saveList(ObjectList store) {
 		this.store = store;
 		saveItems();
 	}
 
-	public static ListEditor getInstance() {
+	public static ListManager getInstance() {
 		return instance;
 	}
 
@@ -222,11 +222,11 @@ public class ListEditor
 	private int mode;
 	private String title;
 	private boolean showNames;
-	private StoredList store;
+	private ObjectList store;
 	private List itemList;
 	private TextField inputField;
 
-	private static ListEditor instance;
+	private static ListManager instance;
 	private static final Command addItemCommand;
 	private static final Command doneCommand;
 	private static final Command deleteCommand;
@@ -237,7 +237,7 @@ public class ListEditor
 	static {
 		// The commands read the constants table, so it must be filled first.
 		initConstants();
-		instance = new ListEditor();
+		instance = new ListManager();
 		addItemCommand = new Command("Thêm", constants[0], constants[1]);
 		doneCommand = new Command("Xong", constants[0], constants[2]);
 		deleteCommand = new Command("Xoá", constants[0], constants[3]);

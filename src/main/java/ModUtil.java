@@ -3,7 +3,7 @@
  * including chat message creation, player lookup, slot code searching,
  * member name checks, and timekeeping.
  */
-public class GameUtil {
+public class ModUtil {
 
     /**
      * Table of integer constants used across methods in this class.
@@ -111,29 +111,29 @@ public class GameUtil {
     }
 
     // Creates a chat message from the local player
-    public static void sendChat(String msg) {
+    public static void showInfo(String msg) {
         // Passes the fixed value 1000 as the second argument.
-        ChatMessage.create(msg,
+        SpeechBubble.create(msg,
                 constants[32],
-                Player.getInstance());
+                GameChar.getMyChar());
     }
 
     // Checks if the provided name belongs to the first entry of the member list
     public static boolean isFirstName(String p) {
         // An empty list gives false. Only the first member is compared, using equals, so a null p
         // never matches.
-        if (isPositive(Game.members.size()))
-            return ((Member) Game.members.firstElement()).name.equals(p);
+        if (isPositive(GameScreen.partyMembers.size()))
+            return ((PartyMember) GameScreen.partyMembers.firstElement()).name.equals(p);
         return constants[1] != 0;
     }
 
     // Finds a player by name from the global list of players
-    public static Player findByName(final String name) {
+    public static GameChar findByName(final String name) {
         // This is a linear scan in list order, and the first player whose label2 equals name is
         // returned. When nothing matches, including when name is null, it returns null.
-        for (int i = constants[1]; !GameUtil.isAtLeast(i, Game.players.size()); ++i) {
-            final Player player = (Player)Game.players.elementAt(i);
-            if (isNonZero(player.label2.equals(name) ? 1 : 0)) {
+        for (int i = constants[1]; !ModUtil.isAtLeast(i, GameScreen.chars.size()); ++i) {
+            final GameChar player = (GameChar)GameScreen.chars.elementAt(i);
+            if (isNonZero(player.name.equals(name) ? 1 : 0)) {
                 return player;
             }
         }
@@ -141,15 +141,15 @@ public class GameUtil {
     }
 
     // Returns the index of the first slot whose settings carry the given code, or -1
-    public static int indexOfSlotCode(final int code, final Slot[] slots) {
+    public static int indexOfSlotCode(final int code, final Item[] slots) {
         // A null array gives -1, the same as no match. Null slots are skipped, but the settings of
         // every other slot is read.
         if (isNull(slots)) {
             return constants[0];
         }
-        for (int i = constants[1]; !GameUtil.isAtLeast(i, slots.length); ++i) {
+        for (int i = constants[1]; !ModUtil.isAtLeast(i, slots.length); ++i) {
             if (isNotNull(slots[i])) {
-                if (isEqual(slots[i].settings.code, code)) {
+                if (isEqual(slots[i].settings.posX, code)) {
                     return i;
                 }
             }
@@ -161,8 +161,8 @@ public class GameUtil {
     public static boolean containsName(final String name) {
         // Returns true on the first member whose name equals the argument. An empty list or no
         // match gives false.
-        for (int i = constants[1]; !GameUtil.isAtLeast(i, Game.members.size()); ++i) {
-            if (isNonZero(((Member)Game.members.elementAt(i)).name.equals(name) ? 1 : 0)) {
+        for (int i = constants[1]; !ModUtil.isAtLeast(i, GameScreen.partyMembers.size()); ++i) {
+            if (isNonZero(((PartyMember)GameScreen.partyMembers.elementAt(i)).name.equals(name) ? 1 : 0)) {
                 return constants[2] != 0;
             }
         }
@@ -177,7 +177,7 @@ public class GameUtil {
     public static boolean hasLocalName() {
         // This compares names, not references, so any first member whose name equals the local
         // label2 counts.
-        return isFirstName(Player.getInstance().label2);
+        return isFirstName(GameChar.getMyChar().name);
     }
 
     public static void sleep(final long duration) {

@@ -1,12 +1,12 @@
-public class GameLookup {
+public class Inventory {
    private static int[] constants;
 
    /**
     * Returns the first entry in queue order whose key matches, or null.
     */
    public static ActionEntry findEntry(int key) {
-      for(int i = constants[0]; !isGreaterOrEqual(i, Scene.getInstance().actionQueue.size()); ++i) {
-         ActionEntry entry = (ActionEntry)Scene.getInstance().actionQueue.elementAt(i);
+      for(int i = constants[0]; !isGreaterOrEqual(i, GameChar.getMyChar().actionQueue.size()); ++i) {
+         ActionEntry entry = (ActionEntry)GameChar.getMyChar().actionQueue.elementAt(i);
          if (isEqual(entry.key, key)) {
             return entry;
          }
@@ -16,14 +16,14 @@ public class GameLookup {
    }
 
    public static int sumMatchingGroups(int key) {
-      BagItem[] bag = Scene.getInstance().bag;
+      Item[] bag = GameChar.getMyChar().bag;
       int total = constants[0];
 
       for(int i = constants[0]; !isGreaterOrEqual(i, bag.length); ++i) {
-         if (isNotNull(bag[i]) && isEqual(bag[i].settings.group, key)) {
+         if (isNotNull(bag[i]) && isEqual(bag[i].settings.posX, key)) {
             // A done item adds its width, any other adds 1. Two done items of width 3 plus one
             // pending item give 7.
-            if (isNonZero(bag[i].settings.done?constants[5]:constants[0])) {
+            if (isNonZero(bag[i].settings.enabled?constants[5]:constants[0])) {
                total += bag[i].width;
             } else {
                ++total;
@@ -34,12 +34,12 @@ public class GameLookup {
       return total;
    }
 
-   public static int countEmptySlots() {
+   public static int sellableCount() {
       int count = constants[0];
       // A missing array counts as no empty slots rather than failing.
-      if (isNotNull(Scene.getInstance().activeItems)) {
-         BagItem[] items;
-         int length = (items = Scene.getInstance().activeItems).length;
+      if (isNotNull(GameChar.getMyChar().activeItems)) {
+         Item[] items;
+         int length = (items = GameChar.getMyChar().activeItems).length;
          int index = constants[0];
 
          for(; !isGreaterOrEqual(index, length); ++index) {
@@ -52,10 +52,10 @@ public class GameLookup {
       return count;
    }
 
-   public static boolean hasPendingEntry() {
+   public static boolean hasSellable() {
       // Checks groups 0 through autoInterval - 2 and is true once any of them weighs 4 or more.
       // With autoInterval at 1 or below nothing is checked and the result is false.
-      for(int key = constants[0]; !isGreaterOrEqual(key, Scene.autoInterval - constants[5]); ++key) {
+      for(int key = constants[0]; !isGreaterOrEqual(key, GameChar.maxGrade - constants[5]); ++key) {
          if (isGreaterOrEqual(sumMatchingGroups(key), constants[6])) {
             return constants[5] != 0;
          }
@@ -69,18 +69,18 @@ public class GameLookup {
     * whatever its key, and a later one replaces it only on a strictly higher key, so ties keep the
     * earliest slot. Returns null when no item has this kind.
     */
-   public static BagItem findBestGroup(int key) {
-      BagItem best = null;
+   public static Item findBestGroup(int key) {
+      Item best = null;
       int bestId = constants[4];
-      BagItem[] bag;
-      int length = (bag = Scene.getInstance().bag).length;
+      Item[] bag;
+      int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, length)) {
-         BagItem candidate = bag[index];
-         if (isNotNull(candidate) && isEqual(candidate.settings.kind, key) && (!isNotNull(best) || isGreater(candidate.settings.key, bestId))) {
+         Item candidate = bag[index];
+         if (isNotNull(candidate) && isEqual(candidate.settings.category, key) && (!isNotNull(best) || isGreater(candidate.settings.kind, bestId))) {
             best = candidate;
-            bestId = candidate.settings.key;
+            bestId = candidate.settings.kind;
          }
 
          ++index;
@@ -89,10 +89,10 @@ public class GameLookup {
       return best;
    }
 
-   public static int countEmptyGroups() {
+   public static int freeSlots() {
       int count = constants[0];
-      BagItem[] bag;
-      int length = (bag = Scene.getInstance().bag).length;
+      Item[] bag;
+      int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, length)) {
@@ -110,9 +110,9 @@ public class GameLookup {
       return value == null;
    }
 
-   public static boolean hasDialogKey(int key) {
-      for(int index = constants[0]; !isGreaterOrEqual(index, Scene.getInstance().background.size()); ++index) {
-         if (isEqual(((BackgroundCell)Scene.getInstance().background.elementAt(index)).tile.id, key)) {
+   public static boolean hasEffect(int key) {
+      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().background.size()); ++index) {
+         if (isEqual(((TileEntry)GameChar.getMyChar().background.elementAt(index)).tile.id, key)) {
             return constants[5] != 0;
          }
       }
@@ -125,12 +125,12 @@ public class GameLookup {
       initConstants();
    }
 
-   public static boolean hasGroup(int key) {
-      BagItem[] bag;
-      int length = (bag = Scene.getInstance().bag).length;
+   public static boolean isAllowedType(int key) {
+      Item[] bag;
+      int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
-      BagItem group;
+      Item group;
       do {
          if (isGreaterOrEqual(index, length)) {
             return constants[0] != 0;
@@ -138,14 +138,14 @@ public class GameLookup {
 
          group = bag[index];
          ++index;
-      } while(!isNotNull(group) || !isEqual(group.settings.group, key));
+      } while(!isNotNull(group) || !isEqual(group.settings.posX, key));
 
       return constants[5] != 0;
    }
 
-   public static boolean hasTileType(int key) {
-      for(int index = constants[0]; !isGreaterOrEqual(index, Scene.getInstance().background.size()); ++index) {
-         if (isEqual(((BackgroundCell)Scene.getInstance().background.elementAt(index)).tile.type, key)) {
+   public static boolean hasEquipped(int key) {
+      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().background.size()); ++index) {
+         if (isEqual(((TileEntry)GameChar.getMyChar().background.elementAt(index)).tile.type, key)) {
             return constants[5] != 0;
          }
       }
@@ -157,11 +157,11 @@ public class GameLookup {
       return value != null;
    }
 
-   public static void activateGroup(int key) {
+   public static void usePotion(int key) {
       // Nothing runs when no item of this kind exists.
-      BagItem group = findBestGroup(key);
+      Item group = findBestGroup(key);
       if (!isNull(group)) {
-         ActionRunner.getInstance().run(group.step);
+         Service.getInstance().useItem(group.index);
       }
    }
 
@@ -172,12 +172,12 @@ public class GameLookup {
    /**
     * Returns the first non-null item in the group in bag order, or null.
     */
-   public static BagItem findGroupByKey(int key) {
-      BagItem[] bag;
-      int length = (bag = Scene.getInstance().bag).length;
+   public static Item findItem(int key) {
+      Item[] bag;
+      int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
-      BagItem group;
+      Item group;
       do {
          if (isGreaterOrEqual(index, length)) {
             return null;
@@ -185,7 +185,7 @@ public class GameLookup {
 
          group = bag[index];
          ++index;
-      } while(!isNotNull(group) || !isEqual(group.settings.group, key));
+      } while(!isNotNull(group) || !isEqual(group.settings.posX, key));
 
       return group;
    }
@@ -205,15 +205,15 @@ public class GameLookup {
    /**
     * Matches come back in bag order. The result is an empty list, not null, when nothing matches.
     */
-   public static ItemList collectGroups(int key) {
-      ItemList result = new ItemList();
-      BagItem[] bag;
-      int length = (bag = Scene.getInstance().bag).length;
+   public static ObjectList findItems(int key) {
+      ObjectList result = new ObjectList();
+      Item[] bag;
+      int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, length)) {
-         BagItem group = bag[index];
-         if (isNotNull(group) && isEqual(group.settings.group, key)) {
+         Item group = bag[index];
+         if (isNotNull(group) && isEqual(group.settings.posX, key)) {
             result.addElement(group);
          }
 
@@ -223,10 +223,10 @@ public class GameLookup {
       return result;
    }
 
-   public static Actor findPendingByKey(int key) {
-      for(int index = constants[0]; !isGreaterOrEqual(index, Scene.getInstance().actorList.size()); ++index) {
-         Actor pending = (Actor)Scene.getInstance().actorList.elementAt(index);
-         if (isNotNull(pending) && isEqual(pending.record.key, key)) {
+   public static Skill findPendingByKey(int key) {
+      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().actorList.size()); ++index) {
+         Skill pending = (Skill)GameChar.getMyChar().actorList.elementAt(index);
+         if (isNotNull(pending) && isEqual(pending.template.id, key)) {
             return pending;
          }
       }
@@ -234,11 +234,11 @@ public class GameLookup {
       return null;
    }
 
-   public static Actor findRangedPending() {
-      for(int index = constants[0]; !isGreaterOrEqual(index, Scene.getInstance().actorList.size()); ++index) {
-         Actor pending = (Actor)Scene.getInstance().actorList.elementAt(index);
+   public static Skill findRangedPending() {
+      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().actorList.size()); ++index) {
+         Skill pending = (Skill)GameChar.getMyChar().actorList.elementAt(index);
          // Takes the first actor whose record key lies in 67..73, both ends included.
-         if (isGreaterOrEqual(pending.record.key, constants[1]) && isLessOrEqual(pending.record.key, constants[2])) {
+         if (isGreaterOrEqual(pending.template.id, constants[1]) && isLessOrEqual(pending.template.id, constants[2])) {
             return pending;
          }
       }
@@ -256,13 +256,13 @@ public class GameLookup {
     */
    public static int countMatchingSteps(int key) {
       int count = constants[0];
-      BagItem[] bag;
-      int length = (bag = Scene.getInstance().bag).length;
+      Item[] bag;
+      int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, length)) {
-         BagItem group = bag[index];
-         if (isNotNull(group) && isEqual(group.settings.kind, constants[3]) && isEqual(group.settings.key, key)) {
+         Item group = bag[index];
+         if (isNotNull(group) && isEqual(group.settings.category, constants[3]) && isEqual(group.settings.kind, key)) {
             ++count;
          }
 
@@ -276,12 +276,12 @@ public class GameLookup {
     * Returns the step of the first item in the group, not its slot position. The value -1 signals
     * that the group is absent.
     */
-   public static int getGroupIndex(int key) {
-      BagItem[] bag;
-      int length = (bag = Scene.getInstance().bag).length;
+   public static int findItemIndex(int key) {
+      Item[] bag;
+      int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
-      BagItem group;
+      Item group;
       do {
          if (isGreaterOrEqual(index, length)) {
             return constants[4];
@@ -289,23 +289,36 @@ public class GameLookup {
 
          group = bag[index];
          ++index;
-      } while(!isNotNull(group) || !isEqual(group.settings.group, key));
+      } while(!isNotNull(group) || !isEqual(group.settings.posX, key));
 
-      return group.step;
+      return group.index;
    }
 
    /**
     * Returns the first registered scene whose label2 equals the current scene's. The current scene
     * itself matches if it is registered.
     */
-   public static Scene findMatchingScene() {
-      for(int index = constants[0]; !isGreaterOrEqual(index, SceneRegistry.scenes.size()); ++index) {
-         Scene scene = (Scene)SceneRegistry.scenes.elementAt(index);
-         if (isNonZero(scene.label2.equals(Scene.getInstance().label2)?constants[5]:constants[0])) {
+   public static GameChar findMatchingScene() {
+      for(int index = constants[0]; !isGreaterOrEqual(index, GameScreen.chars.size()); ++index) {
+         GameChar scene = (GameChar)GameScreen.chars.elementAt(index);
+         if (isNonZero(scene.name.equals(GameChar.getMyChar().name)?constants[5]:constants[0])) {
             return scene;
          }
       }
 
+      return null;
+   }
+
+   /**
+    * The first bag item of kind 18 at that level, or null.
+    */
+   public static Item findItemByLevel(int level) {
+      Item[] bag = GameChar.getMyChar().bag;
+      for (int index = 0; index < bag.length; ++index) {
+         if (bag[index] != null && bag[index].settings.category == constants[3] && bag[index].settings.kind == level) {
+            return bag[index];
+         }
+      }
       return null;
    }
 

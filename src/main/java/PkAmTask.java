@@ -1,0 +1,34 @@
+/**
+ * The PK task the automatic loop opens when my exp reaches the PK form's percent (PkAmMenu): it
+ * goes to the form's map and fight zone, to its point, and strikes the PK list's characters
+ * there; once my exp is under the percent again, the task it replaced (previousScreen) goes on.
+ */
+public class PkAmTask extends AutoTask {
+   public static AutoTask previousScreen;
+
+   public PkAmTask() {
+      super.init();
+      this.mapId = PkAmMenu.mapId;
+      this.zoneId = PkAmMenu.fightZone;
+   }
+
+   public String getName() {
+      return "Auto PK âm";
+   }
+
+   public void update() {
+      GameChar me = GameChar.getMyChar();
+      if (me.exp * 100L / GameScreen.expTable[me.level] < PkAmMenu.percent) {
+         AutoManager.getInstance().currentScreen = previousScreen;
+      } else if (MapControl.mapId != mapId || MapControl.zoneId != zoneId) {
+         travelTo(mapId, zoneId);
+      } else {
+         MapControl.teleport(PkAmMenu.coordX, PkAmMenu.coordY);
+         GameChar target = AutoSettings.findPkTarget();
+         if (target != null && target.hp > 0) {
+            me.focusedChar = target;
+            Service.getInstance().hitChar(target.charId);
+         }
+      }
+   }
+}

@@ -1,0 +1,58 @@
+/**
+ * Lets the automatic tasks wait for the server's answer to a request: the message handler marks
+ * each answer come, and a wait ends on it, or after TIMEOUT ms without one.
+ */
+public final class Waiter {
+   public static volatile boolean mapLoaded;
+   public static volatile boolean menuDone;
+   public static volatile boolean panelOpened;
+   public static volatile boolean combineDone;
+   public static volatile boolean shopOpened;
+   private static final int TIMEOUT = 5000;
+
+   public static void waitMap() {
+      waitFor(0);
+      mapLoaded = false;
+   }
+
+   public static void waitMenu() {
+      waitFor(1);
+      menuDone = false;
+   }
+
+   public static void waitPanel() {
+      waitFor(2);
+      panelOpened = false;
+   }
+
+   public static void waitCombine() {
+      waitFor(3);
+      combineDone = false;
+   }
+
+   public static void waitShop() {
+      waitFor(4);
+      shopOpened = false;
+   }
+
+   private static void waitFor(int answer) {
+      for (int waited = 0; waited < TIMEOUT && !isDone(answer); waited += 10) {
+         ModUtil.sleep(10);
+      }
+   }
+
+   private static boolean isDone(int answer) {
+      switch (answer) {
+         case 0:
+            return mapLoaded;
+         case 1:
+            return menuDone;
+         case 2:
+            return panelOpened;
+         case 3:
+            return combineDone;
+         default:
+            return shopOpened;
+      }
+   }
+}
