@@ -61,6 +61,45 @@ public final class GameServer {
    static final byte CHAT_MESSAGE = 32;
    static final byte NOTICE = 33;
    static final byte SERVER_EFFECT = 31;
+   // the mod layer's requests
+   static final byte USE_ITEM = 12;
+   static final byte REQUEST_ITEM = 13;
+   static final byte UPGRADE_ITEM = 14;
+   static final byte EXCHANGE_ITEMS = 15;
+   static final byte MERGE_ITEMS = 16;
+   static final byte THROW_ITEM = 17;
+   static final byte SELL_ITEM = 18;
+   static final byte GO_HOME = 19;
+   static final byte CHOOSE_ITEM = 20;
+   static final byte SELECT_MENU = 21;
+   static final byte OPEN_SHOP = 22;
+   static final byte ADD_TO_SALE = 23;
+   static final byte CONFIRM_SALE = 24;
+   static final byte CREATE_PARTY = 25;
+   static final byte INVITE_TO_PARTY = 26;
+   static final byte LEAVE_PARTY = 27;
+   static final byte JOIN_PARTY = 28;
+   static final byte PARTY_CHAT = 29;
+   static final byte REFRESH = 30;
+   static final byte REVIVE = 31;
+   static final byte SELECT_SKILL = 32;
+   static final byte CAST_SKILL = 33;
+   static final byte SELECT_TARGET = 34;
+   static final byte NPC_ACTION = 35;
+   static final byte GO_TO_MAP = 36;
+   static final byte HIT_CHAR = 37;
+   // and the answers
+   static final byte PARTY = 34;
+   static final byte PARTY_LINE = 35;
+   static final byte MY_STATS = 36;
+   static final byte SKILLS = 37;
+   static final byte TABLES = 38;
+   static final byte CHAR_HP = 39;
+   static final byte NPC_PANEL = 40;
+   static final byte MENU_DONE = 41;
+   static final byte ITEM_INFO = 42;
+   static final byte MERGED = 43;
+   static final byte SHOP = 44;
    /** The animation played where a blow lands, and the rank of mob whose blows are lightning. */
    static final int HIT_ANIMATION = 1;
    static final int LIGHTNING_RANK = 2;
@@ -93,7 +132,30 @@ public final class GameServer {
    static final Object[][] ITEMS = {
       {20, 0, "Jelly", "A slime's jelly", 1, 0, 0, true},
       {20, 0, "Pelt", "A wolf's pelt", 5, 0, 0, true},
+      {16, 0, "Red potion", "Gives back 50 hit points", 1, 0, 0, true},
+      {17, 0, "Blue potion", "Gives back 50 mana", 1, 0, 0, true},
+      {18, 0, "Rice ball", "Food", 1, 0, 0, true},
    };
+   static final int HP_POTION = 2;
+   static final int MP_POTION = 3;
+   static final int FOOD = 4;
+   static final int POTION_GAIN = 50;
+   /** What a new hero carries in its last bag slots: item template and count. */
+   static final int[][] START_BAG = {{HP_POTION, 3}, {MP_POTION, 3}};
+   /** The skills every hero has: template id, type (0 strike, 2 buff, 4 revive), name, cooldown in ms. */
+   static final Object[][] SKILLS_OF_HERO = {{0, 0, "Strike", 1000}, {1, 2, "Shield", 3000}, {2, 4, "Revive", 3000}};
+   /** The exp each level takes, what each upgrade grade costs in yen, the yen and exp of a kill. */
+   static final long[] EXP_TABLE = {100, 100, 200, 400, 800, 1600, 3200, 6400, 12800, 25600};
+   static final int[] UPGRADE_COSTS = {100, 200, 300, 400, 500, 600, 700, 800, 900};
+   static final int KILL_YEN = 5;
+   static final int KILL_EXP = 10;
+   static final int HERO_MP = 50;
+   /** A player's blow at another, and the least time between two blows of a hero. */
+   static final int PLAYER_BLOW = 10;
+   static final long BLOW_GAP_MS = 250;
+   /** What the shop sells, and what an item sells for. */
+   static final int[] SHOP_GOODS = {HP_POTION, MP_POTION, FOOD};
+   static final int SELL_PRICE = 10;
    static final int TILE = 24;
    static final int HERO_HP = 100;
    /** How near a hero must stand to strike a mob, and what a blow takes off either side. */
@@ -102,11 +164,11 @@ public final class GameServer {
    static final long RESPAWN_MS = 3000;
    /**
     * Mob templates by id: name, move mode, range, speed, hit points, frames, idle frames, attack
-    * frame sets, and the item it drops.
+    * frame sets, the item it drops and its level.
     */
    static final Object[][] TEMPLATES = {
-      {"Slime", 1, 20, 1, 30, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}, 0},
-      {"Wolf", 2, 40, 2, 60, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}, 1},
+      {"Slime", 1, 20, 1, 30, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}, 0, 1},
+      {"Wolf", 2, 40, 2, 60, 12, new byte[] {0, 1}, new byte[][] {{2, 3}}, 1, 5},
    };
    /** Animations the client may be told to play; the art is missing, so each is one blank frame. */
    static final int ANIMATION_COUNT = 256;
@@ -158,8 +220,26 @@ public final class GameServer {
       int hp = HERO_HP;
       int map = SPAWN_MAP;
       int zone;
-      /** Per bag slot: item template and count (0 empty). */
-      int[][] bag = new int[BAG_SIZE][2];
+      /** Per bag slot: item template, count (0 empty), upgrade level, and whether it is put up for sale. */
+      int[][] bag = new int[BAG_SIZE][4];
+      int mp = HERO_MP;
+      long exp;
+      int yen;
+      int selectedSkill = -1;
+      long lastBlow;
+      Party party;
+
+      Hero() {
+         for (int i = 0; i < START_BAG.length; ++i) {
+            bag[BAG_SIZE - START_BAG.length + i][0] = START_BAG[i][0];
+            bag[BAG_SIZE - START_BAG.length + i][1] = START_BAG[i][1];
+         }
+      }
+   }
+
+   /** A party: its members, the leader first. */
+   static final class Party {
+      final List<Hero> members = new ArrayList<>();
    }
 
    static final class Account {
@@ -454,8 +534,553 @@ public final class GameServer {
          case REQUEST_EFFECT:
             sendEffect(body.readShort());
             break;
+         case USE_ITEM:
+            useItem(body.readByte());
+            break;
+         case REQUEST_ITEM:
+            body.readByte();
+            itemInfo(body.readByte());
+            break;
+         case UPGRADE_ITEM:
+            upgrade(body.readByte(), readIndexes(body));
+            break;
+         case EXCHANGE_ITEMS:
+            combine(readIndexes(body), false);
+            break;
+         case MERGE_ITEMS:
+            combine(readIndexes(body), true);
+            break;
+         case THROW_ITEM:
+            throwItem(body.readByte());
+            break;
+         case SELL_ITEM:
+            sell(body.readByte(), body.readInt());
+            break;
+         case GO_HOME:
+            goHome();
+            break;
+         case CHOOSE_ITEM:
+            chooseItem(body.readByte());
+            break;
+         case SELECT_MENU:
+            selectMenu(body.readByte(), body.readByte());
+            break;
+         case OPEN_SHOP:
+            openShop();
+            break;
+         case ADD_TO_SALE:
+            addToSale(body.readByte());
+            break;
+         case CONFIRM_SALE:
+            confirmSale();
+            break;
+         case CREATE_PARTY:
+            createParty();
+            break;
+         case INVITE_TO_PARTY:
+            joinParty(body.readUTF(), true);
+            break;
+         case JOIN_PARTY:
+            joinParty(body.readUTF(), false);
+            break;
+         case LEAVE_PARTY:
+            leaveParty();
+            break;
+         case PARTY_CHAT:
+            partyChat(body.readUTF());
+            break;
+         case REFRESH:
+            sendState();
+            break;
+         case REVIVE:
+            revive(body.readInt());
+            break;
+         case SELECT_SKILL:
+            Hero caster = playing();
+            if (caster != null) {
+               caster.selectedSkill = body.readShort();
+            }
+            break;
+         case CAST_SKILL:
+            castSkill();
+            break;
+         case SELECT_TARGET:
+            selectTarget(body.readShort());
+            break;
+         case GO_TO_MAP:
+            goToMap(body.readShort());
+            break;
+         case HIT_CHAR:
+            hitChar(body.readInt());
+            break;
          default:
             break;
+         }
+      }
+
+      int[] readIndexes(DataInputStream body) throws IOException {
+         int[] indexes = new int[body.readByte()];
+         for (int i = 0; i < indexes.length; ++i) {
+            indexes[i] = body.readByte();
+         }
+         return indexes;
+      }
+
+      /** A bag slot of the playing hero that holds something; null otherwise. */
+      int[] slot(Hero hero, int index) {
+         return hero == null || index < 0 || index >= BAG_SIZE || hero.bag[index][1] <= 0 ? null : hero.bag[index];
+      }
+
+      /** A potion gives back POTION_GAIN hit points or mana; food is eaten; one fewer is left. */
+      void useItem(int index) throws IOException {
+         Hero hero = playing();
+         synchronized (GameServer.this) {
+            int[] item = slot(hero, index);
+            if (item == null) {
+               return;
+            }
+            if (item[0] == HP_POTION) {
+               hero.hp = Math.min(HERO_HP, hero.hp + POTION_GAIN);
+            } else if (item[0] == MP_POTION) {
+               hero.mp = Math.min(HERO_MP, hero.mp + POTION_GAIN);
+            }
+            item[1]--;
+         }
+         send(BAG_ITEM, bagSlot(hero, index));
+         sendStats(hero);
+      }
+
+      /** An item's upgrade level (its option 85) and protection (none here). */
+      void itemInfo(int index) throws IOException {
+         Hero hero = playing();
+         int[] item = slot(hero, index);
+         if (item == null) {
+            return;
+         }
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeByte(index);
+         body.writeByte(item[2]);
+         body.writeInt(0);
+         send(ITEM_INFO, bytes);
+      }
+
+      /** One level up for the grade's cost in yen, the stones sent along used up. */
+      void upgrade(int index, int[] stones) throws IOException {
+         Hero hero = playing();
+         synchronized (GameServer.this) {
+            int[] item = slot(hero, index);
+            if (item == null || item[2] >= UPGRADE_COSTS.length || hero.yen < UPGRADE_COSTS[item[2]]) {
+               return;
+            }
+            hero.yen -= UPGRADE_COSTS[item[2]];
+            item[2]++;
+            for (int stone : stones) {
+               if (slot(hero, stone) != null) {
+                  hero.bag[stone][1]--;
+               }
+            }
+         }
+         for (int stone : stones) {
+            send(BAG_ITEM, bagSlot(hero, stone));
+         }
+         itemInfo(index);
+         sendStats(hero);
+      }
+
+      /**
+       * The items sent are used up for one of the first one's kind in its slot: an exchange, or a
+       * merge (one level up, and the merged slot told).
+       */
+      void combine(int[] indexes, boolean merge) throws IOException {
+         Hero hero = playing();
+         int[] first = indexes.length == 0 ? null : slot(hero, indexes[0]);
+         if (first == null) {
+            return;
+         }
+         synchronized (GameServer.this) {
+            int kind = first[0];
+            for (int index : indexes) {
+               if (slot(hero, index) != null) {
+                  hero.bag[index][1] = 0;
+               }
+            }
+            first[0] = kind;
+            first[1] = 1;
+            first[2] += merge ? 1 : 0;
+         }
+         for (int index : indexes) {
+            send(BAG_ITEM, bagSlot(hero, index));
+         }
+         if (merge) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new DataOutputStream(bytes).writeByte(indexes[0]);
+            send(MERGED, bytes);
+         }
+      }
+
+      /** The item leaves the bag and lies where the hero stands. */
+      void throwItem(int index) throws IOException {
+         Hero hero = playing();
+         int[] dropped;
+         synchronized (GameServer.this) {
+            int[] item = slot(hero, index);
+            if (item == null) {
+               return;
+            }
+            dropped = new int[] {item[0], hero.x, hero.y, nextItemId()};
+            item[1] = 0;
+            placeOf(hero).items.add(dropped);
+         }
+         send(BAG_ITEM, bagSlot(hero, index));
+         toMap(placeOf(hero), ITEM_DROP, drop(dropped));
+      }
+
+      void sell(int index, int count) throws IOException {
+         Hero hero = playing();
+         synchronized (GameServer.this) {
+            int[] item = slot(hero, index);
+            if (item == null) {
+               return;
+            }
+            int sold = Math.min(count, item[1]);
+            item[1] -= sold;
+            hero.yen += sold * SELL_PRICE;
+         }
+         send(BAG_ITEM, bagSlot(hero, index));
+         sendStats(hero);
+      }
+
+      /** Back home, whole: the start map's zone 0. */
+      void goHome() throws IOException {
+         Hero hero = playing();
+         if (hero == null) {
+            return;
+         }
+         tellOthers(CHAR_LEAVE, idOnly(hero));
+         synchronized (GameServer.this) {
+            hero.hp = HERO_HP;
+            hero.map = SPAWN_MAP;
+            hero.zone = 0;
+            hero.x = SPAWN_X;
+            hero.y = SPAWN_Y;
+         }
+         enter(hero);
+      }
+
+      /** An item's own menu: one is used up and it takes the hero home. */
+      void chooseItem(int index) throws IOException {
+         Hero hero = playing();
+         synchronized (GameServer.this) {
+            int[] item = slot(hero, index);
+            if (item == null) {
+               return;
+            }
+            item[1]--;
+         }
+         send(BAG_ITEM, bagSlot(hero, index));
+         goHome();
+      }
+
+      /** An NPC's menu: the shop's menu (9) sells a rice ball; every choice is answered done. */
+      void selectMenu(int menu, int row) throws IOException {
+         Hero hero = playing();
+         if (hero == null) {
+            return;
+         }
+         if (menu == 9) {
+            int free = -1;
+            synchronized (GameServer.this) {
+               for (int i = BAG_SIZE - 1; i >= 0; --i) {
+                  if (hero.bag[i][1] == 0) {
+                     free = i;
+                  }
+               }
+               if (free >= 0) {
+                  hero.bag[free] = new int[] {FOOD, 1, 0, 0};
+               }
+            }
+            if (free >= 0) {
+               send(BAG_ITEM, bagSlot(hero, free));
+            }
+         }
+         send(MENU_DONE, new ByteArrayOutputStream());
+      }
+
+      void openShop() throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeByte(SHOP_GOODS.length);
+         for (int id : SHOP_GOODS) {
+            body.writeShort(id);
+         }
+         send(SHOP, bytes);
+      }
+
+      void addToSale(int index) {
+         int[] item = slot(playing(), index);
+         if (item != null) {
+            item[3] = 1;
+         }
+      }
+
+      /** Everything put up for sale is sold. */
+      void confirmSale() throws IOException {
+         Hero hero = playing();
+         for (int index = 0; hero != null && index < BAG_SIZE; ++index) {
+            if (hero.bag[index][3] == 1) {
+               hero.bag[index][3] = 0;
+               sell(index, hero.bag[index][1]);
+            }
+         }
+      }
+
+      void createParty() throws IOException {
+         Hero hero = playing();
+         if (hero == null || hero.party != null) {
+            return;
+         }
+         synchronized (GameServer.this) {
+            hero.party = new Party();
+            hero.party.members.add(hero);
+         }
+         sendParty(hero.party);
+      }
+
+      /**
+       * A hero with no party joins one: invited by its leader (by name), or asking its leader (by
+       * name).
+       */
+      void joinParty(String name, boolean invited) throws IOException {
+         Hero hero = playing();
+         Hero other = null;
+         synchronized (sessions) {
+            for (Session session : sessions) {
+               Hero theirs = session.playing();
+               if (theirs != null && theirs.name.equals(name)) {
+                  other = theirs;
+               }
+            }
+         }
+         Hero leader = invited ? hero : other;
+         Hero joining = invited ? other : hero;
+         if (leader == null || joining == null || leader.party == null || leader.party.members.get(0) != leader || joining.party != null) {
+            return;
+         }
+         synchronized (GameServer.this) {
+            joining.party = leader.party;
+            leader.party.members.add(joining);
+         }
+         sendParty(leader.party);
+      }
+
+      void leaveParty() throws IOException {
+         Hero hero = playing();
+         if (hero == null || hero.party == null) {
+            return;
+         }
+         Party left = hero.party;
+         synchronized (GameServer.this) {
+            left.members.remove(hero);
+            hero.party = null;
+         }
+         send(PARTY, partyList(null));
+         sendParty(left);
+      }
+
+      void partyChat(String text) throws IOException {
+         Hero hero = playing();
+         if (hero == null || hero.party == null) {
+            return;
+         }
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeUTF(hero.name);
+         body.writeUTF(text);
+         toHeroes(hero.party.members, PARTY_LINE, bytes);
+      }
+
+      /** A dead hero of the place, by id, lives again, whole. */
+      void revive(int id) throws IOException {
+         Hero hero = playing();
+         Hero dead = heroInPlace(hero, id);
+         if (dead == null || dead.hp > 0) {
+            return;
+         }
+         dead.hp = HERO_HP;
+         toMap(placeOf(hero), CHAR_HP, hp(dead));
+      }
+
+      /** The selected skill: a buff makes every party member in the place whole. */
+      void castSkill() throws IOException {
+         Hero hero = playing();
+         if (hero == null || hero.selectedSkill < 0 || (Integer) SKILLS_OF_HERO[hero.selectedSkill][1] != 2) {
+            return;
+         }
+         List<Hero> targets = hero.party == null ? java.util.Collections.singletonList(hero) : hero.party.members;
+         for (Hero member : targets) {
+            if (placeOf(member) == placeOf(hero) && member.hp > 0) {
+               member.hp = HERO_HP;
+               toMap(placeOf(hero), CHAR_HP, hp(member));
+            }
+         }
+      }
+
+      /** An NPC of that template on the map opens its panel. */
+      void selectTarget(int npcId) throws IOException {
+         Hero hero = playing();
+         if (hero == null) {
+            return;
+         }
+         for (Object[] npc : (Object[][]) MAPS[hero.map][3]) {
+            if ((Integer) npc[0] == npcId) {
+               ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+               new DataOutputStream(bytes).writeShort(npcId);
+               send(NPC_PANEL, bytes);
+            }
+         }
+      }
+
+      /** Straight to a map, by id, at its zone 0, if there is such a map. */
+      void goToMap(int id) throws IOException {
+         Hero hero = playing();
+         if (hero == null) {
+            return;
+         }
+         if (id <= 0 || id >= MAPS.length || MAPS[id] == null) {
+            message("No map " + id);
+            return;
+         }
+         tellOthers(CHAR_LEAVE, idOnly(hero));
+         synchronized (GameServer.this) {
+            hero.map = id;
+            hero.zone = 0;
+            hero.x = SPAWN_X;
+            hero.y = SPAWN_Y;
+         }
+         enter(hero);
+      }
+
+      /** A blow at another hero in reach takes PLAYER_BLOW hit points; the place is told. */
+      void hitChar(int id) throws IOException {
+         Hero hero = playing();
+         Hero target = heroInPlace(hero, id);
+         if (target == null || target.hp <= 0 || Math.hypot(hero.x - target.x, hero.y - target.y) > REACH) {
+            return;
+         }
+         target.hp = Math.max(0, target.hp - PLAYER_BLOW);
+         toMap(placeOf(hero), CHAR_HP, hp(target));
+      }
+
+      Hero heroInPlace(Hero hero, int id) {
+         if (hero == null) {
+            return null;
+         }
+         synchronized (sessions) {
+            for (Session session : sessions) {
+               Hero theirs = session.playing();
+               if (theirs != null && theirs.id == id && placeOf(theirs) == placeOf(hero)) {
+                  return theirs;
+               }
+            }
+         }
+         return null;
+      }
+
+      ByteArrayOutputStream hp(Hero hero) throws IOException {
+         ByteArrayOutputStream bytes = idOnly(hero);
+         new DataOutputStream(bytes).writeInt(hero.hp);
+         return bytes;
+      }
+
+      /** Every member of a party: its list, each one's id, name, class and status. */
+      void sendParty(Party party) throws IOException {
+         toHeroes(party.members, PARTY, partyList(party));
+      }
+
+      ByteArrayOutputStream partyList(Party party) throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         List<Hero> members = party == null ? new ArrayList<>() : new ArrayList<>(party.members);
+         body.writeByte(members.size());
+         for (Hero member : members) {
+            body.writeInt(member.id);
+            body.writeUTF(member.name);
+            body.writeByte(0);
+            body.writeByte(member.hp > 0 ? 1 : 0);
+         }
+         return bytes;
+      }
+
+      void toHeroes(List<Hero> heroes, byte type, ByteArrayOutputStream body) {
+         List<Session> to = new ArrayList<>();
+         synchronized (sessions) {
+            for (Session session : sessions) {
+               if (heroes.contains(session.playing())) {
+                  to.add(session);
+               }
+            }
+         }
+         for (Session session : to) {
+            try {
+               session.send(type, body);
+            } catch (IOException e) {
+               session.close();
+            }
+         }
+      }
+
+      void sendStats(Hero hero) throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeInt(hero.hp);
+         body.writeInt(HERO_HP);
+         body.writeInt(hero.mp);
+         body.writeInt(HERO_MP);
+         body.writeLong(hero.exp);
+         body.writeInt(hero.level);
+         body.writeInt(hero.yen);
+         body.writeInt(0);
+         body.writeInt(0);
+         body.writeInt(hero.level);
+         body.writeInt(0);
+         send(MY_STATS, bytes);
+      }
+
+      /** The tables, then the hero's state, skills and party. */
+      void sendState() throws IOException {
+         Hero hero = playing();
+         if (hero == null) {
+            return;
+         }
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         body.writeShort(EXP_TABLE.length);
+         for (long exp : EXP_TABLE) {
+            body.writeLong(exp);
+         }
+         body.writeByte(UPGRADE_COSTS.length);
+         for (int cost : UPGRADE_COSTS) {
+            body.writeInt(cost);
+         }
+         body.writeShort(MAPS.length);
+         for (int id = 0; id < MAPS.length; ++id) {
+            body.writeUTF(MAPS[id] == null ? "" : "Map " + id);
+         }
+         send(TABLES, bytes);
+         sendStats(hero);
+         bytes = new ByteArrayOutputStream();
+         body = new DataOutputStream(bytes);
+         body.writeByte(SKILLS_OF_HERO.length);
+         for (Object[] skill : SKILLS_OF_HERO) {
+            body.writeShort((Integer) skill[0]);
+            body.writeByte((Integer) skill[1]);
+            body.writeUTF((String) skill[2]);
+            body.writeInt((Integer) skill[3]);
+         }
+         send(SKILLS, bytes);
+         if (hero.party != null) {
+            sendParty(hero.party);
          }
       }
 
@@ -577,9 +1202,12 @@ public final class GameServer {
             Hero there = other.playing();
             if (there != null) {
                send(CHAR_ENTER, place(there, true));
+               send(CHAR_HP, hp(there));
             }
          }
          tellOthers(CHAR_ENTER, place(hero, true));
+         tellOthers(CHAR_HP, hp(hero));
+         sendState();
          send(NOTICE, notice("Map " + place.map + ", zone " + place.zone, false));
       }
 
@@ -802,6 +1430,7 @@ public final class GameServer {
                body.writeShort(-1);
                body.writeByte(0);
                body.writeByte(0);
+               body.writeByte((Integer) TEMPLATES[mob.spawn[1]][9]);
             }
          }
          send(MOBS, bytes);
@@ -813,10 +1442,11 @@ public final class GameServer {
       }
 
       /**
-       * A blow from the playing hero at a living mob in reach: it loses 5 + 5 x level hit points,
-       * which everyone in the place is told, and the hit animation plays on it. A mob left
-       * standing strikes back (a leader's blow is a bolt of lightning); a dead one drops its item
-       * where it stood and respawns there, whole, RESPAWN_MS later.
+       * A blow from the playing hero at a living mob in reach (at most one each BLOW_GAP_MS): it
+       * loses 5 + 5 x level hit points, which everyone in the place is told, and the hit animation
+       * plays on it. A mob left standing strikes back (a leader's blow is a bolt of lightning); a
+       * dead one earns the hero KILL_YEN and KILL_EXP (a level's worth of exp is the next level),
+       * drops its item where it stood and respawns there, whole, RESPAWN_MS later.
        */
       void attack(int mobId) throws IOException {
          Hero hero = playing();
@@ -834,13 +1464,24 @@ public final class GameServer {
             }
             // a mob wanders its template's range from its spawn point on the clients' screens
             if (target == null || target.hp <= 0 || Math.hypot(hero.x - target.spawn[2], hero.y - target.spawn[3])
-                  > REACH + (Integer) TEMPLATES[target.spawn[1]][2]) {
+                  > REACH + (Integer) TEMPLATES[target.spawn[1]][2] || System.currentTimeMillis() - hero.lastBlow < BLOW_GAP_MS) {
                return;
             }
+            hero.lastBlow = System.currentTimeMillis();
             hp = target.hp = Math.max(0, target.hp - 5 - 5 * hero.level);
             if (hp > 0) {
                hero.hp = Math.max(0, hero.hp - MOB_BLOW);
+            } else {
+               hero.yen += KILL_YEN;
+               hero.exp += KILL_EXP;
+               if (hero.level < EXP_TABLE.length - 1 && hero.exp >= EXP_TABLE[hero.level]) {
+                  hero.exp -= EXP_TABLE[hero.level];
+                  hero.level++;
+               }
             }
+         }
+         if (hp == 0) {
+            sendStats(hero);
          }
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream body = new DataOutputStream(bytes);

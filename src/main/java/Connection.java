@@ -52,7 +52,7 @@ public final class Connection {
         if (this.started) {
             return;
         }
-        Scheduler.getInstance().stop();
+        AutoManager.getInstance().stop();
         ImageCache.clear();
         GameCanvas.clearInput();
         GameCanvas.resetState();
@@ -117,7 +117,7 @@ public final class Connection {
     }
     
     private void disconnect() {
-        Scheduler.getInstance().stop();
+        AutoManager.getInstance().stop();
         this.keyTable = null;
         this.cipherIndex2 = (byte)Connection.constants[0];
         this.cipherIndex = (byte)Connection.constants[0];

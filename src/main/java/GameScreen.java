@@ -11,7 +11,7 @@ import java.util.Vector;
  * where the map allows. Its statics also hold the character part sets by id and the popup
  * panel's place and size.
  */
-public class GameScreen extends Class_Screen {
+public class GameScreen extends Class_Screen implements EventHandler {
    public static SlotGroup[] parts = new SlotGroup[0];
    public static int popupX;
    public static int popupY;
@@ -50,6 +50,24 @@ public class GameScreen extends Class_Screen {
    // how near a mob must be to be struck
    private static final int REACH = 60;
    private static GameScreen instance;
+   // the mod's menus the left soft key offers, by their action (1 to 4): its main menu, its
+   // settings, the tool page and the version's guide
+   private static final String[] MOD_MENUS = {"Menu Mod", "Cài Đặt", "Tool", "Hướng Dẫn Phiên Bản"};
+
+   private GameScreen() {
+      topItem = new Button("Menu", this, 0, null);
+   }
+
+   /**
+    * The left soft key: the mod's menus, each run by AutoSettings.
+    */
+   public final void onEvent(int id, Object data) {
+      ObjectList menu = new ObjectList();
+      for (int i = 0; i < MOD_MENUS.length; ++i) {
+         menu.addElement(new Button(MOD_MENUS[i], AutoSettings.getInstance(), i + 1, null));
+      }
+      GameCanvas.menu.open(menu);
+   }
 
    public static GameScreen getInstance() {
       if (instance == null) {
@@ -298,10 +316,13 @@ public class GameScreen extends Class_Screen {
    }
 
    /**
-    * No recipient: to everyone on the map; else to that player.
+    * No recipient: a mod command acts, anything else goes to everyone on the map; else to that
+    * player.
     */
    public void sendChat(String text, String recipient) {
-      if (recipient == null) {
+      if (recipient == null && AutoSettings.getInstance().handleCommand(text)) {
+         return;
+      } else if (recipient == null) {
          Service.getInstance().chat(text);
       } else {
          Service.getInstance().sendPrivateChat(recipient, text);

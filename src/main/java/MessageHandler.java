@@ -29,6 +29,17 @@ public final class MessageHandler implements ConnectionListener {
    public static final byte SERVER_EFFECT = 31;
    public static final byte CHAT_MESSAGE = 32;
    public static final byte NOTICE = 33;
+   public static final byte PARTY = 34;
+   public static final byte PARTY_CHAT = 35;
+   public static final byte MY_STATS = 36;
+   public static final byte SKILLS = 37;
+   public static final byte TABLES = 38;
+   public static final byte CHAR_HP = 39;
+   public static final byte NPC_PANEL = 40;
+   public static final byte MENU_DONE = 41;
+   public static final byte ITEM_INFO = 42;
+   public static final byte MERGED = 43;
+   public static final byte SHOP = 44;
    // how long a notice stays in the top ticker
    private static final int NOTICE_TIME = 60;
    // the mob state that walks about its place (Mob.update's state 5)
@@ -151,7 +162,68 @@ public final class MessageHandler implements ConnectionListener {
             item.settings = ItemRegistry.lookup(in.readShort());
             item.width = in.readInt();
             item.owner = GameChar.getMyChar();
-            GameChar.getMyChar().bag[item.index] = item;
+            // none left: the slot is empty
+            GameChar.getMyChar().bag[item.index] = item.width > 0 ? item : null;
+            break;
+         case PARTY:
+            readParty(in);
+            break;
+         case PARTY_CHAT:
+            String sender = in.readUTF();
+            String line = in.readUTF();
+            TabManager.getInstance().setItemText(Texts.firstTab[0], sender, line);
+            AutoSettings.onPartyCommand(sender, line);
+            break;
+         case MY_STATS:
+            readStats(in);
+            break;
+         case SKILLS:
+            readSkills(in);
+            break;
+         case TABLES:
+            readTables(in);
+            break;
+         case CHAR_HP:
+            GameChar hurt = character(in.readInt());
+            if (hurt != null) {
+               hurt.hp = in.readInt();
+            }
+            break;
+         case NPC_PANEL:
+            Waiter.panelOpened = true;
+            break;
+         case MENU_DONE:
+            Waiter.menuDone = true;
+            break;
+         case ITEM_INFO:
+            Item checked = GameChar.getMyChar().bag[in.readByte()];
+            int level = in.readByte();
+            int protection = in.readInt();
+            if (checked != null) {
+               checked.slots = new ObjectList();
+               ItemOption option = new ItemOption();
+               option.section = new Section();
+               option.section.id = 85;
+               option.pageNumber = level;
+               checked.slots.addElement(option);
+               checked.protection = protection;
+               checked.infoLoaded = true;
+            }
+            break;
+         case MERGED:
+            int merged = in.readByte();
+            GameScreen.mergeGroup[0] = merged < 0 ? null : GameChar.getMyChar().bag[merged];
+            Waiter.combineDone = true;
+            break;
+         case SHOP:
+            Item[] goods = new Item[in.readByte()];
+            for (int i = 0; i < goods.length; ++i) {
+               goods[i] = new Item();
+               goods[i].index = i;
+               goods[i].settings = ItemRegistry.lookup(in.readShort());
+            }
+            GameChar.getMyChar().shopItems = goods;
+            Waiter.shopOpened = true;
             break;
          }
       } catch (IOException e) {
@@ -229,7 +301,8 @@ public final class MessageHandler implements ConnectionListener {
 
    /**
     * The mobs of my map. Per mob: id, template, place, hit points and their most, rank, and the
-    * attack: its effect (-1 a plain blow), frame set and kind. Each starts walking about its place.
+    * attack: its effect (-1 a plain blow), frame set and kind, then its level. Each starts walking
+    * about its place.
     */
    private static void readMobs(DataInputStream in) throws IOException {
       GameScreen.mobs.removeAllElements();
@@ -243,6 +316,7 @@ public final class MessageHandler implements ConnectionListener {
          byte rank = in.readByte();
          Mob mob = new Mob(id, false, true, false, false, false, template, 0, 0, hp, 0, x, y, (byte) 1, rank, false, false);
          mob.setMoveParams(in.readShort(), in.readByte(), in.readByte());
+         mob.level = in.readByte();
          mob.currentHp = hp;
          mob.delay = maxHp;
          mob.state = WALKING;
@@ -325,6 +399,10 @@ public final class MessageHandler implements ConnectionListener {
       String text = in.readUTF();
       String partner = in.readUTF();
       TabManager.getInstance().setItemText(partner.length() == 0 ? Texts.firstTab[0] : partner, name, text);
+      // a private line from someone else may be a question the mod answers
+      if (partner.length() > 0 && !name.equals(GameChar.getMyChar().name)) {
+         AutoSettings.getInstance().onChatCommand(name, text);
+      }
       GameChar speaker = character(speakerId);
       if (speaker != null) {
          SpeechBubble.show(text, 0, speaker);
@@ -402,7 +480,84 @@ public final class MessageHandler implements ConnectionListener {
       SpeechBubble.current = null;
       PopupDialog.getInstance().close();
       GameCanvas.isWaiting = false;
+      MapControl.bottomY = MapControl.heightPixels;
       GameScreen.getInstance().activate();
+      Waiter.mapLoaded = true;
+      AutoManager.getInstance().start();
+   }
+
+   /**
+    * My party, its leader first: a count, then each member's id, name, class and status. A member
+    * on my map is found among the characters there.
+    */
+   private static void readParty(DataInputStream in) throws IOException {
+      GameScreen.partyMembers.removeAllElements();
+      for (int n = in.readByte(); n > 0; --n) {
+         PartyMember member = new PartyMember();
+         member.charId = in.readInt();
+         member.name = in.readUTF();
+         member.classId = in.readByte();
+         member.status = in.readByte();
+         member.character = character(member.charId);
+         GameScreen.partyMembers.addElement(member);
+      }
+   }
+
+   /**
+    * My character's state: hit points and mana with their most, exp, level, yen, xu, luong, rank
+    * and PK points.
+    */
+   private static void readStats(DataInputStream in) throws IOException {
+      GameChar me = GameChar.getMyChar();
+      me.hp = in.readInt();
+      me.maxHp = in.readInt();
+      me.mp = in.readInt();
+      me.maxMp = in.readInt();
+      me.exp = in.readLong();
+      me.level = in.readInt();
+      me.yen = in.readInt();
+      me.xu = in.readInt();
+      me.luong = in.readInt();
+      me.rank = in.readInt();
+      me.stamina = in.readInt();
+   }
+
+   /**
+    * My skills: a count, then each one's template id, type, name and cooldown in ms.
+    */
+   private static void readSkills(DataInputStream in) throws IOException {
+      GameChar me = GameChar.getMyChar();
+      me.actorList.removeAllElements();
+      for (int n = in.readByte(); n > 0; --n) {
+         Skill skill = new Skill();
+         skill.template = new SkillTemplate();
+         skill.id = in.readShort();
+         skill.template.id = skill.id;
+         skill.template.type = in.readByte();
+         skill.template.name = in.readUTF();
+         skill.cooldown = in.readInt();
+         me.actorList.addElement(skill);
+         SkillCache.add(skill);
+      }
+   }
+
+   /**
+    * The exp each level takes, the yen each upgrade grade costs and the maps' names, each list
+    * after its count.
+    */
+   private static void readTables(DataInputStream in) throws IOException {
+      GameScreen.expTable = new long[in.readShort()];
+      for (int i = 0; i < GameScreen.expTable.length; ++i) {
+         GameScreen.expTable[i] = in.readLong();
+      }
+      GameScreen.upgradeCosts = new int[in.readByte()];
+      for (int i = 0; i < GameScreen.upgradeCosts.length; ++i) {
+         GameScreen.upgradeCosts[i] = in.readInt();
+      }
+      MapControl.mapNames = new String[in.readShort()];
+      for (int i = 0; i < MapControl.mapNames.length; ++i) {
+         MapControl.mapNames[i] = in.readUTF();
+      }
    }
 
    /**
