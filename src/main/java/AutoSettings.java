@@ -370,7 +370,7 @@ public class AutoSettings implements EventHandler {
          }
 
          int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentScreen.startYen;
-         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L);
+         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
          ModUtil.showInfo("Up: " + yenGained + " yên trong: " + Utils.formatCoordinate(seconds) + " perh: " + (yenGained / seconds * 3600));
          return true;
       } else if (isTrue(name.equals("clv") ? 1 : 0)) {
@@ -381,7 +381,7 @@ public class AutoSettings implements EventHandler {
 
          long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().currentScreen.startExp;
          float percent = expGained * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
-         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L);
+         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
          long expPerHour = expGained * 3600L / seconds;
          float percentPerHour = expPerHour * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
          ModUtil.showInfo(
@@ -593,7 +593,7 @@ public class AutoSettings implements EventHandler {
                ModUtil.showInfo("Tàn sát nhóm: " + mob.getTemplate().name + " id " + value);
             }
 
-            Service.getInstance().sendPartyChat("ts " + (isNull(mob) ? -1 : mob.stateIndex) + " " + MapControl.mapId + " " + MapControl.zoneId);
+            Service.getInstance().sendPartyChat("tsn " + MapControl.mapId + " " + MapControl.zoneId + " " + (isNull(mob) ? -1 : mob.stateIndex));
             return true;
          }
 
@@ -1124,7 +1124,7 @@ public class AutoSettings implements EventHandler {
          }
 
          int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentScreen.startYen;
-         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L);
+         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
          Service.getInstance()
             .sendPrivateChat(
                sender,
@@ -1148,7 +1148,7 @@ public class AutoSettings implements EventHandler {
 
          long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().currentScreen.startExp;
          float percent = expGained * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
-         int seconds = (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L);
+         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
          long expPerHour = expGained * 3600L / seconds;
          float percentPerHour = expPerHour * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
          Service.getInstance()

@@ -54,7 +54,7 @@ public class GameScreen extends Class_Screen implements EventHandler {
    // settings, the tool page and the version's guide
    private static final String[] MOD_MENUS = {"Menu Mod", "Cài Đặt", "Tool", "Hướng Dẫn Phiên Bản"};
 
-   private GameScreen() {
+   public GameScreen() {
       topItem = new Button("Menu", this, 0, null);
    }
 

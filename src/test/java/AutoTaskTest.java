@@ -1,0 +1,102 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Each automatic task started as its chat command starts it, reaching its effect against the
+ * stand-in; AutoManager's loop keeps my hit points with potions and forms the party.
+ */
+public class AutoTaskTest {
+   private static GameServer server;
+
+   @BeforeClass
+   public static void enterGame() throws Exception {
+      server = GameTestSupport.startServer();
+      GameTestSupport.startMidlet();
+      GameTestSupport.enterGame("kit", "Kit");
+   }
+
+   private static GameServer.MobState mob(int id) {
+      for (GameServer.MobState mob : server.placeOf(server.account("kit").playing).mobs) {
+         if (mob.spawn[0] == id) {
+            return mob;
+         }
+      }
+      return null;
+   }
+
+   @Test
+   public void killTaskStrikesItsKindOnly() throws Exception {
+      // mobs 1 and 2 are slimes (template 0), mob 3 a wolf
+      ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
+      GameTestSupport.waitFor(() -> mob(1).hp < mob(1).maxHp() && mob(2).hp < mob(2).maxHp());
+      assertEquals(mob(3).maxHp(), mob(3).hp);
+      ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentScreen == null);
+   }
+
+   @Test
+   public void autoChatSendsItsLine() throws Exception {
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen instanceof AutoChat);
+      GameTestSupport.waitFor(() -> TabManager.getInstance().findItem(Texts.firstTab[0]).lines.contains("c0test auto chat"));
+      ModCommandsTest.chat("e", () -> AutoManager.getInstance().currentScreen == null);
+   }
+
+   @Test
+   public void repeaterUsesTheItemUntilNoneIsLeft() throws Exception {
+      Item[] bag = GameChar.getMyChar().bag;
+      GameTestSupport.waitFor(() -> bag[19] != null && bag[19].width == 3);
+      // item 3, the blue potions
+      ModCommandsTest.chat("ause3", () -> bag[19] == null);
+      assertEquals(0, server.account("kit").playing.bag[19][1]);
+   }
+
+   @Test
+   public void loopDrinksAPotionUnderTheThreshold() throws Exception {
+      GameChar me = GameChar.getMyChar();
+      GameServer.Hero hero = server.account("kit").playing;
+      GameTestSupport.waitFor(() -> me.bag[18] != null);
+      int potions = me.bag[18].width;
+      // a slime strikes back
+      MapControl.teleport(160, 200);
+      Thread.sleep(300);
+      Service.getInstance().hitMob(1);
+      GameTestSupport.waitFor(() -> hero.hp < GameServer.HERO_HP);
+      GameChar.autoHp = true;
+      GameChar.hpPercent = 100;
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen != null);
+      GameTestSupport.waitFor(() -> hero.hp == GameServer.HERO_HP && me.hp == GameServer.HERO_HP);
+      assertEquals(potions - 1, hero.bag[18][1]);
+      GameChar.autoHp = false;
+      AutoManager.getInstance().closeScreen();
+   }
+
+   @Test
+   public void partyIsFormedAndItsDeadMemberRevived() throws Exception {
+      RawClient dee = RawClient.playing(server.port(), "dee", "Dee");
+      GameTestSupport.waitFor(() -> GameScreen.chars.size() == 1);
+      GameChar deeChar = (GameChar) GameScreen.chars.elementAt(0);
+      GameChar me = GameChar.getMyChar();
+      MapControl.teleport(SPAWN_X, SPAWN_Y);
+      // pointing at Dee, I make her my automatic party's member: the loop forms the party
+      me.focusedChar = deeChar;
+      ModCommandsTest.chat("addn", () -> GameScreen.partyMembers.size() == 2);
+      assertEquals(me.name, AutoSettings.partyLeader);
+      // Dee is on my PK list: the player-attack task strikes her where I stand, to death
+      AutoSettings.pkList.addElement("Dee");
+      ModCommandsTest.chat("akn", () -> deeChar.hp == 0);
+      assertEquals(0, server.account("dee").playing.hp);
+      // the revive task brings her back
+      ModCommandsTest.chat("hsx", () -> deeChar.hp == GameServer.HERO_HP);
+      assertTrue(server.account("dee").playing.hp > 0);
+      AutoSettings.pkList.removeElement("Dee");
+      ModCommandsTest.chat("cn", () -> AutoSettings.partyLeader == null);
+      AutoManager.getInstance().closeScreen();
+      dee.close();
+   }
+
+   private static final int SPAWN_X = GameServer.SPAWN_X;
+   private static final int SPAWN_Y = GameServer.SPAWN_Y;
+}

@@ -1,0 +1,75 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Lines typed in the chat bar as a user types them: a mod command acts and is not sent, anything
+ * else is chat; the party's and private hooks answer through the message handler.
+ */
+public class ModCommandsTest {
+   private static boolean tabHas(String tab, String line) {
+      Tab found = TabManager.getInstance().findItem(tab);
+      return found != null && found.lines.contains(line);
+   }
+
+   /** Types a line in the chat bar and sends it with the left soft key until done holds. */
+   static void chat(String line, GameTestSupport.Condition done) throws InterruptedException {
+      GameTestSupport.type(line);
+      GameTestSupport.pressUntil(-6, done);
+   }
+
+   private static GameServer server;
+
+   @BeforeClass
+   public static void enterGame() throws Exception {
+      server = GameTestSupport.startServer();
+      GameTestSupport.startMidlet();
+      GameTestSupport.enterGame("mia", "Mia");
+   }
+
+   @Test
+   public void commandsActAndOtherLinesAreChat() throws Exception {
+      GameServer.Hero hero = server.account("mia").playing;
+      GameChar me = GameChar.getMyChar();
+      int x = me.x;
+      int y = me.y;
+
+      chat("r20", () -> hero.x == x + 20);
+      assertEquals(x + 20, me.x);
+      // no number: the command's default, 50
+      chat("u", () -> hero.y == y - 50);
+      chat("hello", () -> tabHas(Texts.firstTab[0], "c0hello"));
+      assertTrue(!tabHas(Texts.firstTab[0], "c0r20"));
+      // a toggle is kept in the record store for the next start
+      chat("glv", () -> Storage.loadInt("KeepLevel") == 1);
+      assertTrue(AutoSettings.keepLevel);
+      chat("gm2", () -> MapControl.mapId == 2 && hero.map == 2);
+      chat("hs", () -> MapControl.mapId == 1);
+      chat("k1", () -> MapControl.zoneId == 1 && hero.zone == 1);
+      chat("k0", () -> MapControl.zoneId == 0);
+   }
+
+   @Test
+   public void partyLeaderAndPrivateQuestionsAreAnswered() throws Exception {
+      String myName = GameChar.getMyChar().name;
+      RawClient leader = RawClient.playing(server.port(), "ola", "Ola");
+      GameTestSupport.waitFor(() -> GameScreen.chars.size() == 1);
+
+      // a private "yenxu" is answered privately; showing my money is off
+      leader.send(Service.PRIVATE_CHAT, myName, "yenxu");
+      GameTestSupport.waitFor(() -> tabHas("Ola", "c0xem cl à?"));
+
+      // the party's leader tells where it kills: I follow
+      GameChar.followLeader = true;
+      leader.send(Service.CREATE_PARTY);
+      leader.send(Service.INVITE_TO_PARTY, myName);
+      GameTestSupport.waitFor(() -> GameScreen.partyMembers.size() == 2);
+      assertEquals("Ola", ((PartyMember) GameScreen.partyMembers.firstElement()).name);
+      leader.send(Service.PARTY_CHAT, "tsn " + MapControl.mapId + " " + MapControl.zoneId + " 0");
+      GameTestSupport.waitFor(() -> AutoManager.getInstance().currentScreen instanceof FightScreen);
+      AutoManager.getInstance().closeScreen();
+      leader.close();
+   }
+}
