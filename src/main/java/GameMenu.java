@@ -1,7 +1,8 @@
 /**
  * The in-game menu: a list of commands over the screen. Up and down choose, fire or the left
  * soft key runs the chosen one (its action goes to its listener) and closes the menu, the right
- * soft key closes it. While it shows, screens draw no soft keys and get no keys.
+ * soft key closes it; a list longer than the screen scrolls. While it shows, screens draw no soft
+ * keys and get no keys.
  */
 public final class GameMenu {
    public boolean visible;
@@ -33,11 +34,14 @@ public final class GameMenu {
       int rowHeight = Class_Screen.rowHeight;
       int width = GameCanvas.screenWidth * 3 / 4;
       int x = (GameCanvas.screenWidth - width) / 2;
-      int y = Math.max(0, (GameCanvas.screenHeight - items.size() * rowHeight) / 2);
-      Class_Painter.fillPanel(x, y, width, items.size() * rowHeight, g);
-      for (int i = 0; i < items.size(); ++i) {
+      // a longer list than the screen holds scrolls, the chosen row kept in the middle
+      int rows = Math.min(items.size(), GameCanvas.screenHeight / rowHeight);
+      int first = Math.max(0, Math.min(selected - rows / 2, items.size() - rows));
+      int y = (GameCanvas.screenHeight - rows * rowHeight) / 2;
+      Class_Painter.fillPanel(x, y, width, rows * rowHeight, g);
+      for (int i = first; i < first + rows; ++i) {
          GameFont font = i == selected ? GameFont.special : GameFont.normal;
-         font.drawString(g, ((Button) items.elementAt(i)).text, x + width / 2, y + i * rowHeight + 4, 2);
+         font.drawString(g, ((Button) items.elementAt(i)).text, x + width / 2, y + (i - first) * rowHeight + 4, 2);
       }
    }
 }

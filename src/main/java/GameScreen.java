@@ -55,7 +55,7 @@ public class GameScreen extends Class_Screen implements EventHandler {
    private static final String[] MOD_MENUS = {"Menu Mod", "Cài Đặt", "Tool", "Hướng Dẫn Phiên Bản"};
 
    public GameScreen() {
-      topItem = new Button("Menu", this, 0, null);
+      topItem = new Button("Menu", this, 1, null);
    }
 
    /**

@@ -52,6 +52,17 @@ public class ModCommandsTest {
    }
 
    @Test
+   public void modMenusOpenFromTheLeftSoftKey() throws Exception {
+      // the chat bar left open and empty closes on the delete key
+      GameTestSupport.press(-7);
+      GameTestSupport.pressUntil(-6, () -> GameCanvas.menu.visible);
+      assertEquals(4, GameCanvas.menu.items.size());
+      GameTestSupport.pressUntil(javax.microedition.lcdui.Canvas.KEY_NUM5, () -> GameCanvas.menu.items.size() > 4);
+      assertEquals("Tàn sát", ((Button) GameCanvas.menu.items.firstElement()).text);
+      GameTestSupport.pressUntil(-7, () -> !GameCanvas.menu.visible);
+   }
+
+   @Test
    public void partyLeaderAndPrivateQuestionsAreAnswered() throws Exception {
       String myName = GameChar.getMyChar().name;
       RawClient leader = RawClient.playing(server.port(), "ola", "Ola");
