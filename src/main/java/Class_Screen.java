@@ -45,8 +45,8 @@ public class Class_Screen {
 
 	public void moveSelection() {
 		// Each branch clears its key, direction and clickPending so a press fires once.
-		// currentScreen must be non-null here.
-		if (GameCanvas.keys[5] || isReachable(GameCanvas.currentScreen.leftItem)) {
+		// A dialog tests its own keys, as the screen does.
+		if (GameCanvas.keys[5] || isReachable(leftItem)) {
 			GameCanvas.keys[5] = false;
 			direction = -1;
 			GameCanvas.clickPending = false;
@@ -55,7 +55,7 @@ public class Class_Screen {
 			}
 		}
 
-		if (GameCanvas.keys[12] || isReachable(GameCanvas.currentScreen.topItem)) {
+		if (GameCanvas.keys[12] || isReachable(topItem)) {
 			GameCanvas.keys[12] = false;
 			direction = -1;
 			GameCanvas.clickPending = false;
@@ -69,7 +69,7 @@ public class Class_Screen {
 			}
 		}
 
-		if (GameCanvas.keys[13] || isReachable(GameCanvas.currentScreen.bottomItem)) {
+		if (GameCanvas.keys[13] || isReachable(bottomItem)) {
 			GameCanvas.keys[13] = false;
 			direction = -1;
 			GameCanvas.clickPending = false;

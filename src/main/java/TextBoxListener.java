@@ -15,7 +15,10 @@ final class TextBoxListener implements CommandListener
     public final void commandAction(final Command command, final Displayable displayable) {
         if (isTrue(command.getLabel().equals(Texts.okText) ? 1 : 0)) {
             this.canvas.onTextInput(this.textBox.getString());
-            ChatPanel.getInstance().sendMessage();
+            // the text goes to the field that opened the box; only the chat line is then sent
+            if (this.canvas == ChatPanel.getInstance().chatBox) {
+               ChatPanel.getInstance().sendMessage();
+            }
         }
         Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
         MainCanvas.instance.setFullScreenMode(TextBoxListener.consts[0] != 0);

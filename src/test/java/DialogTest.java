@@ -1,13 +1,15 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 /**
  * The shared text prompt hands the typed text (or the empty text) to its button's listener and
- * OK closes it; a game menu entry fires its id; the native text box hands its text to its field
- * and gives the screen back.
+ * OK closes it, its keys lie on the screen and answer taps; a game menu entry fires its id; the
+ * native text box hands its text to its field (the chat line is not sent for another's) and gives
+ * the screen back.
  */
 public class DialogTest {
    static final Object[] got = new Object[2];
@@ -37,6 +39,20 @@ public class DialogTest {
       GameTestSupport.press(-6);
       assertNull(GameCanvas.dialog);
 
+      // the prompt's keys lie on the screen, and a tap on its own button fires it
+      got[0] = null;
+      Button go = new Button("Go", listener, 71, null);
+      GameCanvas.inputDialog.show("How many?", go, 1);
+      InputDialog prompt = GameCanvas.inputDialog;
+      for (Button key : new Button[] {prompt.topItem, prompt.leftItem, prompt.bottomItem}) {
+         assertTrue(key.posX >= 0 && key.posX + key.width <= GameCanvas.screenWidth);
+      }
+      MainCanvas.instance.pointerPressed(go.posX + 5, go.posY + 5);
+      Thread.sleep(150);
+      MainCanvas.instance.pointerReleased(go.posX + 5, go.posY + 5);
+      GameTestSupport.waitFor(() -> got[0] != null);
+      GameTestSupport.press(-6);
+
       got[0] = null;
       ObjectList entries = new ObjectList();
       entries.addElement(new Button("First", listener, 101, null));
@@ -48,6 +64,9 @@ public class DialogTest {
       assertEquals(102, ((Integer) got[0]).intValue());
       assertFalse(GameCanvas.menu.visible);
 
+      ChatPanel chat = ChatPanel.getInstance();
+      chat.screen = GameScreen.getInstance();
+      chat.chatBox.setText("not sent");
       InputField field = new InputField();
       field.openEditor();
       javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance);
@@ -56,6 +75,8 @@ public class DialogTest {
       box.setString("typed natively");
       new TextBoxListener(field, box).commandAction(new javax.microedition.lcdui.Command(Texts.okText, javax.microedition.lcdui.Command.OK, 1), box);
       assertEquals("typed natively", field.getText());
+      // the chat line is not sent for another field's text
+      assertEquals("not sent", chat.chatBox.getText());
       GameTestSupport.waitFor(() -> display.getCurrent() == MainCanvas.instance);
    }
 }
