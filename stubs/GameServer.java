@@ -20,7 +20,10 @@ import java.util.Random;
  * character arrives, moves, fights (the mobs strike back, die, drop an item and respawn), picks
  * items up into its bag and goes from map to map and zone to zone; effect images it is asked for
  * are blank. It relays chat to the map or to one player, and sends notices (a kill to the
- * top ticker, the place entered to the bottom one). Message ids and
+ * top ticker, the place entered to the bottom one). For the mod layer it keeps each hero's exp,
+ * yen, mana, skills and party, and answers its requests plainly: items used, upgraded, merged,
+ * exchanged, thrown, sold and bought; parties made, joined, left and their chat; revives, buffs,
+ * blows at players; going home and going to a map by id. Message ids and
  * payloads follow the client's Service (requests) and MessageHandler (answers).
  *
  * Start: java stubs/GameServer.java [port]   (port 15555 when left out)

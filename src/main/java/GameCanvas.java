@@ -43,8 +43,6 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static Animation[] animations = new Animation[0];
    // set while the special animation (count 120) plays
    public static boolean specialEffectActive;
-   // the boss's attacks are held while set
-   public static boolean freezeBoss;
    // frame strips of the trail particles (art missing: blank placeholders)
    public static Image tinyEffectImage;
    public static Image largeEffectImage;

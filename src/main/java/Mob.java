@@ -1822,7 +1822,7 @@ public final class Mob extends Entity {
         // the rest of the step is skipped.
         try {
             // While freezeBoss is set, no monster moves through this method.
-            if(isNonZero(GameCanvas.freezeBoss?" ".length():"".length())) {
+            if(isNonZero(AutoSettings.freezeBoss?" ".length():"".length())) {
                 ;
             } else {
                 // While visible, every tick resets state, timer and phase and reads anchor.direction,
