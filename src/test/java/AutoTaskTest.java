@@ -31,10 +31,48 @@ public class AutoTaskTest {
    @Test
    public void killTaskStrikesItsKindOnly() throws Exception {
       // mobs 1 and 2 are slimes (template 0), mob 3 a wolf
+      int wolf = mob(3).hp;
+      int[] slimes = {mob(1).hp, mob(2).hp};
       ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
-      GameTestSupport.waitFor(() -> mob(1).hp < mob(1).maxHp() && mob(2).hp < mob(2).maxHp());
-      assertEquals(mob(3).maxHp(), mob(3).hp);
+      GameTestSupport.waitFor(() -> mob(1).hp != slimes[0] && mob(2).hp != slimes[1]);
+      assertEquals(wolf, mob(3).hp);
       ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentScreen == null);
+   }
+
+   @Test
+   public void attackTaskStrikesAndTogglesOff() throws Exception {
+      ModCommandsTest.chat("ak", () -> AutoManager.getInstance().currentScreen instanceof AutoAttack);
+      GameTestSupport.waitFor(() -> mob(1).hp < mob(1).maxHp() || mob(2).hp < mob(2).maxHp() || mob(3).hp < mob(3).maxHp());
+      ModCommandsTest.chat("ak", () -> AutoManager.getInstance().currentScreen == null);
+   }
+
+   @Test
+   public void testingModeKeepsToItsZone() throws Exception {
+      ModCommandsTest.chat("anv", () -> AutoManager.getInstance().currentScreen instanceof TestingMode);
+      int zone = MapControl.zoneId;
+      MapControl.changeZone(1 - zone);
+      GameTestSupport.waitFor(() -> MapControl.zoneId != zone);
+      GameTestSupport.waitFor(() -> MapControl.zoneId == zone);
+      ModCommandsTest.chat("e", () -> AutoManager.getInstance().currentScreen == null);
+   }
+
+   @Test
+   public void pkTaskGoesToItsZoneAtItsExp() throws Exception {
+      PkAmMenu.percent = 0;
+      PkAmMenu.mapId = MapControl.mapId;
+      PkAmMenu.fightZone = 1 - MapControl.zoneId;
+      ModCommandsTest.chat("pka", () -> MapControl.zoneId == PkAmMenu.fightZone);
+      assertTrue(AutoManager.getInstance().currentScreen instanceof PkAmTask);
+      AutoManager.getInstance().closeScreen();
+      MapControl.changeZone(1 - PkAmMenu.fightZone);
+      GameTestSupport.waitFor(() -> MapControl.zoneId != PkAmMenu.fightZone);
+   }
+
+   @Test
+   public void npcCommandGoesToTheNpc() throws Exception {
+      // NPC 5, the market, stands at 240
+      ModCommandsTest.chat("npc5", () -> server.account("kit").playing.x == 240);
+      assertEquals(240, GameChar.getMyChar().x);
    }
 
    @Test

@@ -17,7 +17,7 @@ public class ModCommandsTest {
    /** Types a line in the chat bar and sends it with the left soft key until done holds. */
    static void chat(String line, GameTestSupport.Condition done) throws InterruptedException {
       GameTestSupport.type(line);
-      GameTestSupport.pressUntil(-6, done);
+      GameTestSupport.pressUntil(-6, () -> ChatPanel.getInstance().chatBox.getText().length() == 0 && done.holds());
    }
 
    private static GameServer server;
