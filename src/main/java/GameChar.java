@@ -44,16 +44,16 @@ public final class GameChar extends Entity implements ItemOwner {
    public long lastMpTime;
    public long seed;
    // the automatic settings (AutoManager, the tasks and the pick-up rule); off until set
-   public static boolean ready = true;
+   public static boolean ready;
    public static boolean killAnyZone;
    public static boolean followLeader;
    public static boolean autoGuild;
    public static boolean autoRespawn;
    public static boolean autoSummon;
    public static boolean autoHp;
-   public static int hpPercent = 30;
+   public static int hpPercent;
    public static boolean autoMp;
-   public static int mpPercent = 30;
+   public static int mpPercent;
    public static boolean autoEquip;
    public static int equipLevel;
    public static boolean autoExchangeFirst;
@@ -63,17 +63,17 @@ public final class GameChar extends Entity implements ItemOwner {
    public static boolean autoSellItems;
    public static int maxGrade;
    public static boolean pickupOff;
-   public static boolean pickType19 = true;
-   public static boolean pickType26 = true;
+   public static boolean pickType19;
+   public static boolean pickType26;
    public static int type26MinId;
-   public static boolean pickType16 = true;
+   public static boolean pickType16;
    public static int type16MinLevel;
-   public static boolean pickActiveItems = true;
+   public static boolean pickActiveItems;
    public static int activeMinLevel;
-   public static boolean pickVisibleItems = true;
-   public static boolean pickEventItems = true;
-   public static boolean pickSkillBooks = true;
-   public static boolean pickOthers = true;
+   public static boolean pickVisibleItems;
+   public static boolean pickEventItems;
+   public static boolean pickSkillBooks;
+   public static boolean pickOthers;
    // half the width of the body: a homing particle that comes this near has reached it
    public int baseOffset;
    // the rise and fall of a floating sprite, a step each frame

@@ -3,5 +3,5 @@
  */
 public final class IdleCheck {
    public static boolean enabled;
-   public static long timeout = 60000L;
+   public static long timeout;
 }

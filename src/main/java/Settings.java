@@ -56,17 +56,7 @@ public final class Settings {
             out.writeUTF(name);
             out.writeInt(getInt(name));
          }
-         byte[] data = bytes.toByteArray();
-         RecordStore store = RecordStore.openRecordStore(STORE, true);
-         try {
-            if (store.getNumRecords() > 0) {
-               store.setRecord(1, data, 0, data.length);
-            } else {
-               store.addRecord(data, 0, data.length);
-            }
-         } finally {
-            store.closeRecordStore();
-         }
+         Storage.saveBytes(STORE, bytes.toByteArray());
       } catch (Exception e) {
          Utils.printStackTrace(e);
       }
