@@ -100,6 +100,7 @@ public abstract class AutoTask {
       if (skill >= 0 && target != null && target.currentHp > 0) {
          Service.getInstance().selectSkill(skill);
          Service.getInstance().castSkill();
+         SkillCache.get((short) skill).lastUseTime = ModUtil.currentTime();
       }
    }
 
