@@ -76,6 +76,19 @@ public class AutoTaskTest {
    }
 
    @Test
+   public void loopPicksUpTheItemsTheKillTaskDrops() throws Exception {
+      GameServer.Hero hero = server.account("kit").playing;
+      AutoSettings.autoAttack = true;
+      GameChar.pickOthers = true;
+      ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
+      // a slime drops its jelly (item 0), which the loop picks up
+      GameTestSupport.waitFor(() -> hero.bag[0][0] == 0 && hero.bag[0][1] > 0, 20000);
+      ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentScreen == null);
+      AutoSettings.autoAttack = false;
+      GameChar.pickOthers = false;
+   }
+
+   @Test
    public void autoChatSendsItsLine() throws Exception {
       ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen instanceof AutoChat);
       GameTestSupport.waitFor(() -> TabManager.getInstance().findItem(Texts.firstTab[0]).lines.contains("c0test auto chat"));
