@@ -51,6 +51,24 @@ public class ModCommandsTest {
       chat("k0", () -> MapControl.zoneId == 0);
    }
 
+   private static String mobPlaces() {
+      StringBuffer places = new StringBuffer();
+      for (int i = 0; i < GameScreen.mobs.size(); ++i) {
+         places.append(((Mob) GameScreen.mobs.elementAt(i)).posX).append(' ');
+      }
+      return places.toString();
+   }
+
+   @Test
+   public void freezeHoldsTheMobs() throws Exception {
+      chat("bangb", () -> AutoSettings.freezeBoss);
+      String frozen = mobPlaces();
+      Thread.sleep(2000);
+      assertEquals(frozen, mobPlaces());
+      chat("pbang", () -> !AutoSettings.freezeBoss);
+      GameTestSupport.waitFor(() -> !mobPlaces().equals(frozen));
+   }
+
    @Test
    public void modMenusOpenFromTheLeftSoftKey() throws Exception {
       // the chat bar left open and empty closes on the delete key
