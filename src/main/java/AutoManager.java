@@ -129,7 +129,8 @@ public class AutoManager implements Runnable {
    @Override
    public void run() {
       // One pass per iteration. Each pass is paced to about 50 ms at the end.
-      while(!isZero(this.running ? 1 : 0)) {
+      // a loop stopped while a pass waited ends there, should a new one have started meanwhile
+      while(!isZero(this.running ? 1 : 0) && this.thread == Thread.currentThread()) {
          try {
             long startProcessMillis = ModUtil.currentTime();
             GameChar mainChar = GameChar.getMyChar();
@@ -437,7 +438,7 @@ public class AutoManager implements Runnable {
 
                         for(int hp = constants[0]; !atLeast(hp, mainChar.bag.length); ++hp) {
                            Item skillAtom = mainChar.bag[hp];
-                           if (isNotNull(skillAtom) && equal(skillAtom.settings.kind, i)) {
+                           if (isNotNull(skillAtom) && equal(skillAtom.settings.posX, i)) {
                               equips.addElement(skillAtom);
                            }
                         }
@@ -489,7 +490,7 @@ public class AutoManager implements Runnable {
 
                      for(int boughtAmount = constants[0]; !atLeast(boughtAmount, mainChar.bag.length); ++boughtAmount) {
                         Item skillAtom = mainChar.bag[boughtAmount];
-                        if (isNotNull(skillAtom) && equal(skillAtom.settings.kind, GameChar.maxGrade - constants[1]) && isPositive(wp)) {
+                        if (isNotNull(skillAtom) && equal(skillAtom.settings.posX, GameChar.maxGrade - constants[1]) && isPositive(wp)) {
                            Service.getInstance().addToSale(skillAtom.index);
                            --wp;
                         }

@@ -92,7 +92,7 @@ public final class InputDialog extends Class_Screen {
    /**
     * All buttons sit 26 above the bottom and are placed from half the screen width. Width 480 puts
     * left at 80, middle at 205 and right at 328; on a narrower screen the left and right ones stop
-    * at its edges (176 puts them at 0, 53 and 106).
+    * at its edges (176 puts them at 1, 53 and 106; a key at 0 would take a bar slot's place).
     */
    public final void show(String text, Button button, int choice) {
       try {
@@ -103,7 +103,7 @@ public final class InputDialog extends Class_Screen {
          this.topItem = new Button(Texts.okText, GameCanvas.listener, constants[6], null);
          this.leftItem = button;
          if (isNotNull(this.topItem)) {
-            this.topItem.posX = Math.max(0, GameCanvas.screenWidth / constants[4] - constants[7]);
+            this.topItem.posX = Math.max(1, GameCanvas.screenWidth / constants[4] - constants[7]);
             this.topItem.posY = GameCanvas.screenHeight - constants[8];
          }
 

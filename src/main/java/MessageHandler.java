@@ -162,6 +162,8 @@ public final class MessageHandler implements ConnectionListener {
             item.settings = ItemRegistry.lookup(in.readShort());
             item.width = in.readInt();
             item.owner = GameChar.getMyChar();
+            // where it is: 3, the bag
+            item.state = 3;
             // none left: the slot is empty
             GameChar.getMyChar().bag[item.index] = item.width > 0 ? item : null;
             break;
@@ -526,8 +528,7 @@ public final class MessageHandler implements ConnectionListener {
     * My skills: a count, then each one's template id, type, name and cooldown in ms.
     */
    private static void readSkills(DataInputStream in) throws IOException {
-      GameChar me = GameChar.getMyChar();
-      me.actorList.removeAllElements();
+      java.util.Vector skills = new java.util.Vector();
       for (int n = in.readByte(); n > 0; --n) {
          Skill skill = new Skill();
          skill.template = new SkillTemplate();
@@ -536,9 +537,13 @@ public final class MessageHandler implements ConnectionListener {
          skill.template.type = in.readByte();
          skill.template.name = in.readUTF();
          skill.cooldown = in.readInt();
-         me.actorList.addElement(skill);
+         // a skill told again keeps its last use, and so its cooldown
+         Skill known = SkillCache.get(skill.id);
+         skill.lastUseTime = known == null ? 0 : known.lastUseTime;
+         skills.addElement(skill);
          SkillCache.add(skill);
       }
+      GameChar.getMyChar().actorList = skills;
    }
 
    /**

@@ -5,9 +5,12 @@
  */
 public class PkAmTask extends AutoTask {
    public static AutoTask previousScreen;
+   // the task to go on with: the one a PK task that replaced another PK task would go on with
+   private final AutoTask resumed;
 
    public PkAmTask() {
       super.init();
+      this.resumed = previousScreen instanceof PkAmTask ? ((PkAmTask) previousScreen).resumed : previousScreen;
       this.mapId = PkAmMenu.mapId;
       this.zoneId = PkAmMenu.fightZone;
    }
@@ -19,7 +22,7 @@ public class PkAmTask extends AutoTask {
    public void update() {
       GameChar me = GameChar.getMyChar();
       if (me.exp * 100L / GameScreen.expTable[me.level] < PkAmMenu.percent) {
-         AutoManager.getInstance().currentScreen = previousScreen;
+         AutoManager.getInstance().currentScreen = resumed;
       } else if (MapControl.mapId != mapId || MapControl.zoneId != zoneId) {
          travelTo(mapId, zoneId);
       } else {

@@ -172,6 +172,7 @@ public final class Service {
     * leaves the map by an exit: its index as a byte.
     */
    public final void nextMap(int index) {
+      Waiter.mapLoaded = false;
       sendByte(NEXT_MAP, index);
    }
 
@@ -179,6 +180,7 @@ public final class Service {
     * moves to another zone of the map: its id as a byte.
     */
    public final void changeZone(int zone) {
+      Waiter.mapLoaded = false;
       sendByte(CHANGE_ZONE, zone);
    }
 
@@ -238,6 +240,7 @@ public final class Service {
     * merges bag items into one of the next grade, as exchangeItems.
     */
    public final void mergeItems(Item[] items) {
+      Waiter.combineDone = false;
       sendItems(MERGE_ITEMS, items);
    }
 
@@ -263,6 +266,7 @@ public final class Service {
     * back to my home map, alive.
     */
    public final void goHome() {
+      Waiter.mapLoaded = false;
       send(new Packet(GO_HOME));
    }
 
@@ -270,6 +274,7 @@ public final class Service {
     * the choice of a bag item's own menu: index and choice, bytes.
     */
    public final void chooseItem(int index, int choice) {
+      Waiter.mapLoaded = false;
       sendBytes(CHOOSE_ITEM, new int[] {index, choice});
    }
 
@@ -277,10 +282,12 @@ public final class Service {
     * a choice of the focused NPC's menu: menu, row and choice, bytes.
     */
    public final void selectMenu(int menu, int row, int choice) {
+      Waiter.menuDone = false;
       sendBytes(SELECT_MENU, new int[] {menu, row, choice});
    }
 
    public final void openShop(int shop) {
+      Waiter.shopOpened = false;
       sendByte(OPEN_SHOP, shop);
    }
 
@@ -353,6 +360,7 @@ public final class Service {
     * the NPC of that template my character turns to; the server opens its panel.
     */
    public final void selectTarget(int npcId) {
+      Waiter.panelOpened = false;
       sendShort(SELECT_TARGET, npcId);
    }
 
@@ -364,6 +372,7 @@ public final class Service {
    }
 
    public final void goToMap(int mapId) {
+      Waiter.mapLoaded = false;
       sendShort(GO_TO_MAP, mapId);
    }
 

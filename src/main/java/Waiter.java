@@ -1,6 +1,7 @@
 /**
- * Lets the automatic tasks wait for the server's answer to a request: the message handler marks
- * each answer come, and a wait ends on it, or after TIMEOUT ms without one.
+ * Lets the automatic tasks wait for the server's answer to a request: the request clears its
+ * mark as it goes out, the message handler sets it when the answer comes, and a wait ends on it,
+ * or after TIMEOUT ms without one.
  */
 public final class Waiter {
    public static volatile boolean mapLoaded;
@@ -12,27 +13,22 @@ public final class Waiter {
 
    public static void waitMap() {
       waitFor(0);
-      mapLoaded = false;
    }
 
    public static void waitMenu() {
       waitFor(1);
-      menuDone = false;
    }
 
    public static void waitPanel() {
       waitFor(2);
-      panelOpened = false;
    }
 
    public static void waitCombine() {
       waitFor(3);
-      combineDone = false;
    }
 
    public static void waitShop() {
       waitFor(4);
-      shopOpened = false;
    }
 
    private static void waitFor(int answer) {

@@ -61,8 +61,14 @@ public class AutoTaskTest {
       PkAmMenu.percent = 0;
       PkAmMenu.mapId = MapControl.mapId;
       PkAmMenu.fightZone = 1 - MapControl.zoneId;
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen instanceof AutoChat);
+      AutoTask chat = AutoManager.getInstance().currentScreen;
       ModCommandsTest.chat("pka", () -> MapControl.zoneId == PkAmMenu.fightZone);
       assertTrue(AutoManager.getInstance().currentScreen instanceof PkAmTask);
+      // a second one in its place: under the percent again, the chat task goes on
+      ModCommandsTest.chat("pka", () -> true);
+      PkAmMenu.percent = 101;
+      GameTestSupport.waitFor(() -> AutoManager.getInstance().currentScreen == chat);
       AutoManager.getInstance().closeScreen();
       MapControl.changeZone(1 - PkAmMenu.fightZone);
       GameTestSupport.waitFor(() -> MapControl.zoneId != PkAmMenu.fightZone);
