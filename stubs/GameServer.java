@@ -760,15 +760,10 @@ public final class GameServer {
          if (hero == null) {
             return;
          }
-         tellOthers(CHAR_LEAVE, idOnly(hero));
          synchronized (GameServer.this) {
             hero.hp = HERO_HP;
-            hero.map = SPAWN_MAP;
-            hero.zone = 0;
-            hero.x = SPAWN_X;
-            hero.y = SPAWN_Y;
          }
-         enter(hero);
+         goToMap(SPAWN_MAP);
       }
 
       /** An item's own menu: one is used up and it takes the hero home. */

@@ -336,13 +336,7 @@ public final class Service {
     * brings a dead character back, by its id.
     */
    public final void revive(int charId) {
-      Packet packet = new Packet(REVIVE);
-      try {
-         packet.getOutput().writeInt(charId);
-      } catch (IOException e) {
-         Utils.printStackTrace(e);
-      }
-      send(packet);
+      sendInt(REVIVE, charId);
    }
 
    public final void selectSkill(int templateId) {
@@ -380,9 +374,13 @@ public final class Service {
     * a blow at another player on my map: the character's id.
     */
    public final void hitChar(int charId) {
-      Packet packet = new Packet(HIT_CHAR);
+      sendInt(HIT_CHAR, charId);
+   }
+
+   private void sendInt(byte type, int value) {
+      Packet packet = new Packet(type);
       try {
-         packet.getOutput().writeInt(charId);
+         packet.getOutput().writeInt(value);
       } catch (IOException e) {
          Utils.printStackTrace(e);
       }

@@ -4,7 +4,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import javax.microedition.rms.RecordStore;
 
 /**
  * Named int settings, kept in the record store "settings" as a count followed by name and value
@@ -28,18 +27,14 @@ public final class Settings {
 
    public static void load() {
       values = new Hashtable();
+      byte[] data = Storage.loadBytes(STORE);
       try {
-         RecordStore store = RecordStore.openRecordStore(STORE, true);
-         try {
-            if (store.getNumRecords() > 0) {
-               DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-               for (int n = in.readInt(); n > 0; --n) {
-                  String name = in.readUTF();
-                  putInt(name, in.readInt());
-               }
+         if (data != null) {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+            for (int n = in.readInt(); n > 0; --n) {
+               String name = in.readUTF();
+               putInt(name, in.readInt());
             }
-         } finally {
-            store.closeRecordStore();
          }
       } catch (Exception e) {
          Utils.printStackTrace(e);
