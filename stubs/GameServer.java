@@ -103,6 +103,8 @@ public final class GameServer {
    static final byte ITEM_INFO = 42;
    static final byte MERGED = 43;
    static final byte SHOP = 44;
+   static final byte MY_EFFECTS = 45;
+   static final byte MY_TASKS = 46;
    /** The animation played where a blow lands, and the rank of mob whose blows are lightning. */
    static final int HIT_ANIMATION = 1;
    static final int LIGHTNING_RANK = 2;
@@ -131,14 +133,32 @@ public final class GameServer {
             new int[][] {{1, 0, 160, 200, 0}, {2, 0, 300, 200, 1}, {3, 1, 400, 190, 2}}},
       {360, 1, 0, new Object[][] {{7, "Guard", 60, 200}}, new int[][] {{4, 1, 200, 200, 0}, {5, 1, 300, 200, 0}}},
    };
-   /** Item templates by id: type, flags, name, description, level, size, y, stackable. */
+   /**
+    * Item templates: id, type, flags, name, description, level, size, the effect it gives (an
+    * index of EFFECTS, -1 none), stackable. Besides the drops and the shop's goods, the items the
+    * client's automatic loop asks for by id: travel scrolls (35, 37), the pill that lowers PK
+    * points (257) and the upgrade stones (455-457).
+    */
    static final Object[][] ITEMS = {
-      {20, 0, "Jelly", "A slime's jelly", 1, 0, 0, true},
-      {20, 0, "Pelt", "A wolf's pelt", 5, 0, 0, true},
-      {16, 0, "Red potion", "Gives back 50 hit points", 1, 0, 0, true},
-      {17, 0, "Blue potion", "Gives back 50 mana", 1, 0, 0, true},
-      {18, 0, "Rice ball", "Food", 1, 0, 0, true},
+      {0, 20, 0, "Jelly", "A slime's jelly", 1, 0, -1, true},
+      {1, 20, 0, "Pelt", "A wolf's pelt", 5, 0, -1, true},
+      {2, 16, 0, "Red potion", "Gives back 50 hit points", 1, 0, -1, true},
+      {3, 17, 0, "Blue potion", "Gives back 50 mana", 1, 0, -1, true},
+      {4, 18, 0, "Rice ball", "Food", 1, 0, 0, true},
+      {35, 20, 0, "Scroll", "Takes you home", 1, 0, -1, true},
+      {37, 20, 0, "Great scroll", "Takes you home", 1, 0, -1, true},
+      {257, 20, 0, "Calm pill", "Lowers PK points", 1, 0, -1, true},
+      {455, 20, 0, "Stone", "Upgrades an item", 1, 0, -1, true},
+      {456, 20, 0, "Fine stone", "Upgrades an item", 1, 0, -1, true},
+      {457, 20, 0, "Great stone", "Upgrades an item", 1, 0, -1, true},
    };
+   /** The kinds of effect on a hero: id and type (0: fed), and how long one lasts. */
+   static final int[][] EFFECTS = {{0, 0}};
+   static final long EFFECT_MS = 3000;
+   /** The task every hero has: its kind and the map it is done on. */
+   static final int[] TASK = {0, 2};
+   /** The slots of a sale in the shop. */
+   static final int SALE_SLOTS = 8;
    static final int HP_POTION = 2;
    static final int MP_POTION = 3;
    static final int FOOD = 4;
@@ -231,6 +251,8 @@ public final class GameServer {
       int selectedSkill = -1;
       long lastBlow;
       Party party;
+      /** The effects on the hero: their EFFECTS index, and until when they last. */
+      final List<long[]> effects = new ArrayList<>();
 
       Hero() {
          for (int i = 0; i < START_BAG.length; ++i) {
@@ -629,6 +651,15 @@ public final class GameServer {
          return indexes;
       }
 
+      Object[] itemTemplate(int id) {
+         for (Object[] item : ITEMS) {
+            if ((Integer) item[0] == id) {
+               return item;
+            }
+         }
+         return null;
+      }
+
       /** A bag slot of the playing hero that holds something; null otherwise. */
       int[] slot(Hero hero, int index) {
          return hero == null || index < 0 || index >= BAG_SIZE || hero.bag[index][1] <= 0 ? null : hero.bag[index];
@@ -637,6 +668,7 @@ public final class GameServer {
       /** A potion gives back POTION_GAIN hit points or mana; food is eaten; one fewer is left. */
       void useItem(int index) throws IOException {
          Hero hero = playing();
+         int effect = -1;
          synchronized (GameServer.this) {
             int[] item = slot(hero, index);
             if (item == null) {
@@ -647,10 +679,44 @@ public final class GameServer {
             } else if (item[0] == MP_POTION) {
                hero.mp = Math.min(HERO_MP, hero.mp + POTION_GAIN);
             }
+            effect = (Integer) itemTemplate(item[0])[7];
+            if (effect >= 0) {
+               hero.effects.add(new long[] {effect, System.currentTimeMillis() + EFFECT_MS});
+            }
             item[1]--;
          }
          send(BAG_ITEM, bagSlot(hero, index));
          sendStats(hero);
+         if (effect >= 0) {
+            sendEffects(hero);
+            respawns.schedule(new java.util.TimerTask() {
+               public void run() {
+                  try {
+                     sendEffects(hero);
+                  } catch (IOException gone) {
+                  }
+               }
+            }, EFFECT_MS);
+         }
+      }
+
+      /** The effects on the hero that still last: kind, slot, time left in ms, kind's id. */
+      void sendEffects(Hero hero) throws IOException {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream body = new DataOutputStream(bytes);
+         synchronized (GameServer.this) {
+            long now = System.currentTimeMillis();
+            hero.effects.removeIf(effect -> effect[1] <= now);
+            body.writeByte(hero.effects.size());
+            for (int i = 0; i < hero.effects.size(); ++i) {
+               int kind = (int) hero.effects.get(i)[0];
+               body.writeByte(kind);
+               body.writeInt(i);
+               body.writeInt((int) (hero.effects.get(i)[1] - now));
+               body.writeShort(EFFECTS[kind][0]);
+            }
+         }
+         send(MY_EFFECTS, bytes);
       }
 
       /** An item's upgrade level (its option 85) and protection (none here). */
@@ -812,6 +878,7 @@ public final class GameServer {
          for (int id : SHOP_GOODS) {
             body.writeShort(id);
          }
+         body.writeByte(SALE_SLOTS);
          send(SHOP, bytes);
       }
 
@@ -1065,8 +1132,20 @@ public final class GameServer {
          for (int id = 0; id < MAPS.length; ++id) {
             body.writeUTF(MAPS[id] == null ? "" : "Map " + id);
          }
+         body.writeByte(EFFECTS.length);
+         for (int[] effect : EFFECTS) {
+            body.writeShort(effect[0]);
+            body.writeByte(effect[1]);
+         }
          send(TABLES, bytes);
          sendStats(hero);
+         sendEffects(hero);
+         bytes = new ByteArrayOutputStream();
+         body = new DataOutputStream(bytes);
+         body.writeByte(1);
+         body.writeByte(TASK[0]);
+         body.writeShort(TASK[1]);
+         send(MY_TASKS, bytes);
          bytes = new ByteArrayOutputStream();
          body = new DataOutputStream(bytes);
          body.writeByte(SKILLS_OF_HERO.length);
@@ -1300,17 +1379,16 @@ public final class GameServer {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream body = new DataOutputStream(bytes);
          body.writeShort(ITEMS.length);
-         for (int id = 0; id < ITEMS.length; ++id) {
-            Object[] item = ITEMS[id];
-            body.writeShort(id);
-            body.writeByte((Integer) item[0]);
+         for (Object[] item : ITEMS) {
+            body.writeShort((Integer) item[0]);
             body.writeByte((Integer) item[1]);
-            body.writeUTF((String) item[2]);
+            body.writeByte((Integer) item[2]);
             body.writeUTF((String) item[3]);
-            body.writeByte((Integer) item[4]);
-            body.writeShort((Integer) item[5]);
+            body.writeUTF((String) item[4]);
+            body.writeByte((Integer) item[5]);
             body.writeShort((Integer) item[6]);
-            body.writeBoolean((Boolean) item[7]);
+            body.writeShort((Integer) item[7]);
+            body.writeBoolean((Boolean) item[8]);
          }
          send(ITEM_TEMPLATES, bytes);
       }

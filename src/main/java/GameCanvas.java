@@ -290,13 +290,16 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
 
    /**
     * Commands that reach no screen's own listener: 8885 is the back key of the first screen,
-    * which leaves the game; 8882 (a dialog's OK) closes the dialog.
+    * which leaves the game; 8882 (a dialog's OK) closes the dialog; 1100068, the mod menu's
+    * "Cài Đặt Tự Động", opens the automatic settings form.
     */
    public final void onEvent(int id, Object data) {
       if (id == 8885) {
          GameMidlet.instance.exit();
       } else if (id == 8882) {
          closeDialog();
+      } else if (id == 1100068) {
+         AutoSettingsForm.getInstance().open();
       }
    }
 

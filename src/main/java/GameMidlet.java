@@ -21,6 +21,9 @@ public class GameMidlet extends MIDlet {
       Class_Resources.load();
       Utils.initTables();
       Settings.load();
+      // the mod's automatic settings and its idle zone change, as last saved
+      AutoSettingsForm.load();
+      JumpSettings.load();
       Connection.getInstance().setListener(new MessageHandler());
       Localization.apply(Resources.getBundle());
       MainCanvas.instance = new MainCanvas();

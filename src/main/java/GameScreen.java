@@ -49,6 +49,8 @@ public class GameScreen extends Class_Screen implements EventHandler {
    private static final int STEP = 8;
    // how near a mob must be to be struck
    private static final int REACH = 60;
+   // how near a tap must land to what it points at (its name is drawn just above it)
+   private static final int TAP_REACH = 24;
    private static GameScreen instance;
    // the mod's menus the left soft key offers, by their action (1 to 4): its main menu, its
    // settings, the tool page and the version's guide
@@ -189,6 +191,10 @@ public class GameScreen extends Class_Screen implements EventHandler {
       MessageTicker.update();
       updateItems();
       super.moveSelection();
+      // a tap that no key took points at the character or item there
+      if (MainCanvas.pointerReleased && GameCanvas.clickPending) {
+         pointAt(me, MainCanvas.pointerX + cameraX, MainCanvas.pointerY + cameraY);
+      }
       GameCanvas.clearInput();
    }
 
@@ -252,9 +258,38 @@ public class GameScreen extends Class_Screen implements EventHandler {
       }
       if (nearest != null) {
          me.focusedMob = nearest;
+         me.focusedChar = null;
+         me.focusedItem = null;
          Service.getInstance().hitMob(nearest.facing);
       }
       return nearest != null;
+   }
+
+   /**
+    * The other character or the item lying nearest a point of the map, within a tap's reach of
+    * where it stands, becomes the one thing my character points at.
+    */
+   private static void pointAt(GameChar me, int x, int y) {
+      Object nearest = null;
+      int best = TAP_REACH + 1;
+      for (int i = 0; i < chars.size(); ++i) {
+         GameChar character = (GameChar) chars.elementAt(i);
+         int distance = Mob.distance(x, y, character.x, character.y);
+         if (distance < best) {
+            nearest = character;
+            best = distance;
+         }
+      }
+      Projectile item = findItemNear(x, y);
+      if (item != null && Mob.distance(x, y, item.originX, item.originY) < best) {
+         nearest = item;
+      }
+      if (nearest != null) {
+         me.focusedChar = nearest instanceof GameChar ? (GameChar) nearest : null;
+         me.focusedItem = nearest instanceof Projectile ? (Projectile) nearest : null;
+         me.focusedMob = null;
+         me.focusedNpc = null;
+      }
    }
 
    public static GameChar findChar(int charId) {
@@ -302,6 +337,10 @@ public class GameScreen extends Class_Screen implements EventHandler {
          ((Overlay) Overlay.elements.elementAt(i)).paint(g);
       }
       g.translate(cameraX, cameraY);
+      // the running task's name, under the top ticker
+      if (AutoManager.getInstance().isRunning()) {
+         GameFont.normal.drawString(g, AutoManager.getInstance().getScreenText(), 2, GameFont.normal.lineHeight() + 8, 0);
+      }
       Notifier.draw(g);
       MessageTicker.draw(g);
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

@@ -40,6 +40,8 @@ public final class MessageHandler implements ConnectionListener {
    public static final byte ITEM_INFO = 42;
    public static final byte MERGED = 43;
    public static final byte SHOP = 44;
+   public static final byte MY_EFFECTS = 45;
+   public static final byte MY_TASKS = 46;
    // how long a notice stays in the top ticker
    private static final int NOTICE_TIME = 60;
    // the mob state that walks about its place (Mob.update's state 5)
@@ -225,7 +227,26 @@ public final class MessageHandler implements ConnectionListener {
                goods[i].settings = ItemRegistry.lookup(in.readShort());
             }
             GameChar.getMyChar().shopItems = goods;
+            // the sale's slots, empty
+            GameChar.getMyChar().activeItems = new Item[in.readByte()];
             Waiter.shopOpened = true;
+            break;
+         case MY_EFFECTS:
+            java.util.Vector effects = new java.util.Vector();
+            for (int n = in.readByte(); n > 0; --n) {
+               effects.addElement(new TileEntry(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
+            }
+            GameChar.getMyChar().background = effects;
+            break;
+         case MY_TASKS:
+            java.util.Vector tasks = new java.util.Vector();
+            for (int n = in.readByte(); n > 0; --n) {
+               ActionEntry task = new ActionEntry();
+               task.key = in.readByte();
+               task.mapId = in.readShort();
+               tasks.addElement(task);
+            }
+            GameChar.getMyChar().actionQueue = tasks;
             break;
          }
       } catch (IOException e) {
@@ -485,6 +506,8 @@ public final class MessageHandler implements ConnectionListener {
       MapControl.bottomY = MapControl.heightPixels;
       GameScreen.getInstance().activate();
       Waiter.mapLoaded = true;
+      // in the game again: the heartbeat, if it brought me back, ends its loop
+      Connection.getInstance().started = false;
       AutoManager.getInstance().start();
    }
 
@@ -547,8 +570,8 @@ public final class MessageHandler implements ConnectionListener {
    }
 
    /**
-    * The exp each level takes, the yen each upgrade grade costs and the maps' names, each list
-    * after its count.
+    * The exp each level takes, the yen each upgrade grade costs, the maps' names and the kinds of
+    * effect (id and type), each list after its count.
     */
    private static void readTables(DataInputStream in) throws IOException {
       GameScreen.expTable = new long[in.readShort()];
@@ -562,6 +585,12 @@ public final class MessageHandler implements ConnectionListener {
       MapControl.mapNames = new String[in.readShort()];
       for (int i = 0; i < MapControl.mapNames.length; ++i) {
          MapControl.mapNames[i] = in.readUTF();
+      }
+      TileEntry.tiles = new Tile[in.readByte()];
+      for (int i = 0; i < TileEntry.tiles.length; ++i) {
+         TileEntry.tiles[i] = new Tile();
+         TileEntry.tiles[i].id = in.readShort();
+         TileEntry.tiles[i].type = in.readByte();
       }
    }
 
@@ -600,10 +629,12 @@ public final class MessageHandler implements ConnectionListener {
 
    /**
     * Back to the login screen with a message, unless automatic reconnection is on: then the
-    * heartbeat logs in again.
+    * heartbeat logs in again. A drop while a task runs turns it on.
     */
    private static void showLogin(String message) {
-      if (!Connection.getInstance().started) {
+      if (!Connection.getInstance().started && AutoManager.getInstance().isRunning()) {
+         Connection.getInstance().startPolling();
+      } else if (!Connection.getInstance().started) {
          GameCanvas.isWaiting = false;
          GameCanvas.loginScreen.activate();
          PopupDialog.getInstance().show(message);

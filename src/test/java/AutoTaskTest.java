@@ -2,6 +2,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -110,8 +116,26 @@ public class AutoTaskTest {
       assertEquals(0, server.account("kit").playing.bag[19][1]);
    }
 
+   /** Opens a form of the mod's main menu by its row, as a user chooses it. */
+   private static void openForm(String row) throws Exception {
+      AutoSettings.getInstance().onEvent(1, null);
+      for (int i = 0; i < GameCanvas.menu.items.size(); ++i) {
+         Button button = (Button) GameCanvas.menu.items.elementAt(i);
+         if (button.text.equals(row)) {
+            GameCanvas.menu.visible = false;
+            button.fireCommand();
+         }
+      }
+      Display display = Display.getDisplay(GameMidlet.instance);
+      GameTestSupport.waitFor(() -> display.getCurrent() instanceof Form);
+   }
+
+   private static void save(Object form, Class<?> type) throws Exception {
+      ((CommandListener) form).commandAction((Command) ModFormsTest.field(form, type, "saveCommand"), null);
+   }
+
    @Test
-   public void loopDrinksAPotionUnderTheThreshold() throws Exception {
+   public void automaticSettingsFormReachesTheLoopAndIsKept() throws Exception {
       GameChar me = GameChar.getMyChar();
       GameServer.Hero hero = server.account("kit").playing;
       GameTestSupport.waitFor(() -> me.bag[18] != null);
@@ -121,13 +145,71 @@ public class AutoTaskTest {
       Thread.sleep(300);
       Service.getInstance().hitMob(1);
       GameTestSupport.waitFor(() -> hero.hp < GameServer.HERO_HP);
-      GameChar.autoHp = true;
-      GameChar.hpPercent = 100;
+      // the form: the HP potion on, under 100 %
+      openForm("Cài Đặt Tự Động");
+      AutoSettingsForm form = AutoSettingsForm.getInstance();
+      ((ChoiceGroup) ModFormsTest.field(form, AutoSettingsForm.class, "upkeepChoice")).setSelectedIndex(0, true);
+      ((TextField[]) ModFormsTest.field(form, AutoSettingsForm.class, "numberFields"))[0].setString("100");
+      save(form, AutoSettingsForm.class);
       ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen != null);
       GameTestSupport.waitFor(() -> hero.hp == GameServer.HERO_HP && me.hp == GameServer.HERO_HP);
       assertEquals(potions - 1, hero.bag[18][1]);
-      GameChar.autoHp = false;
       AutoManager.getInstance().closeScreen();
+      GameChar.autoHp = false;
+      GameChar.hpPercent = 0;
+      AutoSettingsForm.load();
+      assertTrue(GameChar.autoHp);
+      assertEquals(100, GameChar.hpPercent);
+      GameChar.autoHp = false;
+   }
+
+   @Test
+   public void jumpPageChangesTheZoneOfAnIdleKillTask() throws Exception {
+      openForm("Cài Đặt Auto Nhảy");
+      JumpSettings page = JumpSettings.getInstance();
+      ((ChoiceGroup) ModFormsTest.field(page, JumpSettings.class, "enabledChoice")).setSelectedIndex(1, true);
+      ((TextField) ModFormsTest.field(page, JumpSettings.class, "timeoutField")).setString("500");
+      save(page, JumpSettings.class);
+      IdleCheck.enabled = false;
+      JumpSettings.load();
+      assertTrue(IdleCheck.enabled);
+      // map 2, zone 1, has no slime: killing slimes in any zone, I stand still
+      ModCommandsTest.chat("gm2", () -> MapControl.mapId == 2);
+      ModCommandsTest.chat("k1", () -> MapControl.zoneId == 1);
+      GameChar.killAnyZone = true;
+      ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
+      GameTestSupport.waitFor(() -> MapControl.zoneId == 0 && server.account("kit").playing.zone == 0);
+      ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentScreen == null);
+      IdleCheck.enabled = false;
+      GameChar.killAnyZone = false;
+      ModCommandsTest.chat("hs", () -> MapControl.mapId == 1);
+   }
+
+   @Test
+   public void foodsEffectHoldsTheEatingWhileItLasts() throws Exception {
+      GameServer.Hero hero = server.account("kit").playing;
+      // two rice balls (level 1) from the shop's menu
+      Service.getInstance().selectMenu(9, 1, 1);
+      Service.getInstance().selectMenu(9, 1, 1);
+      GameTestSupport.waitFor(() -> riceBalls(hero) == 2 && Inventory.findItemByLevel(1) != null);
+      GameChar.autoEquip = true;
+      GameChar.equipLevel = 1;
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen != null);
+      GameTestSupport.waitFor(() -> riceBalls(hero) == 1 && Inventory.hasEquipped(0));
+      // fed: the loop, which tries each second, eats no more until the effect is gone
+      Thread.sleep(2000);
+      assertEquals(1, riceBalls(hero));
+      GameTestSupport.waitFor(() -> riceBalls(hero) == 0);
+      GameChar.autoEquip = false;
+      AutoManager.getInstance().closeScreen();
+   }
+
+   private static int riceBalls(GameServer.Hero hero) {
+      int count = 0;
+      for (int[] slot : hero.bag) {
+         count += slot[0] == GameServer.FOOD ? slot[1] : 0;
+      }
+      return count;
    }
 
    @Test
@@ -137,8 +219,10 @@ public class AutoTaskTest {
       GameChar deeChar = (GameChar) GameScreen.chars.elementAt(0);
       GameChar me = GameChar.getMyChar();
       MapControl.teleport(SPAWN_X, SPAWN_Y);
-      // pointing at Dee, I make her my automatic party's member: the loop forms the party
-      me.focusedChar = deeChar;
+      // tapping Dee I point at her, and make her my automatic party's member: the loop forms the party
+      GameTestSupport.waitFor(() -> GameScreen.cameraX == Math.max(0, SPAWN_X - GameCanvas.centerX));
+      GameTestSupport.tap(deeChar.x - GameScreen.cameraX, deeChar.y - GameScreen.cameraY - 6, 0);
+      GameTestSupport.waitFor(() -> me.focusedChar == deeChar);
       ModCommandsTest.chat("addn", () -> GameScreen.partyMembers.size() == 2);
       assertEquals(me.name, AutoSettings.partyLeader);
       // Dee is on my PK list: the player-attack task strikes her where I stand, to death

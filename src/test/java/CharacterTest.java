@@ -58,7 +58,7 @@ public class CharacterTest {
       genderButton.setAccessible(true);
       int gender = genderField.getInt(null);
       Button row = (Button) genderButton.get(GameCanvas.currentScreen);
-      tap(row.posX + row.width / 2, row.posY + row.height / 2, 150);
+      GameTestSupport.tap(row.posX + row.width / 2, row.posY + row.height / 2, 150);
       assertEquals(1 - gender, genderField.getInt(null));
       GameTestSupport.type("Hero");
       GameTestSupport.press(-5);
@@ -87,17 +87,10 @@ public class CharacterTest {
       switchAccount("cara");
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
       // a quick tap on the empty third card opens the create screen, whose back leads here again
-      tap(GameCanvas.screenWidth * 5 / 6, GameCanvas.halfScreenHeight, 0);
+      GameTestSupport.tap(GameCanvas.screenWidth * 5 / 6, GameCanvas.halfScreenHeight, 0);
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
       GameTestSupport.press(-6);
       assertTrue(GameCanvas.currentScreen instanceof CharacterSelectScreen);
-   }
-
-   private static void tap(int x, int y, int holdMillis) throws Exception {
-      MainCanvas.instance.pointerPressed(x, y);
-      Thread.sleep(holdMillis);
-      MainCanvas.instance.pointerReleased(x, y);
-      Thread.sleep(150);
    }
 
    private static void switchAccount(String account) throws Exception {
@@ -110,7 +103,7 @@ public class CharacterTest {
 
    @Test
    public void e_tapOnTheCellEntersTheGame() throws Exception {
-      tap(GameCanvas.screenWidth / 6, GameCanvas.halfScreenHeight, 150);
+      GameTestSupport.tap(GameCanvas.screenWidth / 6, GameCanvas.halfScreenHeight, 150);
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
       assertEquals("Hero", server.account("cara").selected);
       assertEquals("Hero", CharacterSelectScreen.currentLevel);

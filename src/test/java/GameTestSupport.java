@@ -59,6 +59,14 @@ final class GameTestSupport {
       press(-6);
    }
 
+   /** A tap on the screen, held for a while. */
+   static void tap(int x, int y, int holdMillis) throws InterruptedException {
+      MainCanvas.instance.pointerPressed(x, y);
+      Thread.sleep(holdMillis);
+      MainCanvas.instance.pointerReleased(x, y);
+      Thread.sleep(150);
+   }
+
    static void type(String text) throws InterruptedException {
       for (int i = 0; i < text.length(); ++i) {
          MainCanvas.instance.keyPressed(text.charAt(i));

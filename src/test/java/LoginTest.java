@@ -1,4 +1,6 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import org.junit.BeforeClass;
@@ -7,7 +9,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Logs in against the stand-in server, then lets the heartbeat log in again after a drop.
+ * Logs in against the stand-in server; a drop while a task runs lets the heartbeat log in again.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LoginTest {
@@ -30,13 +32,20 @@ public class LoginTest {
    }
 
    @Test
-   public void b_heartbeatLogsInAgainAndSelectsAfterADrop() throws Exception {
+   public void b_aDropWhileATaskRunsComesBackIntoTheGame() throws Exception {
       GameServer.Hero hero = new GameServer.Hero();
       hero.name = "Annie";
       server.account("anna").heroes[0] = hero;
-      Connection.getInstance().startPolling();
+      Service.getInstance().selectCharacter("Annie");
+      GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen instanceof AutoChat);
+      AutoTask task = AutoManager.getInstance().currentScreen;
       server.dropAll();
-      GameTestSupport.waitFor(() -> "Annie".equals(server.account("anna").selected), 40000);
-      assertEquals(2, server.account("anna").logins);
+      // the heartbeat logs in again and selects Annie: back in the game, the task goes on
+      GameTestSupport.waitFor(() -> server.account("anna").logins == 2 && hero == server.account("anna").playing
+         && GameCanvas.currentScreen instanceof GameScreen, 40000);
+      assertFalse(Connection.getInstance().started);
+      assertEquals(task, AutoManager.getInstance().currentScreen);
+      assertTrue(AutoManager.getInstance().running);
    }
 }

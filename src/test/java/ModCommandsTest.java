@@ -47,6 +47,9 @@ public class ModCommandsTest {
       assertTrue(AutoSettings.keepLevel);
       chat("gm2", () -> MapControl.mapId == 2 && hero.map == 2);
       chat("hs", () -> MapControl.mapId == 1);
+      // my task is on map 2
+      chat("mnv", () -> MapControl.mapId == 2 && hero.map == 2);
+      chat("hs", () -> MapControl.mapId == 1);
       chat("k1", () -> MapControl.zoneId == 1 && hero.zone == 1);
       chat("k0", () -> MapControl.zoneId == 0);
    }
@@ -78,6 +81,35 @@ public class ModCommandsTest {
       GameTestSupport.pressUntil(javax.microedition.lcdui.Canvas.KEY_NUM5, () -> GameCanvas.menu.items.size() > 4);
       assertEquals("Tàn sát", ((Button) GameCanvas.menu.items.firstElement()).text);
       GameTestSupport.pressUntil(-7, () -> !GameCanvas.menu.visible);
+   }
+
+   /** Taps what stands at that place of the map. */
+   private static void tapAt(int x, int y) throws InterruptedException {
+      GameTestSupport.tap(x - GameScreen.cameraX, y - GameScreen.cameraY - 6, 0);
+   }
+
+   @Test
+   public void aTapPointsAtACharacterOrAnItemAndGGoesThere() throws Exception {
+      GameChar me = GameChar.getMyChar();
+      GameServer.Hero hero = server.account("mia").playing;
+      RawClient ned = RawClient.playing(server.port(), "ned", "Ned");
+      GameTestSupport.waitFor(() -> GameScreen.chars.size() == 1);
+      GameChar nedChar = (GameChar) GameScreen.chars.elementAt(0);
+      // a red potion thrown 60 to Ned's right
+      MapControl.teleport(nedChar.x + 60, nedChar.y);
+      GameTestSupport.waitFor(() -> hero.x == nedChar.x + 60);
+      int items = GameScreen.items.size();
+      Service.getInstance().throwItem(18);
+      GameTestSupport.waitFor(() -> GameScreen.items.size() == items + 1);
+      Projectile potion = (Projectile) GameScreen.items.lastElement();
+      tapAt(nedChar.x, nedChar.y);
+      GameTestSupport.waitFor(() -> me.focusedChar == nedChar);
+      chat("g", () -> me.x == nedChar.x);
+      tapAt(potion.originX, potion.originY);
+      GameTestSupport.waitFor(() -> me.focusedItem == potion && me.focusedChar == null);
+      chat("g", () -> me.x == potion.originX);
+      ned.close();
+      GameTestSupport.waitFor(() -> GameScreen.chars.isEmpty());
    }
 
    @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
  * back; the PK form's values likewise.
  */
 public class ModFormsTest {
-   private static Object field(Object owner, Class<?> type, String name) throws Exception {
+   static Object field(Object owner, Class<?> type, String name) throws Exception {
       Field field = type.getDeclaredField(name);
       field.setAccessible(true);
       return field.get(owner);
