@@ -72,8 +72,8 @@ public final class GameFont {
    }
 
    /**
-    * Breaks text into lines no wider than width, at spaces where it can; a word wider than the
-    * line is cut.
+    * Breaks text into lines no wider than width, at its line breaks and at spaces where it can; a
+    * word wider than the line is cut.
     */
    public final String[] splitLines(String text, int width) {
       ObjectList lines = wrapText(text, width);
@@ -101,20 +101,21 @@ public final class GameFont {
       while (start < text.length()) {
          int end = start;
          int lastSpace = -1;
-         while (end < text.length() && font.substringWidth(text, start, end - start + 1) <= width) {
+         int newline = text.indexOf('\n', start);
+         while (end < text.length() && end != newline && font.substringWidth(text, start, end - start + 1) <= width) {
             if (text.charAt(end) == ' ') {
                lastSpace = end;
             }
             ++end;
          }
-         if (end < text.length() && lastSpace > start) {
+         if (end < text.length() && end != newline && lastSpace > start) {
             end = lastSpace;
          } else if (end == start) {
             ++end;
          }
          lines.addElement(text.substring(start, end).trim());
          start = end;
-         while (start < text.length() && text.charAt(start) == ' ') {
+         while (start < text.length() && (text.charAt(start) == ' ' || start == newline)) {
             ++start;
          }
       }

@@ -81,6 +81,12 @@ public class ModCommandsTest {
       GameTestSupport.pressUntil(javax.microedition.lcdui.Canvas.KEY_NUM5, () -> GameCanvas.menu.items.size() > 4);
       assertEquals("Tàn sát", ((Button) GameCanvas.menu.items.firstElement()).text);
       GameTestSupport.pressUntil(-7, () -> !GameCanvas.menu.visible);
+      // the version's guide: its title on a line of its own, over the bundled readme.txt
+      AutoSettings.getInstance().onEvent(4, null);
+      String[] lines = GameFont.normal.splitLines(PopupDialog.getInstance().text, 1000);
+      assertEquals("Hướng Dẫn Phiên Bản", lines[0]);
+      assertTrue(lines[1].startsWith("Lệnh chat: "));
+      PopupDialog.getInstance().close();
    }
 
    /** Taps what stands at that place of the map. */
