@@ -134,8 +134,8 @@ public final class GameServer {
       {360, 1, 0, new Object[][] {{7, "Guard", 60, 200}}, new int[][] {{4, 1, 200, 200, 0}, {5, 1, 300, 200, 0}}},
    };
    /**
-    * Item templates: id, type, flags, name, description, level, size, the effect it gives (an
-    * index of EFFECTS, -1 none), stackable. Besides the drops and the shop's goods, the items the
+    * Item templates: id, type, flags, name, description, level, size, the id of the effect it
+    * gives (-1 none), stackable. Besides the drops and the shop's goods, the items the
     * client's automatic loop asks for by id: travel scrolls (35, 37), the pill that lowers PK
     * points (257) and the upgrade stones (455-457).
     */
@@ -152,9 +152,9 @@ public final class GameServer {
       {456, 20, 0, "Fine stone", "Upgrades an item", 1, 0, -1, true},
       {457, 20, 0, "Great stone", "Upgrades an item", 1, 0, -1, true},
    };
-   /** The kinds of effect on a hero: id and type (0: fed), and how long one lasts. */
-   static final int[][] EFFECTS = {{0, 0}};
-   static final long EFFECT_MS = 3000;
+   /** The kinds of effect on a hero, by id: their type (0: fed); and how long one lasts. */
+   static final int[] EFFECT_TYPES = {0};
+   static final long EFFECT_MS = 5000;
    /** The task every hero has: its kind and the map it is done on. */
    static final int[] TASK = {0, 2};
    /** The slots of a sale in the shop. */
@@ -251,7 +251,7 @@ public final class GameServer {
       int selectedSkill = -1;
       long lastBlow;
       Party party;
-      /** The effects on the hero: their EFFECTS index, and until when they last. */
+      /** The effects on the hero: their id, and until when they last. */
       final List<long[]> effects = new ArrayList<>();
 
       Hero() {
@@ -700,7 +700,7 @@ public final class GameServer {
          }
       }
 
-      /** The effects on the hero that still last: kind, slot, time left in ms, kind's id. */
+      /** The effects still on the hero, to whoever plays it: per effect its kind, slot, ms left, id. */
       void sendEffects(Hero hero) throws IOException {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream body = new DataOutputStream(bytes);
@@ -713,10 +713,10 @@ public final class GameServer {
                body.writeByte(kind);
                body.writeInt(i);
                body.writeInt((int) (hero.effects.get(i)[1] - now));
-               body.writeShort(EFFECTS[kind][0]);
+               body.writeShort(kind);
             }
          }
-         send(MY_EFFECTS, bytes);
+         toHeroes(java.util.Collections.singletonList(hero), MY_EFFECTS, bytes);
       }
 
       /** An item's upgrade level (its option 85) and protection (none here). */
@@ -1132,10 +1132,10 @@ public final class GameServer {
          for (int id = 0; id < MAPS.length; ++id) {
             body.writeUTF(MAPS[id] == null ? "" : "Map " + id);
          }
-         body.writeByte(EFFECTS.length);
-         for (int[] effect : EFFECTS) {
-            body.writeShort(effect[0]);
-            body.writeByte(effect[1]);
+         body.writeByte(EFFECT_TYPES.length);
+         for (int id = 0; id < EFFECT_TYPES.length; ++id) {
+            body.writeShort(id);
+            body.writeByte(EFFECT_TYPES[id]);
          }
          send(TABLES, bytes);
          sendStats(hero);

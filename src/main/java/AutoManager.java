@@ -71,10 +71,12 @@ public class AutoManager implements Runnable {
    }
 
    public String getScreenText() {
-      if (isNull(this.currentScreen)) {
+      // read once: the loop may close the task meanwhile
+      AutoTask screen = this.currentScreen;
+      if (isNull(screen)) {
          return "";
       } else {
-         return this.currentScreen.getName();
+         return screen.getName();
       }
    }
 
@@ -149,6 +151,8 @@ public class AutoManager implements Runnable {
                   // position and restarts the timer.
                   if (equal(this.lastHp, mainChar.x) && equal(this.lastMp, mainChar.y) && isNonNegative(compare(System.currentTimeMillis() - this.lastLevelTime, IdleCheck.timeout))) {
                      MapControl.changeZone(constants[0]);
+                     // idle again from now, not once each pass
+                     this.lastLevelTime = System.currentTimeMillis();
                   } else if (!equal(this.lastHp, mainChar.x) || notEqual(this.lastMp, mainChar.y)) {
                      this.lastHp = mainChar.x;
                      this.lastMp = mainChar.y;

@@ -23,7 +23,8 @@ public final class Connection {
     public Thread readerThread;
     // the sender of the last session: it ends once it sees the connection closed
     Thread senderThread;
-    private Thread pollThread;
+    // the heartbeat's thread: one that a newer heartbeat replaced ends its loop
+    Thread pollThread;
     public byte[] keyTable;
     private byte cipherIndex;
     private byte cipherIndex2;

@@ -74,6 +74,11 @@ public class HeartbeatThread extends Thread {
                 }
             }
 
+            // a newer heartbeat has taken over (an interrupted sleep does not end this one)
+            if (connection.pollThread != Thread.currentThread()) {
+                return;
+            }
+
             // Exit loop conditions
             if (isNotSame(GameCanvas.currentScreen, GameCanvas.loginScreen) && !isZero(connection.started ? 1 : 0)) {
                 // The condition is checked after the body, so one full cycle runs even when the
@@ -83,6 +88,8 @@ public class HeartbeatThread extends Thread {
             }
             break;
         }
+        // ended by the login screen: its messages show again
+        connection.started = false;
     }
 
     private static boolean isZero(int n) {

@@ -135,7 +135,8 @@ final class NetReader implements Runnable
                     this.client.listener.onDisconnected();
                 }
             }
-            if (isNotNull(this.client.socket)) {
+            // the listener may have started a new connection (automatic re-login): that one stays
+            if (isNotNull(this.client.socket) && this.client.input == this.stream) {
                 Connection.disconnectInstance(this.client);
             }
         }

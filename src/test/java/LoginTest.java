@@ -1,6 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import org.junit.BeforeClass;
@@ -43,9 +41,8 @@ public class LoginTest {
       server.dropAll();
       // the heartbeat logs in again and selects Annie: back in the game, the task goes on
       GameTestSupport.waitFor(() -> server.account("anna").logins == 2 && hero == server.account("anna").playing
-         && GameCanvas.currentScreen instanceof GameScreen, 40000);
-      assertFalse(Connection.getInstance().started);
+         && GameCanvas.currentScreen instanceof GameScreen && !Connection.getInstance().started
+         && AutoManager.getInstance().running, 40000);
       assertEquals(task, AutoManager.getInstance().currentScreen);
-      assertTrue(AutoManager.getInstance().running);
    }
 }
