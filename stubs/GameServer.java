@@ -105,6 +105,7 @@ public final class GameServer {
    static final byte SHOP = 44;
    static final byte MY_EFFECTS = 45;
    static final byte MY_TASKS = 46;
+   static final byte PARTY_INVITE = 47;
    /** The animation played where a blow lands, and the rank of mob whose blows are lightning. */
    static final int HIT_ANIMATION = 1;
    static final int LIGHTNING_RANK = 2;
@@ -603,10 +604,10 @@ public final class GameServer {
             createParty();
             break;
          case INVITE_TO_PARTY:
-            joinParty(body.readUTF(), true);
+            invite(body.readUTF());
             break;
          case JOIN_PARTY:
-            joinParty(body.readUTF(), false);
+            joinParty(body.readUTF());
             break;
          case LEAVE_PARTY:
             leaveParty();
@@ -912,23 +913,38 @@ public final class GameServer {
          sendParty(hero.party);
       }
 
-      /**
-       * A hero with no party joins one: invited by its leader (by name), or asking its leader (by
-       * name).
-       */
-      void joinParty(String name, boolean invited) throws IOException {
+      /** A party's leader invites a hero with no party (by name): that player is asked. */
+      void invite(String name) throws IOException {
          Hero hero = playing();
-         Hero other = null;
+         if (hero == null || hero.party == null || hero.party.members.get(0) != hero) {
+            return;
+         }
+         List<Hero> invited = new ArrayList<>();
+         synchronized (sessions) {
+            for (Session session : sessions) {
+               Hero theirs = session.playing();
+               if (theirs != null && theirs.name.equals(name) && theirs.party == null) {
+                  invited.add(theirs);
+               }
+            }
+         }
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         new DataOutputStream(bytes).writeUTF(hero.name);
+         toHeroes(invited, PARTY_INVITE, bytes);
+      }
+
+      /** A hero with no party joins one, asking its leader (by name), as when invited. */
+      void joinParty(String name) throws IOException {
+         Hero joining = playing();
+         Hero leader = null;
          synchronized (sessions) {
             for (Session session : sessions) {
                Hero theirs = session.playing();
                if (theirs != null && theirs.name.equals(name)) {
-                  other = theirs;
+                  leader = theirs;
                }
             }
          }
-         Hero leader = invited ? hero : other;
-         Hero joining = invited ? other : hero;
          if (leader == null || joining == null || leader.party == null || leader.party.members.get(0) != leader || joining.party != null) {
             return;
          }
@@ -1034,7 +1050,7 @@ public final class GameServer {
             return;
          }
          target.hp = Math.max(0, target.hp - PLAYER_BLOW);
-         toMap(placeOf(hero), CHAR_HP, hp(target));
+         toMap(placeOf(hero), CHAR_HP, hp(target, hero.id));
       }
 
       Hero heroInPlace(Hero hero, int id) {
@@ -1053,8 +1069,14 @@ public final class GameServer {
       }
 
       ByteArrayOutputStream hp(Hero hero) throws IOException {
+         return hp(hero, 0);
+      }
+
+      /** A hero's hit points, and who struck it (0 none). */
+      ByteArrayOutputStream hp(Hero hero, int striker) throws IOException {
          ByteArrayOutputStream bytes = idOnly(hero);
          new DataOutputStream(bytes).writeInt(hero.hp);
+         new DataOutputStream(bytes).writeInt(striker);
          return bytes;
       }
 

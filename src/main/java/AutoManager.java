@@ -552,9 +552,9 @@ public class AutoManager implements Runnable {
             }
 
             if (isNonZero(AutoSettings.autoAttack ? 1 : constants[0])) {
-               // Starts at 100, so only mobs within 100 are picked, and the nearest wins. On a tie
-               // the later mob wins, because the test is <=.
-               int minDistance = constants[3];
+               // Starts at the pick-up range (-1: the whole map), so only items within it are
+               // picked, and the nearest wins. On a tie the later one wins, because the test is <=.
+               int minDistance = AutoSettings.pickupRange;
                Projectile mob = null;
 
                for(int i = constants[0]; !atLeast(i, GameScreen.items.size()); ++i) {
@@ -569,6 +569,10 @@ public class AutoManager implements Runnable {
                }
 
                if (isNotNull(mob)) {
+                  // "Nhặt Xa" goes to the item first; "Hút Xa" picks it up from where I stand
+                  if (isZero(AutoSettings.vacuumMode ? 1 : constants[0])) {
+                     MapControl.teleport(mob.originX, mob.originY);
+                  }
                   Service.getInstance().attackMob(mob.mobId);
                   ModUtil.sleep(50L);
                }

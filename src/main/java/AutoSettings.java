@@ -1366,10 +1366,22 @@ public class AutoSettings implements EventHandler {
       }
    }
 
+   /**
+    * Whether something that far from me (across, up or down) is within a reach: the distance,
+    * unless "c" or "n" fakes the reach up and down or across.
+    */
+   public static boolean isInReach(int dx, int dy, int reach) {
+      if (!fakeXEnabled && !fakeHeightEnabled) {
+         return Mob.distance(0, 0, dx, dy) <= reach;
+      }
+      return Math.abs(dx) <= (fakeXEnabled ? fakeX : reach) && Math.abs(dy) <= (fakeHeightEnabled ? fakeHeight : reach);
+   }
+
    public static GameChar findPkTarget() {
       for (int i = 0; !isAtLeast(i, GameScreen.chars.size()); i++) {
          GameChar character = (GameChar) GameScreen.chars.elementAt(i);
-         if (isTrue(pkList.contains(character.name) ? 1 : 0)) {
+         // never one of "Danh Sách Không PK"
+         if (isTrue(pkList.contains(character.name) ? 1 : 0) && !nonPkList.contains(character.name)) {
             return character;
          }
       }

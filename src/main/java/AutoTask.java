@@ -47,9 +47,14 @@ public abstract class AutoTask {
    }
 
    /**
-    * My character is dead: it wakes at home, and the task travels back from there.
+    * My character is dead: it wakes at home, and the task travels back from there; with the mod's
+    * "hsl" on, it is revived where it fell.
     */
    public void restart(boolean wait) {
+      if (AutoSettings.healEnabled) {
+         Service.getInstance().revive(GameChar.getMyChar().charId);
+         return;
+      }
       Service.getInstance().goHome();
       if (wait) {
          Waiter.waitMap();
@@ -86,7 +91,7 @@ public abstract class AutoTask {
          ++position;
          return;
       }
-      if (Mob.distance(me.x, me.y, target.posX, target.posY) > ATTACK_REACH) {
+      if (!AutoSettings.isInReach(target.posX - me.x, target.posY - me.y, ATTACK_REACH)) {
          MapControl.teleport(target.posX, target.posY);
       }
       Service.getInstance().hitMob(target.facing);
@@ -98,7 +103,8 @@ public abstract class AutoTask {
    public void useSkill(int templateId, int skill) {
       Mob target = GameChar.getMyChar().focusedMob;
       if (skill >= 0 && target != null && target.currentHp > 0) {
-         Service.getInstance().selectSkill(skill);
+         // the mod's "fsk" sends its skill in place of the one chosen
+         Service.getInstance().selectSkill(AutoSettings.fakeSkill ? AutoSettings.fakeSkillId : skill);
          Service.getInstance().castSkill();
          SkillCache.get((short) skill).lastUseTime = ModUtil.currentTime();
       }

@@ -25,11 +25,29 @@ public class FightScreen extends AutoTask {
       if (MapControl.mapId == this.mapId && (this.anyZone || MapControl.zoneId == this.zoneId)) {
          int skill = super.findTarget(GameChar.autoGuild, GameChar.autoRespawn, GameChar.autoSummon);
          super.attack(this.monsterId, skill);
+         // "Đánh Chuyển Khu": with no target here, on to the next zone of its list
+         if (AutoSettings.changeZone && AutoSettings.zoneIds != null && GameChar.getMyChar().focusedMob == null) {
+            this.zoneId = nextZone(AutoSettings.zoneIds);
+            super.travelTo(this.mapId, this.zoneId);
+            return;
+         }
          super.useSkill(-1, skill);
          return;
       }
 
       super.travelTo(this.mapId, this.zoneId);
+   }
+
+   /**
+    * The zone after this one in the list, the list's first when this one is not in it.
+    */
+   private int nextZone(int[] zones) {
+      for (int i = 0; i < zones.length; ++i) {
+         if (zones[i] == MapControl.zoneId) {
+            return zones[(i + 1) % zones.length];
+         }
+      }
+      return zones[0];
    }
 
    @Override

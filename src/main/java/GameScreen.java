@@ -24,7 +24,7 @@ public class GameScreen extends Class_Screen implements EventHandler {
    public static Vector mobs = new Vector();
    // the items lying on the map (Projectile), and those flying to who picked them up
    public static Vector items = new Vector();
-   // the souls of dead mobs flying to their killers (SparkleEffect)
+   // the souls of dead mobs flying to their killers, and a teleport's sparkles (SparkleEffect)
    public static Vector effects = new Vector();
    // my party, its leader first (PartyMember)
    public static Vector partyMembers = new Vector();
@@ -51,6 +51,8 @@ public class GameScreen extends Class_Screen implements EventHandler {
    private static final int REACH = 60;
    // how near a tap must land to what it points at (its name is drawn just above it)
    private static final int TAP_REACH = 24;
+   // the colour of what the mod's settings menu shows on the map
+   private static final int MOD_COLOR = 0x00FFFF;
    private static GameScreen instance;
    // the mod's menus the left soft key offers, by their action (1 to 4): its main menu, its
    // settings, the tool page and the version's guide
@@ -134,17 +136,19 @@ public class GameScreen extends Class_Screen implements EventHandler {
       if (ChatPanel.getInstance().visible) {
          GameCanvas.keys[2] = GameCanvas.keys[4] = GameCanvas.keys[5] = GameCanvas.keys[6] = GameCanvas.keys[8] = false;
       }
+      // the mod's "s" sets the step
+      int step = AutoSettings.speedBoost ? AutoSettings.runSpeed : STEP;
       if (GameCanvas.keys[4]) {
-         x -= STEP;
+         x -= step;
       }
       if (GameCanvas.keys[6]) {
-         x += STEP;
+         x += step;
       }
       if (GameCanvas.keys[2]) {
-         y -= STEP;
+         y -= step;
       }
       if (GameCanvas.keys[8]) {
-         y += STEP;
+         y += step;
       }
       x = Math.max(0, Math.min(MapControl.widthPixels, x));
       y = Math.max(0, Math.min(MapControl.heightPixels, y));
@@ -174,7 +178,8 @@ public class GameScreen extends Class_Screen implements EventHandler {
       for (int i = mobs.size() - 1; i >= 0; --i) {
          ((Mob) mobs.elementAt(i)).update();
       }
-      for (int i = Effect.effects.size() - 1; i >= 0; --i) {
+      // the mod's "bangs" holds the skills' effects where they are
+      for (int i = Effect.effects.size() - 1; i >= 0 && !AutoSettings.freezeSkill; --i) {
          ((Effect) Effect.effects.elementAt(i)).update();
       }
       for (int i = 0; i < Effect.finished.size(); ++i) {
@@ -246,12 +251,12 @@ public class GameScreen extends Class_Screen implements EventHandler {
     */
    private static boolean attackNearestMob(GameChar me) {
       Mob nearest = null;
-      int best = REACH + 1;
+      int best = Integer.MAX_VALUE;
       for (int i = 0; i < mobs.size(); ++i) {
          Mob mob = (Mob) mobs.elementAt(i);
          int distance = Mob.distance(me.x, me.y, mob.posX, mob.posY);
          // state 0: gone from the map until it respawns
-         if (mob.currentHp > 0 && mob.state != 0 && distance < best) {
+         if (mob.currentHp > 0 && mob.state != 0 && AutoSettings.isInReach(mob.posX - me.x, mob.posY - me.y, REACH) && distance < best) {
             nearest = mob;
             best = distance;
          }
@@ -309,7 +314,8 @@ public class GameScreen extends Class_Screen implements EventHandler {
    public final void paint(ScaledGraphics g) {
       g.setColor(0);
       g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      g.setColor(0x3A5F0B);
+      // the mod's "Nền Đen" draws the map black
+      g.setColor(AutoSettings.blackBackground ? 0 : 0x3A5F0B);
       g.fillRect(-cameraX, -cameraY, MapControl.widthPixels, MapControl.heightPixels);
       for (int i = 0; i < npcs.size(); ++i) {
          Npc npc = (Npc) npcs.elementAt(i);
@@ -341,6 +347,7 @@ public class GameScreen extends Class_Screen implements EventHandler {
       if (AutoManager.getInstance().isRunning()) {
          GameFont.normal.drawString(g, AutoManager.getInstance().getScreenText(), 2, GameFont.normal.lineHeight() + 8, 0);
       }
+      paintModSettings(g, GameChar.getMyChar());
       Notifier.draw(g);
       MessageTicker.draw(g);
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
@@ -348,6 +355,44 @@ public class GameScreen extends Class_Screen implements EventHandler {
          ChatPanel.getInstance().chatBox.paint(g);
       }
       super.paint(g);
+   }
+
+   /**
+    * What the mod's settings menu shows, each while it is on: the pick-up range around me and the
+    * kill range around its centre, the positions saved for this map, and under the task's name my
+    * coordinates and the yen and exp the running task has earned (as cy and clv reckon them).
+    */
+   private static void paintModSettings(ScaledGraphics g, GameChar me) {
+      g.setColor(MOD_COLOR);
+      if (AutoSettings.showPickupRange && AutoSettings.pickupRange > 0) {
+         paintRange(g, me.x, me.y, AutoSettings.pickupRange);
+      }
+      if (AutoSettings.showAttackRange && AutoSettings.attackRange > 0) {
+         paintRange(g, AutoSettings.attackCenterX, AutoSettings.attackCenterY, AutoSettings.attackRange);
+      }
+      ObjectList positions = AutoSettings.positionsByMap[MapControl.mapId];
+      for (int i = 0; AutoSettings.showPosition && i < positions.size(); ++i) {
+         Position position = (Position) positions.elementAt(i);
+         g.fillRect(position.posX - cameraX - 2, position.posY - cameraY - 2, 5, 5);
+      }
+      ObjectList lines = new ObjectList();
+      if (AutoSettings.showCoordinates) {
+         lines.addElement("X: " + me.x + " Y: " + me.y);
+      }
+      AutoTask task = AutoManager.getInstance().currentScreen;
+      if (AutoSettings.showYen && task != null) {
+         lines.addElement("Up: " + (me.yen - task.startYen) + " yên");
+      }
+      if (AutoSettings.showExp && task != null) {
+         lines.addElement("Up: " + (me.exp - task.startExp) + " exp");
+      }
+      for (int i = 0; i < lines.size(); ++i) {
+         GameFont.normal.drawStringColored(g, (String) lines.elementAt(i), 2, (i + 2) * GameFont.normal.lineHeight() + 8, 0, MOD_COLOR);
+      }
+   }
+
+   private static void paintRange(ScaledGraphics g, int x, int y, int range) {
+      g.drawArc(x - range - cameraX, y - range - cameraY, 2 * range, 2 * range, 0, 360);
    }
 
    private static void paintName(ScaledGraphics g, GameChar character) {

@@ -22,8 +22,6 @@ public final class MapControl {
    private static final int[] TOWN_MAPS = {10, 17, 22, 32, 38, 43, 48};
    // the map switch under way, if any
    public static MapSwitchTask pendingTask;
-   // how long a switch waits for the server's new map
-   private static final int SWITCH_WAIT = 5000;
 
    /**
     * Leaves the map by its exit index (0 the left edge, 1 the right), in the background, unless
@@ -37,14 +35,14 @@ public final class MapControl {
    }
 
    /**
-    * Asks for the map behind an exit and waits until the server has sent it, or SWITCH_WAIT ms,
-    * or my character has left that edge (an edge with no exit gets no answer).
+    * Asks for the map behind an exit and waits until the server has sent it, or the mod's "Tốc
+    * Độ Next Map" (ms), or my character has left that edge (an edge with no exit gets no answer).
     */
    public static void switchMap(int index) {
       int from = mapId;
       int edge = index == 0 ? 0 : widthPixels;
       Service.getInstance().nextMap(index);
-      for (int waited = 0; mapId == from && waited < SWITCH_WAIT && GameChar.getMyChar().x == edge; waited += 50) {
+      for (int waited = 0; mapId == from && waited < AutoSettings.nextMapSpeed && GameChar.getMyChar().x == edge; waited += 50) {
          Utils.sleep(50);
       }
    }
@@ -91,6 +89,10 @@ public final class MapControl {
     */
    public static void teleport(int x, int y) {
       moveTo(x, y);
+      // the mod's "Hiệu Ứng Teleport": a burst of sparkles where I land
+      if (AutoSettings.animateTeleport) {
+         GameScreen.effects.addElement(new SparkleEffect(x, y));
+      }
    }
 
    public static void moveTo(int x, int y) {

@@ -42,6 +42,7 @@ public final class MessageHandler implements ConnectionListener {
    public static final byte SHOP = 44;
    public static final byte MY_EFFECTS = 45;
    public static final byte MY_TASKS = 46;
+   public static final byte PARTY_INVITE = 47;
    // how long a notice stays in the top ticker
    private static final int NOTICE_TIME = 60;
    // the mob state that walks about its place (Mob.update's state 5)
@@ -189,8 +190,22 @@ public final class MessageHandler implements ConnectionListener {
             break;
          case CHAR_HP:
             GameChar hurt = character(in.readInt());
+            int hp = in.readInt();
+            GameChar striker = character(in.readInt());
             if (hurt != null) {
-               hurt.hp = in.readInt();
+               hurt.hp = hp;
+            }
+            // the mod's "Cừu sát": a blow at me is struck back
+            if (hurt == GameChar.getMyChar() && striker != null && striker != hurt && AutoSettings.revengeKill) {
+               hurt.focusedChar = striker;
+               Service.getInstance().hitChar(striker.charId);
+            }
+            break;
+         case PARTY_INVITE:
+            String leader = in.readUTF();
+            // the mod's "Lọc mời nhóm": only from a name of "Danh Sách Cho Phép Mời Nhóm"
+            if (!AutoSettings.filterGroup || AutoSettings.filterPartyList.contains(leader)) {
+               Service.getInstance().requestJoinParty(leader);
             }
             break;
          case NPC_PANEL:

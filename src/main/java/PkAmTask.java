@@ -2,6 +2,7 @@
  * The PK task the automatic loop opens when my exp reaches the PK form's percent (PkAmMenu): it
  * goes to the form's map and fight zone, to its point, and strikes the PK list's characters
  * there; once my exp is under the percent again, the task it replaced (previousScreen) goes on.
+ * Replacing none, it waits under the percent in the form's wait zone of that map.
  */
 public class PkAmTask extends AutoTask {
    public static AutoTask previousScreen;
@@ -21,8 +22,10 @@ public class PkAmTask extends AutoTask {
 
    public void update() {
       GameChar me = GameChar.getMyChar();
-      if (me.exp * 100L / GameScreen.expTable[me.level] < PkAmMenu.percent) {
+      if (me.exp * 100L / GameScreen.expTable[me.level] < PkAmMenu.percent && resumed != null) {
          AutoManager.getInstance().currentScreen = resumed;
+      } else if (me.exp * 100L / GameScreen.expTable[me.level] < PkAmMenu.percent) {
+         travelTo(mapId, PkAmMenu.waitZone);
       } else if (MapControl.mapId != mapId || MapControl.zoneId != zoneId) {
          travelTo(mapId, zoneId);
       } else {

@@ -11,8 +11,12 @@ public final class Waiter {
    public static volatile boolean shopOpened;
    private static final int TIMEOUT = 5000;
 
+   /**
+    * The map's answer, then the mod's "Tốc Độ Load Game" (ms) for the rest of it to load.
+    */
    public static void waitMap() {
       waitFor(0);
+      ModUtil.sleep(AutoSettings.loadGameSpeed);
    }
 
    public static void waitMenu() {

@@ -223,7 +223,10 @@ public class AutoTaskTest {
       GameTestSupport.waitFor(() -> GameScreen.cameraX == Math.max(0, SPAWN_X - GameCanvas.centerX));
       GameTestSupport.tap(deeChar.x - GameScreen.cameraX, deeChar.y - GameScreen.cameraY - 6, 0);
       GameTestSupport.waitFor(() -> me.focusedChar == deeChar);
-      ModCommandsTest.chat("addn", () -> GameScreen.partyMembers.size() == 2);
+      ModCommandsTest.chat("addn", () -> GameScreen.partyMembers.size() == 1);
+      // the loop has made the party and invites her: she accepts
+      dee.send(Service.JOIN_PARTY, me.name);
+      GameTestSupport.waitFor(() -> GameScreen.partyMembers.size() == 2);
       assertEquals(me.name, AutoSettings.partyLeader);
       // Dee is on my PK list: the player-attack task strikes her where I stand, to death
       AutoSettings.pkList.addElement("Dee");

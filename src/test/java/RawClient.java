@@ -55,6 +55,8 @@ final class RawClient {
             body.writeUTF((String) field);
          } else if (field instanceof Byte) {
             body.writeByte((Byte) field);
+         } else if (field instanceof Integer) {
+            body.writeInt((Integer) field);
          } else {
             body.writeShort((Short) field);
          }
