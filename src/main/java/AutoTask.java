@@ -48,12 +48,17 @@ public abstract class AutoTask {
 
    /**
     * My character is dead: it wakes at home, and the task travels back from there; with the mod's
-    * "hsl" on, it is revived where it fell.
+    * "hsl" on, it is revived where it fell, unless that takes too long.
     */
    public void restart(boolean wait) {
       if (AutoSettings.healEnabled) {
          Service.getInstance().revive(GameChar.getMyChar().charId);
-         return;
+         for (int waited = 0; waited < REVIVE_WAIT && isDead(GameChar.getMyChar()); waited += 50) {
+            ModUtil.sleep(50);
+         }
+         if (!isDead(GameChar.getMyChar())) {
+            return;
+         }
       }
       Service.getInstance().goHome();
       if (wait) {
@@ -147,4 +152,6 @@ public abstract class AutoTask {
 
    // how near a mob must be to be struck where I stand
    private static final int ATTACK_REACH = 50;
+   // how long a revive in place may take before I go home instead
+   private static final int REVIVE_WAIT = 5000;
 }

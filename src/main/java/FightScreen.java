@@ -26,7 +26,7 @@ public class FightScreen extends AutoTask {
          int skill = super.findTarget(GameChar.autoGuild, GameChar.autoRespawn, GameChar.autoSummon);
          super.attack(this.monsterId, skill);
          // "Đánh Chuyển Khu": with no target here, on to the next zone of its list
-         if (AutoSettings.changeZone && AutoSettings.zoneIds != null && GameChar.getMyChar().focusedMob == null) {
+         if (AutoSettings.changeZone && AutoSettings.zoneIds != null && AutoSettings.zoneIds.length > 0 && GameChar.getMyChar().focusedMob == null) {
             this.zoneId = nextZone(AutoSettings.zoneIds);
             super.travelTo(this.mapId, this.zoneId);
             return;

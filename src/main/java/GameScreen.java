@@ -53,6 +53,8 @@ public class GameScreen extends Class_Screen implements EventHandler {
    private static final int TAP_REACH = 24;
    // the colour of what the mod's settings menu shows on the map
    private static final int MOD_COLOR = 0x00FFFF;
+   // how many effects were playing when the skills were last free to play
+   private static int heldEffects;
    private static GameScreen instance;
    // the mod's menus the left soft key offers, by their action (1 to 4): its main menu, its
    // settings, the tool page and the version's guide
@@ -178,7 +180,11 @@ public class GameScreen extends Class_Screen implements EventHandler {
       for (int i = mobs.size() - 1; i >= 0; --i) {
          ((Mob) mobs.elementAt(i)).update();
       }
-      // the mod's "bangs" holds the skills' effects where they are
+      // the mod's "bangs" holds the skills' effects where they are, and plays none that begins
+      // meanwhile
+      if (AutoSettings.freezeSkill) {
+         Effect.effects.setSize(Math.min(heldEffects, Effect.effects.size()));
+      }
       for (int i = Effect.effects.size() - 1; i >= 0 && !AutoSettings.freezeSkill; --i) {
          ((Effect) Effect.effects.elementAt(i)).update();
       }
@@ -186,6 +192,9 @@ public class GameScreen extends Class_Screen implements EventHandler {
          Effect.effects.removeElement(Effect.finished.elementAt(i));
       }
       Effect.finished.removeAllElements();
+      if (!AutoSettings.freezeSkill) {
+         heldEffects = Effect.effects.size();
+      }
       for (int i = effects.size() - 1; i >= 0; --i) {
          ((SparkleEffect) effects.elementAt(i)).update();
       }
@@ -370,8 +379,8 @@ public class GameScreen extends Class_Screen implements EventHandler {
       if (AutoSettings.showAttackRange && AutoSettings.attackRange > 0) {
          paintRange(g, AutoSettings.attackCenterX, AutoSettings.attackCenterY, AutoSettings.attackRange);
       }
-      ObjectList positions = AutoSettings.positionsByMap[MapControl.mapId];
-      for (int i = 0; AutoSettings.showPosition && i < positions.size(); ++i) {
+      ObjectList positions = AutoSettings.showPosition && MapControl.mapId < AutoSettings.positionsByMap.length ? AutoSettings.positionsByMap[MapControl.mapId] : new ObjectList();
+      for (int i = 0; i < positions.size(); ++i) {
          Position position = (Position) positions.elementAt(i);
          g.fillRect(position.posX - cameraX - 2, position.posY - cameraY - 2, 5, 5);
       }

@@ -88,9 +88,10 @@ public final class MapControl {
     * My character jumps to a point of the map at once.
     */
    public static void teleport(int x, int y) {
+      boolean moved = GameChar.getMyChar().x != x || GameChar.getMyChar().y != y;
       moveTo(x, y);
       // the mod's "Hiệu Ứng Teleport": a burst of sparkles where I land
-      if (AutoSettings.animateTeleport) {
+      if (moved && AutoSettings.animateTeleport) {
          GameScreen.effects.addElement(new SparkleEffect(x, y));
       }
    }

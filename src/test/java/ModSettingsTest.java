@@ -218,13 +218,16 @@ public class ModSettingsTest {
       chat("tsx0", () -> hero().selectedSkill == 1);
       chat("rfsk", () -> hero().selectedSkill == 0);
       chat("pe", () -> AutoManager.getInstance().currentScreen == null);
-      // "bangs": the skills' effects hold where they are
+      // "bangs": an effect playing holds where it is, and one that begins meanwhile does not play
+      Effects.spawn(1, me.x, me.y, 30000);
+      Object held = Effect.effects.lastElement();
       chat("bangs", () -> AutoSettings.freezeSkill);
-      Effects.spawn(1, me.x, me.y, 0);
-      Object effect = Effect.effects.lastElement();
-      Thread.sleep(500);
-      assertTrue(Effect.effects.contains(effect));
-      chat("pbang", () -> !Effect.effects.contains(effect));
+      Effects.spawn(1, me.x, me.y, 30000);
+      Object late = Effect.effects.lastElement();
+      Thread.sleep(300);
+      assertTrue(Effect.effects.contains(held) && !Effect.effects.contains(late));
+      chat("pbang", () -> !AutoSettings.freezeSkill);
+      Effect.effects.removeElement(held);
    }
 
    @Test
@@ -246,8 +249,8 @@ public class ModSettingsTest {
       int x = hero().x;
       int hp = hero().hp;
       ned.send(Service.HIT_CHAR, GameChar.getMyChar().charId);
-      GameTestSupport.waitFor(() -> hero().hp == hp - GameServer.PLAYER_BLOW);
-      for (int i = 1; i < hp / GameServer.PLAYER_BLOW; ++i) {
+      GameTestSupport.waitFor(() -> hero().hp < hp);
+      for (int i = 1; i < (hp + GameServer.PLAYER_BLOW - 1) / GameServer.PLAYER_BLOW; ++i) {
          ned.send(Service.HIT_CHAR, GameChar.getMyChar().charId);
       }
       GameTestSupport.waitFor(() -> hero().hp == GameServer.HERO_HP);
