@@ -919,32 +919,33 @@ public final class GameServer {
          if (hero == null || hero.party == null || hero.party.members.get(0) != hero) {
             return;
          }
-         List<Hero> invited = new ArrayList<>();
-         synchronized (sessions) {
-            for (Session session : sessions) {
-               Hero theirs = session.playing();
-               if (theirs != null && theirs.name.equals(name) && theirs.party == null) {
-                  invited.add(theirs);
-               }
-            }
+         Hero invited = playingNamed(name);
+         if (invited == null || invited.party != null) {
+            return;
          }
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          new DataOutputStream(bytes).writeUTF(hero.name);
-         toHeroes(invited, PARTY_INVITE, bytes);
+         toHeroes(java.util.Collections.singletonList(invited), PARTY_INVITE, bytes);
+      }
+
+      /** The hero of that name someone plays; null if none. */
+      Hero playingNamed(String name) {
+         Hero named = null;
+         synchronized (sessions) {
+            for (Session session : sessions) {
+               Hero theirs = session.playing();
+               if (theirs != null && theirs.name.equals(name)) {
+                  named = theirs;
+               }
+            }
+         }
+         return named;
       }
 
       /** A hero with no party joins one, asking its leader (by name), as when invited. */
       void joinParty(String name) throws IOException {
          Hero joining = playing();
-         Hero leader = null;
-         synchronized (sessions) {
-            for (Session session : sessions) {
-               Hero theirs = session.playing();
-               if (theirs != null && theirs.name.equals(name)) {
-                  leader = theirs;
-               }
-            }
-         }
+         Hero leader = playingNamed(name);
          if (leader == null || joining == null || leader.party == null || leader.party.members.get(0) != leader || joining.party != null) {
             return;
          }

@@ -352,10 +352,8 @@ public class GameScreen extends Class_Screen implements EventHandler {
          ((Overlay) Overlay.elements.elementAt(i)).paint(g);
       }
       g.translate(cameraX, cameraY);
-      // the running task's name, under the top ticker
-      if (AutoManager.getInstance().isRunning()) {
-         GameFont.normal.drawString(g, AutoManager.getInstance().getScreenText(), 2, GameFont.normal.lineHeight() + 8, 0);
-      }
+      // the running task's name (none: empty), under the top ticker
+      GameFont.normal.drawString(g, AutoManager.getInstance().getScreenText(), 2, GameFont.normal.lineHeight() + 8, 0);
       paintModSettings(g, GameChar.getMyChar());
       Notifier.draw(g);
       MessageTicker.draw(g);

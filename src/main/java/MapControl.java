@@ -88,21 +88,24 @@ public final class MapControl {
     * My character jumps to a point of the map at once.
     */
    public static void teleport(int x, int y) {
-      boolean moved = GameChar.getMyChar().x != x || GameChar.getMyChar().y != y;
-      moveTo(x, y);
       // the mod's "Hiệu Ứng Teleport": a burst of sparkles where I land
-      if (moved && AutoSettings.animateTeleport) {
+      if (moveTo(x, y) && AutoSettings.animateTeleport) {
          GameScreen.effects.addElement(new SparkleEffect(x, y));
       }
    }
 
-   public static void moveTo(int x, int y) {
+   /**
+    * Puts my character at a point and tells the server; false when it stands there already.
+    */
+   public static boolean moveTo(int x, int y) {
       GameChar me = GameChar.getMyChar();
       if (me.x != x || me.y != y) {
          me.x = x;
          me.y = y;
          Service.getInstance().moveTo(x, y);
+         return true;
       }
+      return false;
    }
 
    /**

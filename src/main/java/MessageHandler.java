@@ -647,9 +647,12 @@ public final class MessageHandler implements ConnectionListener {
     * heartbeat logs in again. A drop while a task runs turns it on.
     */
    private static void showLogin(String message) {
-      if (!Connection.getInstance().started && AutoManager.getInstance().isRunning()) {
+      if (Connection.getInstance().started) {
+         return;
+      }
+      if (AutoManager.getInstance().isRunning()) {
          Connection.getInstance().startPolling();
-      } else if (!Connection.getInstance().started) {
+      } else {
          GameCanvas.isWaiting = false;
          GameCanvas.loginScreen.activate();
          PopupDialog.getInstance().show(message);

@@ -22,9 +22,10 @@ public class PkAmTask extends AutoTask {
 
    public void update() {
       GameChar me = GameChar.getMyChar();
-      if (me.exp * 100L / GameScreen.expTable[me.level] < PkAmMenu.percent && resumed != null) {
+      boolean underPercent = me.exp * 100L / GameScreen.expTable[me.level] < PkAmMenu.percent;
+      if (underPercent && resumed != null) {
          AutoManager.getInstance().currentScreen = resumed;
-      } else if (me.exp * 100L / GameScreen.expTable[me.level] < PkAmMenu.percent) {
+      } else if (underPercent) {
          travelTo(mapId, PkAmMenu.waitZone);
       } else if (MapControl.mapId != mapId || MapControl.zoneId != zoneId) {
          travelTo(mapId, zoneId);
