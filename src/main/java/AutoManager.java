@@ -10,7 +10,7 @@ public class AutoManager implements Runnable {
    public PkAmTask gameScreen;
    public ShopScreen shopScreen;
    public AutoTask currentScreen;
-   public boolean running;
+   public volatile boolean running;
    private Thread thread;
    public long lastLevelTime;
    private long lastNotifyTime;

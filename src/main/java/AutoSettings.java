@@ -371,7 +371,7 @@ public class AutoSettings implements EventHandler {
 
          int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentScreen.startYen;
          int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
-         ModUtil.showInfo("Up: " + yenGained + " yên trong: " + Utils.formatCoordinate(seconds) + " perh: " + (yenGained / seconds * 3600));
+         ModUtil.showInfo("Up: " + yenGained + " yên trong: " + Utils.formatCoordinate(seconds) + " perh: " + (yenGained * 3600L / seconds));
          return true;
       } else if (isTrue(name.equals("clv") ? 1 : 0)) {
          if (isZero(AutoManager.getInstance().isRunning() ? 1 : 0)) {
@@ -517,6 +517,11 @@ public class AutoSettings implements EventHandler {
          ModUtil.showInfo("Thêm vị trí thứ: " + (positionsByMap[MapControl.mapId].size() - 1) + " tại map: " + MapControl.mapId + " x: " + position.posX + " y: " + position.posY);
          return true;
       } else if (isTrue(name.equals("dvt") ? 1 : 0)) {
+         if (isZero(positionsByMap[MapControl.mapId].size())) {
+            ModUtil.showInfo("Map " + MapControl.mapId + " chưa có vị trí nào!");
+            return true;
+         }
+
          if (!isPositive(value) || isAtLeast(value, positionsByMap[MapControl.mapId].size())) {
             value = positionsByMap[MapControl.mapId].size() - 1;
          }
@@ -1133,7 +1138,7 @@ public class AutoSettings implements EventHandler {
                   + " yên trong: "
                   + Utils.formatCoordinate(seconds)
                   + " perh: "
-                  + (yenGained / seconds * 3600)
+                  + (yenGained * 3600L / seconds)
             );
       } else if (isTrue(message.equals("level") ? 1 : 0)) {
          if (isZero(showYenXuMessage ? 1 : 0)) {

@@ -128,7 +128,7 @@ public final class AutoSettingsForm implements CommandListener {
       }
    }
 
-   public static void save() {
+   public static boolean save() {
       try {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream output = new DataOutputStream(bytes);
@@ -141,8 +141,9 @@ public final class AutoSettingsForm implements CommandListener {
             output.writeInt(numbers[i]);
          }
          output.flush();
-         Storage.saveBytes("MenuAutoData", bytes.toByteArray());
+         return Storage.saveBytes("MenuAutoData", bytes.toByteArray());
       } catch (Exception e) {
+         return false;
       }
    }
 
@@ -156,13 +157,18 @@ public final class AutoSettingsForm implements CommandListener {
             flags[UPKEEP.length + i] = pickupChoice.isSelected(i);
          }
          int[] numbers = new int[NUMBERS.length];
-         for (int i = 0; i < NUMBERS.length; ++i) {
-            numbers[i] = Integer.parseInt(numberFields[i].getString());
+         try {
+            for (int i = 0; i < NUMBERS.length; ++i) {
+               numbers[i] = Integer.parseInt(numberFields[i].getString());
+            }
+         } catch (NumberFormatException e) {
+            // an emptied field: nothing is set, and the form stays
+            ListManager.showAlert("Chỉ nhập số");
+            return;
          }
          setFlags(flags);
          setNumbers(numbers);
-         save();
-         ModUtil.showInfo("Đã lưu thành công!");
+         ModUtil.showInfo(save() ? "Đã lưu thành công!" : "Lưu thất bại!");
       }
       Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
    }

@@ -52,24 +52,32 @@ public final class JumpSettings implements CommandListener {
       }
    }
 
-   public static void save() {
+   public static boolean save() {
       try {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream output = new DataOutputStream(bytes);
          output.writeBoolean(IdleCheck.enabled);
          output.writeLong(IdleCheck.timeout);
          output.flush();
-         Storage.saveBytes("MenuAutoNhay", bytes.toByteArray());
+         return Storage.saveBytes("MenuAutoNhay", bytes.toByteArray());
       } catch (Exception e) {
+         return false;
       }
    }
 
    public void commandAction(Command command, Displayable displayable) {
       if (command == saveCommand) {
+         long timeout;
+         try {
+            timeout = Long.parseLong(timeoutField.getString());
+         } catch (NumberFormatException e) {
+            // an emptied field: nothing is set, and the page stays
+            ListManager.showAlert("Chỉ nhập số");
+            return;
+         }
          IdleCheck.enabled = enabledChoice.isSelected(1);
-         IdleCheck.timeout = Long.parseLong(timeoutField.getString());
-         save();
-         ModUtil.showInfo("Đã lưu thành công!");
+         IdleCheck.timeout = timeout;
+         ModUtil.showInfo(save() ? "Đã lưu thành công!" : "Lưu thất bại!");
       }
       Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
    }

@@ -74,9 +74,9 @@ public class ListManager
 		if (isSame(c, addItemCommand)) {
 			showInputForm();
 		} else if (isSame(c, doneCommand)) {
-			saveItems();
+			boolean saved = saveItems();
 			Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
-			ModUtil.showInfo("Đã lưu danh sách!");
+			ModUtil.showInfo(saved ? "Đã lưu danh sách!" : "Lưu thất bại!");
 		} else if (isSame(c, deleteCommand)) {
 			int selectedIndex = itemList.getSelectedIndex();
 			// A selection outside the store, such as -1 on an empty list, is ignored.
@@ -144,7 +144,7 @@ public class ListManager
 	 * The whole list is rewritten under the store's label on every change, and write errors are
 	 * swallowed.
 	 */
-	private void saveItems() {
+	private boolean saveItems() {
 		try {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
@@ -158,8 +158,9 @@ public class ListManager
 			}
 			dos.flush();
 			baos.flush();
-			Storage.saveBytes(store.getLabel(), baos.toByteArray());
+			return Storage.saveBytes(store.getLabel(), baos.toByteArray());
 		} catch (Exception e) {
+			return false;
 		}
 	}
 
@@ -175,7 +176,7 @@ public class ListManager
 		return instance;
 	}
 
-	private void showAlert(String message) {
+	static void showAlert(String message) {
 		Alert alert = new Alert("Cảnh báo!");
 		alert.setString(message);
 		Display.getDisplay(GameMidlet.instance).setCurrent(alert);

@@ -105,7 +105,7 @@ public class PkAmMenu implements CommandListener
         catch (Exception ex) {}
     }
     
-    public static void save() {
+    public static boolean save() {
         try {
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
@@ -118,13 +118,20 @@ public class PkAmMenu implements CommandListener
             dataOutputStream.writeInt(PkAmMenu.coordY);
             dataOutputStream.flush();
             byteArrayOutputStream.flush();
-            Storage.saveBytes("MenuPKAmDataV2", byteArrayOutputStream.toByteArray());
+            return Storage.saveBytes("MenuPKAmDataV2", byteArrayOutputStream.toByteArray());
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            return false;
+        }
     }
     
     @Override
     public void commandAction(final Command command, final Displayable displayable) {
+        // an emptied number field is refused before anything is set, and the form stays
+        if (isSame(command, this.saveCommand) && !isNumbers(new TextField[] { this.percentField, this.mapField, this.fightZoneField, this.waitZoneField, this.coordXField, this.coordYField })) {
+            ListManager.showAlert("Chỉ nhập số");
+            return;
+        }
         if (isSame(command, this.saveCommand)) {
             PkAmMenu.autoPk = this.autoChoice.isSelected(PkAmMenu.consts[7]);
             PkAmMenu.percent = Integer.parseInt(this.percentField.getString());
@@ -133,14 +140,25 @@ public class PkAmMenu implements CommandListener
             PkAmMenu.fightZone = Integer.parseInt(this.waitZoneField.getString());
             PkAmMenu.coordX = Integer.parseInt(this.coordXField.getString());
             PkAmMenu.coordY = Integer.parseInt(this.coordYField.getString());
-            save();
-            ModUtil.showInfo("Đã lưu thành công!");
+            ModUtil.showInfo(save() ? "Đã lưu thành công!" : "Lưu thất bại!");
         }
         Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
     
     private static boolean isSame(final Object o, final Object o2) {
         return o == o2;
+    }
+
+    private static boolean isNumbers(final TextField[] fields) {
+        try {
+            for (int i = PkAmMenu.consts[0]; i < fields.length; ++i) {
+                Integer.parseInt(fields[i].getString());
+            }
+            return true;
+        }
+        catch (NumberFormatException ex) {
+            return false;
+        }
     }
     
     public static PkAmMenu getInstance() {

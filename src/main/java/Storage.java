@@ -31,9 +31,9 @@ public final class Storage {
    }
 
    /**
-    * Keeps data as the only record under name.
+    * Keeps data as the only record under name; false when it could not be written.
     */
-   public static void saveBytes(String name, byte[] data) {
+   public static boolean saveBytes(String name, byte[] data) {
       RecordStore store = null;
       try {
          store = RecordStore.openRecordStore(name, true);
@@ -42,8 +42,10 @@ public final class Storage {
          } else {
             store.addRecord(data, 0, data.length);
          }
+         return true;
       } catch (Exception e) {
          Utils.printStackTrace(e);
+         return false;
       } finally {
          if (store != null) {
             try {

@@ -14,6 +14,16 @@ public class ModCommandsTest {
       return found != null && found.lines.contains(line);
    }
 
+   /** The tab's lines joined, without their colour marks. */
+   private static String tabText(String tab) {
+      StringBuffer text = new StringBuffer();
+      ObjectList lines = TabManager.getInstance().findItem(tab).lines;
+      for (int i = 0; i < lines.size(); ++i) {
+         text.append(' ').append(((String) lines.elementAt(i)).replaceFirst("^c\\d@?", ""));
+      }
+      return text.toString();
+   }
+
    /** Types a line in the chat bar and sends it with the left soft key until done holds. */
    static void chat(String line, GameTestSupport.Condition done) throws InterruptedException {
       GameTestSupport.type(line);
@@ -127,6 +137,16 @@ public class ModCommandsTest {
       // a private "yenxu" is answered privately; showing my money is off
       leader.send(Service.PRIVATE_CHAT, myName, "yenxu");
       GameTestSupport.waitFor(() -> tabHas("Ola", "c0xem cl à?"));
+      // shown, with a task that has earned 1800 yen in an hour: 1800 an hour
+      AutoSettings.showYenXuMessage = true;
+      chat("buff", () -> AutoManager.getInstance().currentScreen != null);
+      AutoTask task = AutoManager.getInstance().currentScreen;
+      task.startTime -= 3600000L;
+      GameChar.getMyChar().yen = task.startYen + 1800;
+      leader.send(Service.PRIVATE_CHAT, myName, "yenxu");
+      GameTestSupport.waitFor(() -> tabText("Ola").matches("(?s).*perh: +1(79\\d|800)"));
+      AutoManager.getInstance().closeScreen();
+      AutoSettings.showYenXuMessage = false;
 
       // the party's leader tells where it kills: I follow
       GameChar.followLeader = true;

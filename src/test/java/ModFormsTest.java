@@ -55,5 +55,10 @@ public class ModFormsTest {
       PkAmMenu.load();
       assertEquals(80, PkAmMenu.percent);
       assertEquals(120, PkAmMenu.coordX);
+      // an emptied field: refused, nothing set
+      ((TextField) field(form, PkAmMenu.class, "percentField")).setString("90");
+      ((TextField) field(form, PkAmMenu.class, "mapField")).setString("");
+      form.commandAction((Command) field(form, PkAmMenu.class, "saveCommand"), null);
+      assertEquals(80, PkAmMenu.percent);
    }
 }

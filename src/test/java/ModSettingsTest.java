@@ -85,6 +85,8 @@ public class ModSettingsTest {
       chat("e", () -> AutoManager.getInstance().currentScreen == null);
       chat("kcts0", () -> AutoSettings.attackRange == -1);
       chat("dvta", () -> AutoSettings.positionsByMap[MapControl.mapId].isEmpty());
+      // none left to delete: told so
+      chat("dvt", () -> true);
    }
 
    @Test
