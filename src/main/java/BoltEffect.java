@@ -39,7 +39,7 @@ public final class BoltEffect extends Effect {
                 i--;
             }
         }
-        entry.computePaths(targets, center, true);
+        entry.computePaths(targets, center, blink);
         Effect.effects.addElement(entry);
     }
 

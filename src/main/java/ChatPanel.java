@@ -105,7 +105,9 @@ public final class ChatPanel implements EventHandler {
          // Deleting the last character hides the panel and closes chat on the screen.
          if (this.chatBox.getText().equals("")) {
             this.visible = false;
-            this.screen.closeChat();
+            if (this.screen != null) {
+               this.screen.closeChat();
+            }
          }
 
          return;

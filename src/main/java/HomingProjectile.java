@@ -301,6 +301,8 @@ public final class HomingProjectile extends Effect {
             (particle = (TrailParticle)HomingProjectile.children.elementAt(k)).tick();
             if (isGreater(particle.frame, HomingProjectile.constants[4])) {
                 HomingProjectile.children.removeElementAt(k);
+                // the next particle has moved into this slot
+                --k;
             }
             ++k;
         }

@@ -117,11 +117,12 @@ public final class HomingSprite {
 			diffX = this.targetX - this.posX;
 			diffY = this.targetY - this.posY;
 
-			// The sum is negative when moving up or left, which also selects the shift of 3.
-			if (diffX + diffY < constants[40]) {
-				spd = constants[3];
-			} else if (diffX + diffY < constants[41]) {
+			// The nearer bound is tested first. The sum is negative when moving up or left, which
+			// also selects the shift of 2.
+			if (diffX + diffY < constants[41]) {
 				spd = constants[2];
+			} else if (diffX + diffY < constants[40]) {
+				spd = constants[3];
 			}
 
 			// Differences of 1 to 4 either way snap straight to the target instead of creeping

@@ -16,6 +16,8 @@ public class ItemList {
 				item.update();
 				if (ItemList.isNonZero((item.finished) ? 1 : 0)){
 					this.items.removeElement(item);
+					// the next item has moved into this slot
+					--index;
                     "".length();
 				}
 				

@@ -17,10 +17,14 @@ public final class KeyedTable {
 	}
 
 	/**
-	 * Equality is whatever the wrapped Hashtable reports for obj.
+	 * Equal to another table holding the same entries.
 	 */
 	public final boolean equals(Object obj) {
-		return map.equals(obj);
+		return obj instanceof KeyedTable && map.equals(((KeyedTable) obj).map);
+	}
+
+	public final int hashCode() {
+		return map.hashCode();
 	}
 
 	public Hashtable map;

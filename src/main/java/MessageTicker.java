@@ -235,6 +235,7 @@ public final class MessageTicker {
 
          tail = text.substring(color, text.length());
          current.label = current.label + ", " + tail;
+         textWidth = current.owner.stringWidth(current.label);
          state = constants[1];
          frame = constants[11];
          return constants[15] != 0;

@@ -1293,7 +1293,7 @@ public final class Mob extends Entity {
             else {
                 Effects.spawnFlipped(this.effectType, bufferX, bufferY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
             }
-            if (isNonZero2(Mob.animTables[this.stateIndex].moveMode) && isZero2(this.canJump ? 1 : 0) && isNonZero2(this.blocked ? 1 : 0) && isNonZero2(this.active3 ? 1 : 0)) {
+            if (isNonZero2(Mob.animTables[this.stateIndex].moveMode) && isZero2(this.canJump ? 1 : 0) && isZero2(this.blocked ? 1 : 0) && isZero2(this.active3 ? 1 : 0)) {
                 // Closes a fraction of the gap each step using integer division, so it never
                 // overshoots. For example, a divisor of 4 turns a gap of 10 into a step of 2, and
                 // movement stalls once the gap is smaller than the divisor.
@@ -1309,8 +1309,7 @@ public final class Mob extends Entity {
             }
         }
         else if (intEquals(this.stepCounter, Mob.constants[4])) {
-            // Moves only when canJump, blocked and active3 are all false, which is the opposite of
-            // the blocked and active3 test that the follow step above requires.
+            // Moves only when canJump, blocked and active3 are all false, as the follow step above.
             if (isNonZero2(Mob.animTables[this.stateIndex].moveMode) && isZero2(this.canJump ? 1 : 0) && isZero2(this.blocked ? 1 : 0) && isZero2(this.active3 ? 1 : 0)) {
                 this.posX += (this.targetX - this.posX) / Mob.constants[2];
                 this.posY += (this.targetY - this.posY) / Mob.constants[2];
@@ -1490,7 +1489,7 @@ public final class Mob extends Entity {
                                                 transform = constants[1];
                                             }
                                             // mirror the part when the mob faces the other way
-                                            if (intEquals(this.directionX, constants[4])) {
+                                            if (!isPositive(this.directionX)) {
                                                 if (intEquals(transform, constants[5])) {
                                                     transform = constants[1];
                                                     offsetX += width;
@@ -2354,7 +2353,7 @@ public final class Mob extends Entity {
                 this.animIndex = animTables[this.stateIndex].attackFrames[this.animId][this.frameIndex];
             }
 
-            if(isNonZero(animTables[this.stateIndex].moveMode) && isZero(this.canJump?" ".length():"".length()) && isNonZero(this.blocked?" ".length():"".length()) && isNonZero(this.active3?" ".length():"".length())) {
+            if(isNonZero(animTables[this.stateIndex].moveMode) && isZero(this.canJump?" ".length():"".length()) && isZero(this.blocked?" ".length():"".length()) && isZero(this.active3?" ".length():"".length())) {
                 // Integer division truncates toward zero, so once the gap to destX is smaller than
                 // constants[3] in magnitude this stops closing it. For example, -5 / 2 gives -2.
                 this.posX += (destX - this.posX) / constants[3];
@@ -2841,8 +2840,8 @@ public final class Mob extends Entity {
                                 if (!notEqualTo(animIndex, constants[3]) || !notEqualTo(animIndex, constants[7]) || equalTo(animIndex, constants[9])) {
                                     stepCounter = constants[4];
                                 }
-                                if (isNonZero(animTables[stateIndex].moveMode) && isZero(canJump ? 1 : 0) && isNonZero(blocked ? 1 : 0)
-                                        && isNonZero(active3 ? 1 : 0)) {
+                                if (isNonZero(animTables[stateIndex].moveMode) && isZero(canJump ? 1 : 0) && isZero(blocked ? 1 : 0)
+                                        && isZero(active3 ? 1 : 0)) {
                                     posX += (aimX - posX) / constants[3];
                                 }
                                 // The leash is homeX plus or minus the table's range. Crossing it ends the
@@ -2897,8 +2896,8 @@ public final class Mob extends Entity {
                                             } else if (equalTo(getType().attackType, constants[98])) {
                                                 if (isSame(target, GameChar.getMyChar())) {
                                                     GameScreen.playerHitFlag = constants[4];
+                                                    GameScreen.playerHitTimer = constants[1];
                                                 }
-                                                GameScreen.playerHitTimer = constants[1];
                                                 Effects.spawn(constants[99], target.x, targetY + MapControl.groundOffset, constants[5]);
                                                 Effects.spawn(constants[99], target.x - constants[41], targetY + MapControl.groundOffset, constants[5]);
                                                 Effects.spawn(constants[99], target.x + constants[41], targetY + MapControl.groundOffset, constants[5]);

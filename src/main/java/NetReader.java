@@ -96,7 +96,8 @@ final class NetReader implements Runnable
                         this.client.host = String.valueOf(new StringBuilder(String.valueOf(total / NetReader.constants[7])).append(".").append(total % NetReader.constants[7] / NetReader.constants[8]).append("Kb"));
                     }
                 }
-                if (isNotEqual(body.length, length)) {
+                // a stream that ended before the whole body arrived
+                if (isNotEqual(offset, length)) {
                     throw new EOFException();
                 }
                 if (isNonZero(this.client.useCipher ? 1 : 0)) {

@@ -53,6 +53,7 @@ public final class Notifier
 
                 message = message.substring(index, message.length());
                 Notifier.current.label = Notifier.current.label+ ", " + message;
+                Notifier.lineHeight = Notifier.current.owner.stringWidth(Notifier.current.label);
 
                 // Restarts the hold so the longer text stays up for the full time.
                 Notifier.state = consts[1];

@@ -56,6 +56,7 @@ public final class PlayerPart
             handCache.map.clear();
             slotCache.map.clear();
             indexTable.map.clear();
+            iconCache.map.clear();
             // This single count is reused for the head, shape and body sections below.
             count = dataStream.getInput().readUnsignedByte();
 

@@ -89,8 +89,7 @@ public final class ScaledGraphics {
 		y *= scale;
 		width *= scale;
 		height *= scale;
-		startAngle *= scale;
-		arcAngle *= scale;
+		// angles are degrees: they do not scale
 		graphics.drawArc(x, y, width, height, startAngle, arcAngle);
 	}
 	

@@ -24,9 +24,9 @@ final class SmsSender implements Runnable
     }
     
     public final void run() {
+        MessageConnection messageConnection = null;
         try {
             Object o = null;
-            final MessageConnection messageConnection;
             // The same address both opens the connection and addresses the message.
             final TextMessage textMessage = (TextMessage)(messageConnection = (MessageConnection)Connector.open(this.address)).newMessage("text");
             textMessage.setAddress(this.address);
@@ -38,6 +38,14 @@ final class SmsSender implements Runnable
         catch (Exception ex) {
             // Any exception fires onFailure, including one thrown by onSuccess's command.
             this.onFailure.fireCommand();
+        }
+        finally {
+            try {
+                if (messageConnection != null) {
+                    messageConnection.close();
+                }
+            }
+            catch (Exception ex) {}
         }
     }
 }

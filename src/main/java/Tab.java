@@ -49,14 +49,14 @@ public final class Tab {
         for (int i = constants[0]; !isAtLeast(i, wrapped.size()); ++i) {
             this.lines.addElement(wrapped.elementAt(i));
         }
-        if (isNonZero(syncLastLine)) {
-            GameCanvas.getInstance().scrollChatToEnd();
-        }
         // Drop old lines, keeping the first one, until the buffer fits
         while (!isAtMost(this.lines.size(), constants[3])) {
             // The loop only runs above 50 lines, so index 1 always exists. For example, 53 lines
-            // lose three. Trimming happens after the scroll call.
+            // lose three. Trimming happens before the scroll call, which reads the new last line.
             this.lines.removeElementAt(constants[1]);
+        }
+        if (isNonZero(syncLastLine)) {
+            GameCanvas.getInstance().scrollChatToEnd();
         }
     }
 
@@ -73,12 +73,12 @@ public final class Tab {
         for (int i = constants[0]; !isAtLeast(i, wrapped.size()); ++i) {
             this.lines.addElement(String.valueOf(new StringBuilder("c0").append(wrapped.elementAt(i))));
         }
-        if (isNonZero(syncLastLine)) {
-            GameCanvas.getInstance().scrollChatToEnd();
-        }
         // This is the same cap of 50 lines as appendWrapped, again keeping line 0.
         while (!isAtMost(this.lines.size(), constants[3])) {
             this.lines.removeElementAt(constants[1]);
+        }
+        if (isNonZero(syncLastLine)) {
+            GameCanvas.getInstance().scrollChatToEnd();
         }
     }
 

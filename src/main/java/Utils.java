@@ -974,10 +974,9 @@ public final class Utils {
 		int estimate = (squared + Utils.constants[1]) / Utils.constants[3];
 		while (true) {
 			final int previous = estimate;
-			// Newton step x/2 + n/(2x). For 25 the estimates run 13, 6, 5, and the loop stops once
-			// two in a row differ by at most 1 rather than by 0.
-			estimate = estimate / Utils.constants[3]
-					+ squared / (estimate * Utils.constants[3]);
+			// Newton step (x + n/x)/2. For 25 the estimates run 13, 7, 5, 5, and the loop stops once
+			// two in a row differ by at most 1 rather than by 0; for 1 it stays 1.
+			estimate = (estimate + squared / estimate) / Utils.constants[3];
 			if (isAtMost(Math.abs(previous - estimate), Utils.constants[1])) {
 				break;
 			}

@@ -7,11 +7,19 @@ import org.junit.Test;
 
 /**
  * The rules chat rests on: one line a second at most, of at most 40 characters; a tab keeps 50
- * lines and never drops its first; notices with the same first eight characters merge; a
- * several-line message shows as bubbles paged by "Next".
+ * lines and never drops its first; notices with the same first eight characters merge, and
+ * leave by the merged width; a several-line message shows as bubbles paged by "Next".
  */
 public class ChatRulesTest {
    static int sent;
+
+   private static TickerMessage shown(Class<?> ticker) throws Exception {
+      return (TickerMessage) ModFormsTest.field(null, ticker, "current");
+   }
+
+   private static Object widthOf(TickerMessage message) {
+      return message.owner.stringWidth(message.label);
+   }
 
    @Test
    public void chatRules() throws Exception {
@@ -51,6 +59,20 @@ public class ChatRulesTest {
       Notifier.show("Gained: apple", 60, GameFont.normal);
       Notifier.show("Gained: pear", 60, GameFont.normal);
       assertEquals("Gained: apple, pear", ((TickerMessage) queue.lastElement()).label);
+      // merged into the notice shown, it scrolls out by the longer text's width; the top ticker
+      // likewise
+      for (int i = 0; i < 1000 && !queue.isEmpty(); ++i) {
+         Notifier.update();
+      }
+      Notifier.show("Gained: plum", 60, GameFont.normal);
+      assertEquals(widthOf(shown(Notifier.class)), ModFormsTest.field(null, Notifier.class, "lineHeight"));
+      MessageTicker.enqueueText("Picked up 3 arrows");
+      for (int i = 0; i < 1000 && shown(MessageTicker.class) == null; ++i) {
+         MessageTicker.update();
+      }
+      MessageTicker.enqueueText("Picked up 2 bolts");
+      assertEquals("Picked up 3 arrows, 2 bolts", shown(MessageTicker.class).label);
+      assertEquals(widthOf(shown(MessageTicker.class)), ModFormsTest.field(null, MessageTicker.class, "textWidth"));
 
       GameChar speaker = new GameChar();
       SpeechBubble.show("one\ntwo", 0, speaker);

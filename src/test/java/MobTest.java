@@ -44,5 +44,17 @@ public class MobTest {
       GameTestSupport.waitFor(() -> GameScreen.items.isEmpty());
       GameTestSupport.waitFor(() -> slime.currentHp == 30 && slime.state == 5, 6000);
       assertEquals(160, slime.targetX);
+
+      // struck from 45 px away, it comes at me as it strikes back, past its home
+      GameTestSupport.waitFor(() -> slime.posX >= 150 && slime.posX <= 160);
+      me.x = slime.posX + 45;
+      Service.getInstance().moveTo(me.x, me.y);
+      GameTestSupport.pressUntil(-5, () -> slime.state == 3);
+      int furthest = slime.posX;
+      while (slime.state == 3) {
+         furthest = Math.max(furthest, slime.posX);
+         Thread.sleep(1);
+      }
+      assertTrue("came to " + furthest, furthest > 165);
    }
 }
