@@ -117,12 +117,11 @@ public final class HomingSprite {
 			diffX = this.targetX - this.posX;
 			diffY = this.targetY - this.posY;
 
-			// The nearer bound is tested first. The sum is negative when moving up or left, which
-			// also selects the shift of 2.
-			if (diffX + diffY < constants[41]) {
-				spd = constants[2];
-			} else if (diffX + diffY < constants[40]) {
+			// The sum is negative when moving up or left, which also selects the shift of 3.
+			if (diffX + diffY < constants[40]) {
 				spd = constants[3];
+			} else if (diffX + diffY < constants[41]) {
+				spd = constants[2];
 			}
 
 			// Differences of 1 to 4 either way snap straight to the target instead of creeping

@@ -141,8 +141,8 @@ public class ListManager
 	}
 
 	/**
-	 * The whole list is rewritten under the store's label on every change, and write errors are
-	 * swallowed.
+	 * The whole list is rewritten under the store's label on every change; false when it could not
+	 * be written.
 	 */
 	private boolean saveItems() {
 		try {

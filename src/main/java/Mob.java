@@ -1489,7 +1489,7 @@ public final class Mob extends Entity {
                                                 transform = constants[1];
                                             }
                                             // mirror the part when the mob faces the other way
-                                            if (!isPositive(this.directionX)) {
+                                            if (intEquals(this.directionX, constants[4])) {
                                                 if (intEquals(transform, constants[5])) {
                                                     transform = constants[1];
                                                     offsetX += width;

@@ -51,7 +51,7 @@ public class MobTest {
       Service.getInstance().moveTo(me.x, me.y);
       GameTestSupport.pressUntil(-5, () -> slime.state == 3);
       int furthest = slime.posX;
-      while (slime.state == 3) {
+      for (long end = System.currentTimeMillis() + 10000; slime.state == 3 && System.currentTimeMillis() < end; ) {
          furthest = Math.max(furthest, slime.posX);
          Thread.sleep(1);
       }

@@ -200,10 +200,14 @@ public class ModSettingsTest {
       // "n": a mob 80 across is in reach of my blow; "rss": no longer
       chat("bangb", () -> AutoSettings.freezeBoss);
       Mob slime = (Mob) GameScreen.mobs.firstElement();
-      MapControl.teleport(slime.posX - 80, slime.posY);
+      MapControl.teleport(slime.targetX - 80, slime.posY);
       chat("n100", () -> AutoSettings.fakeXEnabled);
+      int hp = hero().hp;
       GameTestSupport.pressUntil(javax.microedition.lcdui.Canvas.KEY_NUM5, () -> me.focusedMob == slime);
       chat("rss", () -> !AutoSettings.fakeXEnabled);
+      // struck, it strikes back coming at me, then goes home again
+      GameTestSupport.waitFor(() -> hero().hp < hp);
+      GameTestSupport.waitFor(() -> slime.state != 3);
       me.focusedMob = null;
       GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM5);
       GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM5);
