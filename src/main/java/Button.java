@@ -30,8 +30,8 @@ public final class Button
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Class_Screen.itemWidth;
-        this.height = Class_Screen.offsetY;
+        this.width = BaseScreen.itemWidth;
+        this.height = BaseScreen.offsetY;
         this.text = text;
         this.command = command;
         this.data = data;
@@ -50,8 +50,8 @@ public final class Button
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Class_Screen.itemWidth;
-        this.height = Class_Screen.offsetY;
+        this.width = BaseScreen.itemWidth;
+        this.height = BaseScreen.offsetY;
         this.text = text;
         this.command = command;
     }
@@ -65,8 +65,8 @@ public final class Button
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Class_Screen.itemWidth;
-        this.height = Class_Screen.offsetY;
+        this.width = BaseScreen.itemWidth;
+        this.height = BaseScreen.offsetY;
         this.text = text;
         this.command = Button.constants[0];
         this.posX = posX;
@@ -78,16 +78,16 @@ public final class Button
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Class_Screen.itemWidth;
-        this.height = Class_Screen.offsetY;
+        this.width = BaseScreen.itemWidth;
+        this.height = BaseScreen.offsetY;
         this.text = text;
         this.command = command;
         this.listener = listener;
         this.data = data;
         this.posX = posX;
         this.posY = posY;
-        this.width = Class_Screen.itemWidth;
-        this.height = Class_Screen.offsetY;
+        this.width = BaseScreen.itemWidth;
+        this.height = BaseScreen.offsetY;
         this.altImage = null;
         this.cachedImage = null;
     }
@@ -97,8 +97,8 @@ public final class Button
         this.selected = Button.constants[0] != 0;
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
-        this.width = Class_Screen.itemWidth;
-        this.height = Class_Screen.offsetY;
+        this.width = BaseScreen.itemWidth;
+        this.height = BaseScreen.offsetY;
         this.text = text;
         this.command = command;
         this.listener = listener;
@@ -109,10 +109,10 @@ public final class Button
         if (isNull(this.image)) {
             if (differs(this.text, "")) {
                 if (isZero(this.selected ? 1 : 0)) {
-                    renderer.drawImage(Class_Resources.keyBackground, this.posX, this.posY, Button.constants[0]);
+                    renderer.drawImage(UiImages.keyBackground, this.posX, this.posY, Button.constants[0]);
                 }
                 else {
-                    renderer.drawImage(Class_Resources.keyHighlight, this.posX, this.posY, Button.constants[0]);
+                    renderer.drawImage(UiImages.keyHighlight, this.posX, this.posY, Button.constants[0]);
                 }
             }
             // Text is drawn 36 right and 6 down from the corner, even when empty and whether or

@@ -1,4 +1,4 @@
-public final class CharacterSelectScreen extends Class_Screen implements EventHandler {
+public final class CharacterSelectScreen extends BaseScreen implements EventHandler {
 
 	public CharacterSelectScreen() {
 		this.cellWidth = constants5[1];	this.cellHeight = constants5[2];
@@ -85,10 +85,10 @@ public final class CharacterSelectScreen extends Class_Screen implements EventHa
 		for(int i = constants5[21]; i < constants5[6]; i++)
 		{
 			if(this.selected == i)
-				Class_Painter.fillPanel(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
+				UiPainter.fillPanel(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
 			else
-				Class_Painter.drawFrame(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
-			Class_Painter.drawOutline(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
+				UiPainter.drawFrame(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
+			UiPainter.drawOutline(this.originX + i * (this.cellWidth + this.gap), this.originY, this.cellWidth, this.cellHeight, g);
 		}
 
 		for(int i = constants5[21]; i < constants5[6]; i++)

@@ -71,14 +71,14 @@ public final class ChatPanel implements EventHandler {
    }
 
    protected ChatPanel() {
-      this.chatButton = new Button("Chat", this, 8000, null, 1, GameCanvas.screenHeight - Class_Screen.offsetY + 1);
-      this.deleteButton = new Button("Xoá", this, 8001, null, GameCanvas.screenWidth - 73, GameCanvas.screenHeight - Class_Screen.offsetY + 1);
+      this.chatButton = new Button("Chat", this, 8000, null, 1, GameCanvas.screenHeight - BaseScreen.offsetY + 1);
+      this.deleteButton = new Button("Xoá", this, 8001, null, GameCanvas.screenWidth - 73, GameCanvas.screenHeight - BaseScreen.offsetY + 1);
       this.secondaryButton = null;
       this.chatBox = new InputField();
       this.chatBox.name = "chat";
       this.chatBox.x = 16;
       this.chatBox.width = MainCanvas.instance.getScaledWidth() - 32;
-      this.chatBox.height = Class_Screen.rowHeight + 2;
+      this.chatBox.height = BaseScreen.rowHeight + 2;
       this.chatBox.focused = true;
       this.chatBox.setMaxLength(40);
    }

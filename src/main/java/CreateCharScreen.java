@@ -3,7 +3,7 @@
  * row (frameIndex).
  */
 public final class CreateCharScreen
-        extends Class_Screen implements EventHandler
+        extends BaseScreen implements EventHandler
 {
     /**
      * Must stay declared before the static block: static initialisers run in text order, and a
@@ -108,8 +108,8 @@ public final class CreateCharScreen
         this.topItem = new Button(Texts.backLabel, this, constants3[24], null);
         // Both row buttons sit at the popup's centre; gender at popupY + 100, hair at popupY +
         // 140.
-        this.buttonPrev = new Button("", this, constants3[25], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - Class_Screen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[27]);
-        this.buttonNext = new Button("", this, constants3[28], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - Class_Screen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[26]);
+        this.buttonPrev = new Button("", this, constants3[25], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - BaseScreen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[27]);
+        this.buttonNext = new Button("", this, constants3[28], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - BaseScreen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[26]);
         this.bottomItem = this.panel.command;
     }
 
@@ -124,7 +124,7 @@ public final class CreateCharScreen
 
             int frameFlag = constants3[4];
 
-            Class_Painter.drawFrame(GameScreen.popupX, GameScreen.popupY, GameScreen.popupWidth, GameScreen.popupHeight, canvas);
+            UiPainter.drawFrame(GameScreen.popupX, GameScreen.popupY, GameScreen.popupWidth, GameScreen.popupHeight, canvas);
 
             int rowSpacing = constants3[37];
             if (GameCanvas.screenWidth == constants3[14]) {
@@ -170,13 +170,13 @@ public final class CreateCharScreen
 
                             // Both arrows move one pixel inward on 4 of every 7 ticks (tick % 7
                             // above 3). Row 2 at spacing 40 sits at popupY + 76 + 80 - 5 = 151.
-                            EffectPainter.drawEffect(canvas, arrowImage, arrowX + offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[0], Class_Anchors.level);
+                            EffectPainter.drawEffect(canvas, arrowImage, arrowX + offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[0], Anchors.level);
 
                             arrowImage = constants3[41];
                             arrowX = GameScreen.popupX + GameScreen.popupWidth - constants3[44];
                             offset = GameCanvas.frameCount % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
 
-                            EffectPainter.drawEffect(canvas, arrowImage, arrowX - offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[1], Class_Anchors.level);
+                            EffectPainter.drawEffect(canvas, arrowImage, arrowX - offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[1], Anchors.level);
                         }
                     }
             }
@@ -193,18 +193,18 @@ public final class CreateCharScreen
                 this.buttonNext.text = Texts.hairNames[rowIndex][frameIndex];
                 this.buttonNext.paint(canvas);
             } else {
-                Class_Painter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
+                UiPainter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
                 if (this.focusIndex == constants3[4]) {
-                    canvas.setColor(Class_Painter.accentColor);
+                    canvas.setColor(UiPainter.accentColor);
                     canvas.fillRect(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height);
-                    Class_Painter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
+                    UiPainter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
                 }
 
-                Class_Painter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
+                UiPainter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
                 if (this.focusIndex == constants3[0]) {
-                    canvas.setColor(Class_Painter.accentColor);
+                    canvas.setColor(UiPainter.accentColor);
                     canvas.fillRect(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height);
-                    Class_Painter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
+                    UiPainter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
                 }
 
                 // Gender is drawn one spacing down and hair two.
@@ -375,7 +375,7 @@ public final class CreateCharScreen
         }
 
         // A tap released in the band starting at popupX + 5, popupY + 65 focuses the name field.
-        if (MainCanvas.pointerReleased && MainCanvas.isPointerIn(GameScreen.popupX + constants3[35], GameScreen.popupY + constants3[36], GameScreen.popupWidth - constants3[35], Class_Screen.rowHeight)) {
+        if (MainCanvas.pointerReleased && MainCanvas.isPointerIn(GameScreen.popupX + constants3[35], GameScreen.popupY + constants3[36], GameScreen.popupWidth - constants3[35], BaseScreen.rowHeight)) {
             this.focusIndex = constants3[1];
         }
 

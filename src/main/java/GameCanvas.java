@@ -23,8 +23,8 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static Image[] frameImages = new Image[2];
    public static int cornerWidth;
    public static int cornerHeight;
-   public static Class_Screen currentScreen;
-   public static Class_Screen dialog;
+   public static BaseScreen currentScreen;
+   public static BaseScreen dialog;
    public static GameMenu menu = new GameMenu();
    public static LoginScreen loginScreen;
    // the text prompt that dialogs share
@@ -83,7 +83,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       centerX = screenWidth / 2;
       halfScreenHeight = screenHeight / 2;
       touchMode = canvas.hasPointerEvents();
-      Class_Screen.updateOffset();
+      BaseScreen.updateOffset();
       inputDialog = new InputDialog();
       return handler;
    }
@@ -323,7 +323,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       boolean released = MainCanvas.pointerReleased;
       // a dialog or the menu takes the input, and the screen under it waits; a screen's update
       // (onHide) sees the input before its moveSelection takes it
-      Class_Screen screen = dialog != null ? dialog : currentScreen;
+      BaseScreen screen = dialog != null ? dialog : currentScreen;
       if (menu.visible) {
          menu.update();
       } else if (screen != null) {

@@ -26,7 +26,7 @@ public final class GameFont {
    }
 
    /**
-    * Must run before any screen class loads: Class_Screen reads a line height in its static
+    * Must run before any screen class loads: BaseScreen reads a line height in its static
     * initializer.
     */
    public static void load() {

@@ -31,14 +31,14 @@ public final class GameMenu {
    }
 
    public final void paint(ScaledGraphics g) {
-      int rowHeight = Class_Screen.rowHeight;
+      int rowHeight = BaseScreen.rowHeight;
       int width = GameCanvas.screenWidth * 3 / 4;
       int x = (GameCanvas.screenWidth - width) / 2;
       // a longer list than the screen holds scrolls, the chosen row kept in the middle
       int rows = Math.min(items.size(), GameCanvas.screenHeight / rowHeight);
       int first = Math.max(0, Math.min(selected - rows / 2, items.size() - rows));
       int y = (GameCanvas.screenHeight - rows * rowHeight) / 2;
-      Class_Painter.fillPanel(x, y, width, rows * rowHeight, g);
+      UiPainter.fillPanel(x, y, width, rows * rowHeight, g);
       for (int i = first; i < first + rows; ++i) {
          GameFont font = i == selected ? GameFont.special : GameFont.normal;
          font.drawString(g, ((Button) items.elementAt(i)).text, x + width / 2, y + (i - first) * rowHeight + 4, 2);

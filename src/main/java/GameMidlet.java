@@ -18,7 +18,7 @@ public class GameMidlet extends MIDlet {
       }
       instance = this;
       GameFont.load();
-      Class_Resources.load();
+      UiImages.load();
       Utils.initTables();
       Settings.load();
       // the mod's automatic settings and its idle zone change, as last saved

@@ -11,7 +11,7 @@ import java.util.Vector;
  * where the map allows. Its statics also hold the character part sets by id and the popup
  * panel's place and size.
  */
-public class GameScreen extends Class_Screen implements EventHandler {
+public class GameScreen extends BaseScreen implements EventHandler {
    public static SlotGroup[] parts = new SlotGroup[0];
    public static int popupX;
    public static int popupY;

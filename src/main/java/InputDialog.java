@@ -1,4 +1,4 @@
-public final class InputDialog extends Class_Screen {
+public final class InputDialog extends BaseScreen {
    private int inset;
    public InputField layout;
    private String[] lines;
@@ -47,9 +47,9 @@ public final class InputDialog extends Class_Screen {
 	      this.layout = new InputField();
 	      this.layout.x = this.inset + constants[2];
 	      // The box sits 43 above one row height from the bottom and is 2 taller than a row.
-	      this.layout.y = GameCanvas.screenHeight - Class_Screen.rowHeight - constants[3];
+	      this.layout.y = GameCanvas.screenHeight - BaseScreen.rowHeight - constants[3];
 	      this.layout.width = GameCanvas.screenWidth - constants[4] * (this.inset + constants[2]);
-	      this.layout.height = Class_Screen.rowHeight + constants[4];
+	      this.layout.height = BaseScreen.rowHeight + constants[4];
 	      this.layout.focused = constants[5] != 0;
 	      // bottomItem is the layout's own button, so show positions it along with the others.
 	      this.bottomItem = this.layout.command;
@@ -68,7 +68,7 @@ public final class InputDialog extends Class_Screen {
       // lines stays null until setup runs. The text width matches the wrap width used in setup:
       // screen width less two insets.
       GameFont.normal.drawLines(graphics, this.inset,
-            GameCanvas.screenHeight - constants[11] - Class_Screen.offsetY,
+            GameCanvas.screenHeight - constants[11] - BaseScreen.offsetY,
             GameCanvas.screenWidth - (this.inset << constants[5]),
             constants[12], this.lines, null);
       this.layout.paint(graphics);
@@ -113,7 +113,7 @@ public final class InputDialog extends Class_Screen {
          }
 
          if (isNotNull(super.bottomItem)) {
-            super.bottomItem.posX = Math.min(GameCanvas.screenWidth - Class_Screen.itemWidth, GameCanvas.screenWidth / constants[4] + constants[10]);
+            super.bottomItem.posX = Math.min(GameCanvas.screenWidth - BaseScreen.itemWidth, GameCanvas.screenWidth / constants[4] + constants[10]);
             super.bottomItem.posY = GameCanvas.screenHeight - constants[8];
          }
 

@@ -19,7 +19,7 @@ public final class InputField implements EventHandler {
    public int x;
    public int y;
    public int width;
-   public int height = Class_Screen.rowHeight;
+   public int height = BaseScreen.rowHeight;
    public boolean focused;
    public int maxLength = 500;
    private String text = "";

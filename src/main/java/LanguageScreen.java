@@ -2,7 +2,7 @@
  * Language picker. The chosen row index is stored under the "indLanguage" setting, which
  * setLanguage writes and getLanguage reads.
  */
-public final class LanguageScreen extends Class_Screen
+public final class LanguageScreen extends BaseScreen
 	implements EventHandler
 {
 
@@ -176,11 +176,11 @@ public final class LanguageScreen extends Class_Screen
         g.setColor(constants2[2]);
         g.fillRect(constants2[2], constants2[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
         GameCanvas.drawBackground(g);
-        Class_Painter.drawFrame(originX, originY, itemWidth2, rowHeight2, g);
-        g.setColor(Class_Painter.trimColor);
+        UiPainter.drawFrame(originX, originY, itemWidth2, rowHeight2, g);
+        g.setColor(UiPainter.trimColor);
         // The badge width follows the measured title, so a title of any length fits.
         g.fillRoundRect(GameCanvas.centerX - GameFont.titleFont.stringWidth(Texts.languageTitle) / constants2[1] - constants2[22], originY + constants2[23], GameFont.titleFont.stringWidth(Texts.languageTitle) + constants2[24], constants2[25], constants2[4], constants2[4]);
-        g.setColor(Class_Painter.accentColor);
+        g.setColor(UiPainter.accentColor);
         g.drawRoundRect(GameCanvas.centerX - GameFont.titleFont.stringWidth(Texts.languageTitle) / constants2[1] - constants2[22], originY + constants2[23], GameFont.titleFont.stringWidth(Texts.languageTitle) + constants2[24], constants2[25], constants2[4], constants2[4]);
         GameFont.titleFont.drawString(g, Texts.languageTitle, GameCanvas.centerX, originY + constants2[22], constants2[1]);
         String names[] = Texts.languageNames;
@@ -196,13 +196,13 @@ public final class LanguageScreen extends Class_Screen
             // Stops at names.length, so an empty list draws no rows.
             if(atLeast(j, names.length))
                 break;
-            g.setColor(Class_Painter.trimColor);
+            g.setColor(UiPainter.trimColor);
             g.fillRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
             g.setColor(constants2[29]);
             g.drawRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
             if(equalTo(j, selectedIndex))
             {
-                g.setColor(Class_Painter.accentColor);
+                g.setColor(UiPainter.accentColor);
                 g.fillRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
                 g.setColor(constants2[30]);
                 g.drawRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
@@ -211,7 +211,7 @@ public final class LanguageScreen extends Class_Screen
             j++;
         } while(true);
         super.paint(g);
-        Class_Painter.drawItems(g, topItem, leftItem, bottomItem);
+        UiPainter.drawItems(g, topItem, leftItem, bottomItem);
     }
 
     private static boolean atLeast(int i, int j)

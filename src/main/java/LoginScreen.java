@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Canvas;
  * setting (Config.server). Typed characters go to the focused field, up and down move between
  * the fields, the left soft key logs in and the right one deletes.
  */
-public final class LoginScreen extends Class_Screen implements EventHandler {
+public final class LoginScreen extends BaseScreen implements EventHandler {
    private final InputField userField = new InputField();
    private final InputField passwordField = new InputField();
    private int focus;
@@ -30,8 +30,8 @@ public final class LoginScreen extends Class_Screen implements EventHandler {
       userField.command.text = passwordField.command.text = Texts.deleteLabel;
       userField.x = passwordField.x = 20;
       userField.width = passwordField.width = GameCanvas.screenWidth - 40;
-      userField.y = GameCanvas.halfScreenHeight - 2 * Class_Screen.rowHeight;
-      passwordField.y = GameCanvas.halfScreenHeight + Class_Screen.rowHeight / 2;
+      userField.y = GameCanvas.halfScreenHeight - 2 * BaseScreen.rowHeight;
+      passwordField.y = GameCanvas.halfScreenHeight + BaseScreen.rowHeight / 2;
       topItem = new Button(Texts.loginLabel, this, 1, null);
       focus(focus);
    }
@@ -78,7 +78,7 @@ public final class LoginScreen extends Class_Screen implements EventHandler {
    public final void paint(ScaledGraphics g) {
       g.setColor(0);
       g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      Class_Painter.drawFrame(10, userField.y - Class_Screen.rowHeight - 8, GameCanvas.screenWidth - 20, passwordField.y - userField.y + 2 * Class_Screen.rowHeight + 16, g);
+      UiPainter.drawFrame(10, userField.y - BaseScreen.rowHeight - 8, GameCanvas.screenWidth - 20, passwordField.y - userField.y + 2 * BaseScreen.rowHeight + 16, g);
       userField.paint(g);
       passwordField.paint(g);
       super.paint(g);

@@ -1,5 +1,5 @@
 public final class MenuDialog
-  extends Class_Screen
+  extends BaseScreen
 {
   public static int next = 0;
 

@@ -190,7 +190,7 @@ public final class MessageTicker {
          // clip after it keeps scrolled text inside the box.
          g.setClip(constants[11], constants[11], GameCanvas.screenWidth, GameCanvas.screenHeight);
          if (isNonZero(GameCanvas.framed ? 1 : 0)) {
-            Class_Painter.drawFrame(x, y - constants[12], w + constants[9], boxHeight + constants[13], g);
+            UiPainter.drawFrame(x, y - constants[12], w + constants[9], boxHeight + constants[13], g);
          } else {
             g.setColor(constants[11]);
             g.fillRect(x - constants[1], y, w + constants[1], boxHeight);

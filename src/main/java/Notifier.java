@@ -202,7 +202,7 @@ public final class Notifier
 
             if (!GameCanvas.plainStyle)
             {
-                Class_Painter.drawFrame(consts[5], y - consts[6], width + consts[7], Notifier.offsetY + consts[8], graphics);
+                UiPainter.drawFrame(consts[5], y - consts[6], width + consts[7], Notifier.offsetY + consts[8], graphics);
             }
             else
             {

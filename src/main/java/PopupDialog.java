@@ -28,7 +28,7 @@ public final class PopupDialog {
    public final void paint(ScaledGraphics g) {
       int height = lines.length * GameFont.normal.lineHeight() + 12;
       int y = GameCanvas.screenHeight / 2 - height / 2;
-      Class_Painter.drawFrame(14, y, GameCanvas.screenWidth - 28, height, g);
+      UiPainter.drawFrame(14, y, GameCanvas.screenWidth - 28, height, g);
       for (int i = 0; i < lines.length; ++i) {
          GameFont.normal.drawString(g, lines[i], GameCanvas.centerX, y + 6 + i * GameFont.normal.lineHeight(), 2);
       }

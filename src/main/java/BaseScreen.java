@@ -1,4 +1,4 @@
-public class Class_Screen {
+public class BaseScreen {
 	public Button leftItem;
 	public Button topItem;
 	public Button bottomItem;
@@ -91,13 +91,13 @@ public class Class_Screen {
 		// covers the separator's headerHeight + 1 fill.
 		cp.translate(-cp.getTranslateX(), -cp.getTranslateY());
 		cp.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight + 1);
-		Class_Painter.drawSeparator(cp);
+		UiPainter.drawSeparator(cp);
 		// Notice keys win over the chat panel, which wins over this screen's own keys. No keys are
 		// drawn while a dialog or the menu shows.
 		if (SpeechBubble.current != null) {
-			Class_Painter.drawItems(cp, null, SpeechBubble.current.button, null);
+			UiPainter.drawItems(cp, null, SpeechBubble.current.button, null);
 		} else if (ChatPanel.getInstance().visible) {
-			Class_Painter.drawItems(cp, ChatPanel.getInstance().chatButton, ChatPanel.getInstance().secondaryButton, ChatPanel.getInstance().deleteButton);
+			UiPainter.drawItems(cp, ChatPanel.getInstance().chatButton, ChatPanel.getInstance().secondaryButton, ChatPanel.getInstance().deleteButton);
 		} else if (GameCanvas.dialog == this) {
 			// a dialog's keys stand where it placed them
 			Button[] items = {topItem, leftItem, bottomItem};
@@ -107,7 +107,7 @@ public class Class_Screen {
 				}
 			}
 		} else if (GameCanvas.dialog == null && !GameCanvas.menu.visible) {
-			Class_Painter.drawItems(cp, topItem, leftItem, bottomItem);
+			UiPainter.drawItems(cp, topItem, leftItem, bottomItem);
 		}
 	}
 

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Anchors of the frame ornaments.
  */
-public final class Class_Anchors {
+public final class Anchors {
    public static final int topRight = Graphics.TOP | Graphics.RIGHT;
    public static final int bottomLeft = Graphics.BOTTOM | Graphics.LEFT;
    public static final int bottomRight = Graphics.BOTTOM | Graphics.RIGHT;

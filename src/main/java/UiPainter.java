@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
  * Static drawing helpers for frames, sliders and the bottom soft-key bar. Colours are 0xRRGGBB
  * ints.
  */
-public final class Class_Painter {
+public final class UiPainter {
 	public static int baseColor;
 	public static int accentColor;
 	public static int bodyColor;
@@ -65,10 +65,10 @@ public final class Class_Painter {
 		cp.drawRect(x, y, width - 1, height - 1);
 		if (GameCanvas.decorated) {
 			cp.drawImage(GameCanvas.frameImages[0], x - 4, y - 3, 20);
-			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 2, x + width + 4, y - 3, Class_Anchors.topRight);
-			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 1, x - 4, y + height + 3, Class_Anchors.bottomLeft);
-			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 3, x + width + 4, y + height + 3, Class_Anchors.bottomRight);
-			cp.drawImage(GameCanvas.frameImages[1], x + width / 2, y - 4, Class_Anchors.topCenter);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 2, x + width + 4, y - 3, Anchors.topRight);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 1, x - 4, y + height + 3, Anchors.bottomLeft);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 3, x + width + 4, y + height + 3, Anchors.bottomRight);
+			cp.drawImage(GameCanvas.frameImages[1], x + width / 2, y - 4, Anchors.topCenter);
 		}
 
 	}
@@ -85,10 +85,10 @@ public final class Class_Painter {
 		cp.drawRect(x, y, width - 1, height - 1);
 		if (GameCanvas.decorated) {
 			cp.drawImage(GameCanvas.frameImages[0], x - 4, y - 3, 20);
-			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 2, x + width + 4, y - 3, Class_Anchors.topRight);
-			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 1, x - 4, y + height + 3, Class_Anchors.bottomLeft);
-			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 3, x + width + 4, y + height + 3, Class_Anchors.bottomRight);
-			cp.drawImage(GameCanvas.frameImages[1], x + width / 2, y - 4, Class_Anchors.topCenter);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 2, x + width + 4, y - 3, Anchors.topRight);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 1, x - 4, y + height + 3, Anchors.bottomLeft);
+			cp.drawRegion(GameCanvas.frameImages[0], 0, 0, GameCanvas.cornerWidth, GameCanvas.cornerHeight, 3, x + width + 4, y + height + 3, Anchors.bottomRight);
+			cp.drawImage(GameCanvas.frameImages[1], x + width / 2, y - 4, Anchors.topCenter);
 		}
 
 	}
@@ -111,24 +111,24 @@ public final class Class_Painter {
 	public static void drawSlider(ScaledGraphics cp, boolean active, int x, int y, int width, int textX, int textY, String label) {
 		cp.setColor(0);
 		if (active) {
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 81, 29, 27, 0, x, y, 0);
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 135, 29, 27, 0, x + width - 29, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 81, 29, 27, 0, x, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 135, 29, 27, 0, x + width - 29, y, 0);
 			// An extra middle tile just left of the right cap covers what the loop can't fill.
 			// Width 150 gives 3 loop tiles ending at x + 116, this tile from x + 92 to x + 121,
 			// and the cap from x + 121.
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 108, 29, 27, 0, x + width - 58, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 108, 29, 27, 0, x + width - 58, y, 0);
 
 			// Below 58 px no middle tiles are drawn and the caps overlap.
 			for (int i = 0; i < (width - 58) / 29; ++i) {
-				cp.drawRegion(Class_Resources.buttonSheet, 0, 108, 29, 27, 0, x + 29 + i * 29, y, 0);
+				cp.drawRegion(UiImages.buttonSheet, 0, 108, 29, 27, 0, x + 29 + i * 29, y, 0);
 			}
 		} else {
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 0, 29, 27, 0, x, y, 0);
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 54, 29, 27, 0, x + width - 29, y, 0);
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 27, 29, 27, 0, x + width - 58, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 0, 29, 27, 0, x, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 54, 29, 27, 0, x + width - 29, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 27, 29, 27, 0, x + width - 58, y, 0);
 
 			for (int i = 0; i < (width - 58) / 29; ++i) {
-				cp.drawRegion(Class_Resources.buttonSheet, 0, 27, 29, 27, 0, x + 29 + i * 29, y, 0);
+				cp.drawRegion(UiImages.buttonSheet, 0, 27, 29, 27, 0, x + 29 + i * 29, y, 0);
 			}
 		}
 
@@ -138,20 +138,20 @@ public final class Class_Painter {
 	public static void drawSlider(ScaledGraphics cp, boolean active, int x, int y, int width, int height, int textX, int textY, String label) {
 		cp.setColor(0);
 		if (active) {
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 81, 29, 27, 0, x, y, 0);
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 135, 29, 27, 0, x + width - 29, y, 0);
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 108, 29, 27, 0, x + width - 58, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 81, 29, 27, 0, x, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 135, 29, 27, 0, x + width - 29, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 108, 29, 27, 0, x + width - 58, y, 0);
 
 			for (int i = 0; i < (width - 58) / 29; ++i) {
-				cp.drawRegion(Class_Resources.buttonSheet, 0, 108, 29, 27, 0, x + 29 + i * 29, y, 0);
+				cp.drawRegion(UiImages.buttonSheet, 0, 108, 29, 27, 0, x + 29 + i * 29, y, 0);
 			}
 		} else {
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 0, 29, 27, 0, x, y, 0);
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 54, 29, 27, 0, x + width - 29, y, 0);
-			cp.drawRegion(Class_Resources.buttonSheet, 0, 27, 29, 27, 0, x + width - 58, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 0, 29, 27, 0, x, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 54, 29, 27, 0, x + width - 29, y, 0);
+			cp.drawRegion(UiImages.buttonSheet, 0, 27, 29, 27, 0, x + width - 58, y, 0);
 
 			for (int i = 0; i < (width - 58) / 29; ++i) {
-				cp.drawRegion(Class_Resources.buttonSheet, 0, 27, 29, 27, 0, x + 29 + i * 29, y, 0);
+				cp.drawRegion(UiImages.buttonSheet, 0, 27, 29, 27, 0, x + 29 + i * 29, y, 0);
 			}
 		}
 
@@ -197,11 +197,11 @@ public final class Class_Painter {
 
 		if (!GameCanvas.decorated) {
 			if (leftItem != null) {
-				font.drawString(cp, leftItem.text, 5, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 0);
+				font.drawString(cp, leftItem.text, 5, GameCanvas.screenHeight - BaseScreen.offsetY + 4 + shadowOffset, 0);
 			}
 
 			if (rightItem != null) {
-				font.drawString(cp, rightItem.text, GameCanvas.centerX, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
+				font.drawString(cp, rightItem.text, GameCanvas.centerX, GameCanvas.screenHeight - BaseScreen.offsetY + 4 + shadowOffset, 2);
 			}
 
 			if (softKey != null) {
@@ -209,7 +209,7 @@ public final class Class_Painter {
 					// In undecorated mode an image on the right key replaces its text.
 					cp.drawImage(softKey.image, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 11, 10);
 				} else {
-					font.drawString(cp, softKey.text, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 1);
+					font.drawString(cp, softKey.text, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - BaseScreen.offsetY + 4 + shadowOffset, 1);
 				}
 			}
 		} else {
@@ -220,14 +220,14 @@ public final class Class_Painter {
 				if (leftItem.posX > 0 && leftItem.posY > 0) {
 					leftItem.paint(cp);
 				} else {
-					// The highlight follows Class_Screen.direction: 0 left, 1 centre, 2 right.
-					if (Class_Screen.direction == 0) {
-						cp.drawImage(Class_Resources.keyHighlight, 1, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
+					// The highlight follows BaseScreen.direction: 0 left, 1 centre, 2 right.
+					if (BaseScreen.direction == 0) {
+						cp.drawImage(UiImages.keyHighlight, 1, GameCanvas.screenHeight - BaseScreen.offsetY + 1, 0);
 					} else {
-						cp.drawImage(Class_Resources.keyBackground, 1, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
+						cp.drawImage(UiImages.keyBackground, 1, GameCanvas.screenHeight - BaseScreen.offsetY + 1, 0);
 					}
 
-					font.drawString(cp, leftItem.text, 35, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
+					font.drawString(cp, leftItem.text, 35, GameCanvas.screenHeight - BaseScreen.offsetY + 4 + shadowOffset, 2);
 				}
 			}
 
@@ -235,13 +235,13 @@ public final class Class_Painter {
 				if (rightItem.posX > 0 && rightItem.posY > 0) {
 					rightItem.paint(cp);
 				} else {
-					if (Class_Screen.direction == 1) {
-						cp.drawImage(Class_Resources.keyHighlight, GameCanvas.centerX - 35, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
+					if (BaseScreen.direction == 1) {
+						cp.drawImage(UiImages.keyHighlight, GameCanvas.centerX - 35, GameCanvas.screenHeight - BaseScreen.offsetY + 1, 0);
 					} else {
-						cp.drawImage(Class_Resources.keyBackground, GameCanvas.centerX - 35, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
+						cp.drawImage(UiImages.keyBackground, GameCanvas.centerX - 35, GameCanvas.screenHeight - BaseScreen.offsetY + 1, 0);
 					}
 
-					font.drawString(cp, rightItem.text, GameCanvas.centerX, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
+					font.drawString(cp, rightItem.text, GameCanvas.centerX, GameCanvas.screenHeight - BaseScreen.offsetY + 4 + shadowOffset, 2);
 				}
 			}
 
@@ -249,13 +249,13 @@ public final class Class_Painter {
 				if (softKey.posX > 0 && softKey.posY > 0) {
 					softKey.paint(cp);
 				} else {
-					if (Class_Screen.direction == 2) {
-						cp.drawImage(Class_Resources.keyHighlight, GameCanvas.screenWidth - 71, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
+					if (BaseScreen.direction == 2) {
+						cp.drawImage(UiImages.keyHighlight, GameCanvas.screenWidth - 71, GameCanvas.screenHeight - BaseScreen.offsetY + 1, 0);
 					} else {
-						cp.drawImage(Class_Resources.keyBackground, GameCanvas.screenWidth - 71, GameCanvas.screenHeight - Class_Screen.offsetY + 1, 0);
+						cp.drawImage(UiImages.keyBackground, GameCanvas.screenWidth - 71, GameCanvas.screenHeight - BaseScreen.offsetY + 1, 0);
 					}
 
-					font.drawString(cp, softKey.text, GameCanvas.screenWidth - 35, GameCanvas.screenHeight - Class_Screen.offsetY + 4 + shadowOffset, 2);
+					font.drawString(cp, softKey.text, GameCanvas.screenWidth - 35, GameCanvas.screenHeight - BaseScreen.offsetY + 4 + shadowOffset, 2);
 				}
 			}
 		}

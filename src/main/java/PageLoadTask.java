@@ -1,7 +1,7 @@
-class Class_LoadTask implements Runnable {
+class PageLoadTask implements Runnable {
 	private final int pageIndex;
 
-	Class_LoadTask(int index) {
+	PageLoadTask(int index) {
 		this.pageIndex = index;
 	}
 
@@ -9,20 +9,20 @@ class Class_LoadTask implements Runnable {
 	public void run() {
 		// worker is cleared on every exit path, including when the retry also fails.
 		try {
-			Class_PageLoader.load(this.pageIndex);
+			PageLoader.load(this.pageIndex);
 		} catch (Exception e) {
 			// fall back to the first page
 			try {
-				Class_PageLoader.load(0);
+				PageLoader.load(0);
 			} catch (Exception retryError) {
-				Class_PageLoader.worker = null;
+				PageLoader.worker = null;
 				return;
 			}
 
-			Class_PageLoader.worker = null;
+			PageLoader.worker = null;
 			return;
 		}
 
-		Class_PageLoader.worker = null;
+		PageLoader.worker = null;
 	}
 }

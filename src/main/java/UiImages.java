@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
  * Images of the decorated soft-key bar and sliders: buttonSheet is a column of 29 x 27 tiles,
  * keyBackground and keyHighlight a 70 px key, plain and pressed; also the effect strips.
  */
-public final class Class_Resources {
+public final class UiImages {
    public static Image buttonSheet;
    public static Image keyBackground;
    public static Image keyHighlight;
