@@ -53,7 +53,7 @@ public final class GameServer {
    static final byte ITEM_DROP = 26;
    static final byte ITEM_PICKED = 27;
    static final byte BAG_ITEM = 28;
-   static final byte ATTACK_MOB = 8;
+   static final byte PICK_UP_ITEM = 8;
    static final byte NEXT_MAP = 9;
    static final byte CHANGE_ZONE = 10;
    static final byte REQUEST_EFFECT = 11;
@@ -548,7 +548,7 @@ public final class GameServer {
          case PRIVATE_CHAT:
             chat(body.readUTF(), body.readUTF());
             break;
-         case ATTACK_MOB:
+         case PICK_UP_ITEM:
             pick(body.readShort());
             break;
          case NEXT_MAP:

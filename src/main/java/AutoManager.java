@@ -573,7 +573,7 @@ public class AutoManager implements Runnable {
                   if (isZero(AutoSettings.vacuumMode ? 1 : constants[0])) {
                      MapControl.teleport(mob.originX, mob.originY);
                   }
-                  Service.getInstance().attackMob(mob.mobId);
+                  Service.getInstance().pickUpItem(mob.mobId);
                   ModUtil.sleep(50L);
                }
             }

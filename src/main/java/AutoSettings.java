@@ -371,7 +371,7 @@ public class AutoSettings implements EventHandler {
 
          int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentScreen.startYen;
          int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
-         ModUtil.showInfo("Up: " + yenGained + " yên trong: " + Utils.formatCoordinate(seconds) + " perh: " + (yenGained * 3600L / seconds));
+         ModUtil.showInfo("Up: " + yenGained + " yên trong: " + Utils.formatDuration(seconds) + " perh: " + (yenGained * 3600L / seconds));
          return true;
       } else if (isTrue(name.equals("clv") ? 1 : 0)) {
          if (isZero(AutoManager.getInstance().isRunning() ? 1 : 0)) {
@@ -390,7 +390,7 @@ public class AutoSettings implements EventHandler {
                + " exp - "
                + percent
                + "% trong: "
-               + Utils.formatCoordinate(seconds)
+               + Utils.formatDuration(seconds)
                + " perh: "
                + expPerHour
                + " exp - "
@@ -1136,7 +1136,7 @@ public class AutoSettings implements EventHandler {
                "Up: "
                   + yenGained
                   + " yên trong: "
-                  + Utils.formatCoordinate(seconds)
+                  + Utils.formatDuration(seconds)
                   + " perh: "
                   + (yenGained * 3600L / seconds)
             );
@@ -1164,7 +1164,7 @@ public class AutoSettings implements EventHandler {
                   + " exp - "
                   + percent
                   + "% trong: "
-                  + Utils.formatCoordinate(seconds)
+                  + Utils.formatDuration(seconds)
                   + " perh: "
                   + expPerHour
                   + " exp - "

@@ -10,7 +10,7 @@ public final class Connection {
     public boolean connected;
     public boolean connecting;
     public boolean ready = (Connection.constants[0] != 0);
-    public int errorCode;
+    public int bytesReceived;
     public ConnectionListener listener;
     private final MessageSender dispatcher = new MessageSender(this);
     private PacketQueue queue;
@@ -26,12 +26,12 @@ public final class Connection {
     // the heartbeat's thread: one that a newer heartbeat replaced ends its loop
     Thread pollThread;
     public byte[] keyTable;
-    private byte cipherIndex;
-    private byte cipherIndex2;
+    private byte encodeIndex;
+    private byte decodeIndex;
     public int bytesSent;
     public static boolean enabled;
     long timestamp;
-    public String host;
+    public String trafficText;
     
     static void sendPacket(final Connection connection, final Packet packet) {
         connection.writePacket(packet);
@@ -70,8 +70,8 @@ public final class Connection {
      * reader or sender still finishing a byte of the old session may move them on after that.
      */
     final void resetCipher() {
-        this.cipherIndex = 0;
-        this.cipherIndex2 = 0;
+        this.encodeIndex = 0;
+        this.decodeIndex = 0;
     }
 
     public final boolean isConnected() {
@@ -94,8 +94,8 @@ public final class Connection {
         return connection.dispatcher;
     }
     
-    public final void connect(final String host, final int n) {
-        final String string = "socket://" + host + ":" + n;
+    public final void connect(final String host, final int port) {
+        final String url = "socket://" + host + ":" + port;
         if (GameCanvas.suspended || GameCanvas.quitting) {
             return;
         }
@@ -109,19 +109,19 @@ public final class Connection {
         this.socket = null;
         // what a session that is gone left unsent is not sent on the next one
         this.queue.removeAllElements();
-        (this.connectThread = new Thread(new ConnectTask(this, string))).start();
+        (this.connectThread = new Thread(new ConnectTask(this, url))).start();
     }
     
     public Connection() {
         this.keyTable = null;
-        this.host = "";
+        this.trafficText = "";
     }
     
     private void disconnect() {
         AutoManager.getInstance().stop();
         this.keyTable = null;
-        this.cipherIndex2 = (byte)Connection.constants[0];
-        this.cipherIndex = (byte)Connection.constants[0];
+        this.decodeIndex = (byte)Connection.constants[0];
+        this.encodeIndex = (byte)Connection.constants[0];
         try {
             this.connecting = (this.connected = (Connection.constants[0] != 0));
             if (this.socket != null) {
@@ -145,7 +145,7 @@ public final class Connection {
     }
     
     private synchronized void writePacket(final Packet packet) {
-        byte[] toBytes = packet.toBytes();
+        byte[] body = packet.toBytes();
         try {
             if (this.useCipher) {
                 this.output.writeByte(this.encodeByte(packet.type));
@@ -154,8 +154,8 @@ public final class Connection {
                 this.output.writeByte(packet.type);
             }
             new StringBuffer("cmd send ---> ").append(packet.type).toString();
-            if (toBytes != null) {
-                final int length = toBytes.length;
+            if (body != null) {
+                final int length = body.length;
                 if (packet.type != Connection.constants[2] && this.useCipher) {
                     this.output.writeByte(this.encodeByte((byte)(length >> Connection.constants[3])));
                     this.output.writeByte(this.encodeByte((byte)length));
@@ -164,12 +164,12 @@ public final class Connection {
                     this.output.writeShort(length);
                 }
                 if (this.useCipher) {
-                    for (int i = Connection.constants[0]; i < toBytes.length; ++i) {
-                        toBytes[i] = this.encodeByte(toBytes[i]);
+                    for (int i = Connection.constants[0]; i < body.length; ++i) {
+                        body[i] = this.encodeByte(body[i]);
                     }
                 }
-                this.output.write(toBytes);
-                this.bytesSent += Connection.constants[4] + toBytes.length;
+                this.output.write(body);
+                this.bytesSent += Connection.constants[4] + body.length;
             }
             else {
                 this.output.writeShort(Connection.constants[0]);
@@ -183,19 +183,19 @@ public final class Connection {
     }
     
     // Same XOR transform as encodeByte, but with its own position in the key table
-    static byte encodeByteOf(final Connection connection, final byte b) {
-        final byte b2 = (byte)(connection.keyTable[connection.cipherIndex2++] & Connection.constants[5] ^ b & Connection.constants[5]);
-        if (connection.cipherIndex2 >= connection.keyTable.length) {
-            connection.cipherIndex2 %= connection.keyTable.length;
+    static byte decodeByte(final Connection connection, final byte b) {
+        final byte b2 = (byte)(connection.keyTable[connection.decodeIndex++] & Connection.constants[5] ^ b & Connection.constants[5]);
+        if (connection.decodeIndex >= connection.keyTable.length) {
+            connection.decodeIndex %= connection.keyTable.length;
         }
         return b2;
     }
     
     // XORs one byte with the next byte of the rolling key table
     private byte encodeByte(final byte b) {
-        final byte b2 = (byte)(this.keyTable[this.cipherIndex++] & Connection.constants[5] ^ b & Connection.constants[5]);
-        if (this.cipherIndex >= this.keyTable.length) {
-            this.cipherIndex %= this.keyTable.length;
+        final byte b2 = (byte)(this.keyTable[this.encodeIndex++] & Connection.constants[5] ^ b & Connection.constants[5]);
+        if (this.encodeIndex >= this.keyTable.length) {
+            this.encodeIndex %= this.keyTable.length;
         }
         return b2;
     }

@@ -174,7 +174,7 @@ public class GameScreen extends BaseScreen implements EventHandler {
       if (GameCanvas.keys[5] && !attackNearestMob(me)) {
          Projectile item = findItemNear(me.x, me.y);
          if (item != null) {
-            Service.getInstance().attackMob(item.mobId);
+            Service.getInstance().pickUpItem(item.mobId);
          }
       }
       for (int i = mobs.size() - 1; i >= 0; --i) {

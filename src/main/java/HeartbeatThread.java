@@ -63,14 +63,13 @@ public class HeartbeatThread extends Thread {
 
             } catch (Exception exception) {
                 // Log exception stack trace
-            	StackTraceElement[] stackTrace2;
+            	StackTraceElement[] stackTrace;
                 // Only the frames are printed, one per line, without the exception's type or
                 // message. Any exception skips the remaining pauses, so the exit check follows at
                 // once. An interrupt of Thread.sleep lands here too and does not by itself end the
                 // thread.
-                for (int length2 = (stackTrace2 = exception.getStackTrace()).length, i = constants[0]; !isAtLeast(i, length2); ++i) {
-                    StackTraceElement stackTraceElement = stackTrace2[i];
-                    System.out.println(stackTraceElement);
+                for (int length = (stackTrace = exception.getStackTrace()).length, i = constants[0]; !isAtLeast(i, length); ++i) {
+                    System.out.println(stackTrace[i]);
                 }
             }
 

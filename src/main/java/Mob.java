@@ -1092,7 +1092,7 @@ public final class Mob extends Entity {
         // Load the skill's images on first use
         if (isNull(animTables[skillId].images)) {
             animTables[skillId].images = new Image[constants[1]];
-            ResourceLoader.getInstance().loadEffectImages(skillId);
+            ResourceLoader.getInstance().loadMobImages(skillId);
         }
         // delay is static, so every new effect rerolls one delay that all instances share.
         cycleOffsetMillis = Utils.randomInRange(constants[61], constants[62]);

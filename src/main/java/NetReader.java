@@ -18,7 +18,7 @@ final class NetReader implements Runnable
         this.stream = client.input;
     }
     
-    private void readChunk(final Packet packet) throws IOException {
+    private void readKey(final Packet packet) throws IOException {
         final byte keyLength;
         // A negative length byte throws before assignment, so the old key stays and run ends.
         this.client.keyTable = new byte[keyLength = packet.getInput().readByte()];
@@ -27,10 +27,8 @@ final class NetReader implements Runnable
         }
         // each key byte is chained with the one before it
         for (int j = NetReader.constants[5]; !isAtLeast(j, this.client.keyTable.length - NetReader.constants[11]); ++j) {
-            final byte[] keyTable = this.client.keyTable;
-            final int next = j + NetReader.constants[11];
             // Running XOR, so key bytes 3, 5, 6 become 3, 6, 0.
-            keyTable[next] ^= this.client.keyTable[j];
+            this.client.keyTable[j + NetReader.constants[11]] ^= this.client.keyTable[j];
         }
         this.client.resetCipher();
         // Only packets read after this one are decoded.
@@ -47,7 +45,7 @@ final class NetReader implements Runnable
                     break;
                 }
                 if (isNonZero(this.client.useCipher ? 1 : 0)) {
-                    type = Connection.encodeByteOf(this.client, b);
+                    type = Connection.decodeByte(this.client, b);
                 }
                 int length;
                 // A type byte of -32 marks the extended header.
@@ -56,16 +54,16 @@ final class NetReader implements Runnable
                     final byte b2 = this.stream.readByte();
                     type = b2;
                     if (isNonZero(this.client.useCipher ? 1 : 0)) {
-                        type = Connection.encodeByteOf(this.client, b2);
+                        type = Connection.decodeByte(this.client, b2);
                     }
                     // Big-endian, with shifts 24, 16, 8 and 0. These four bytes pass through
-                    // encodeByteOf even when useCipher is false.
-                    length = ((Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[2] | (Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[3] | (Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]));
+                    // decodeByte even when useCipher is false.
+                    length = ((Connection.decodeByte(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[2] | (Connection.decodeByte(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[3] | (Connection.decodeByte(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.decodeByte(this.client, this.stream.readByte()) & NetReader.constants[1]));
                 }
                 else if (isNonZero(this.client.useCipher ? 1 : 0)) {
                     // Two-byte big-endian length, the same 0 to 65535 range readUnsignedShort
                     // gives without the cipher.
-                    length = ((Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.encodeByteOf(this.client, this.stream.readByte()) & NetReader.constants[1]));
+                    length = ((Connection.decodeByte(this.client, this.stream.readByte()) & NetReader.constants[1]) << NetReader.constants[4] | (Connection.decodeByte(this.client, this.stream.readByte()) & NetReader.constants[1]));
                 }
                 else {
                     length = this.stream.readUnsignedShort();
@@ -83,17 +81,17 @@ final class NetReader implements Runnable
                     if (isAtLeast(offset, body.length)) {
                         // Doubles, capped at length, so 10000 bytes gives buffers of 4096, 8192,
                         // then 10000.
-                        final byte[] grown = new byte[(int)Math.min((long)length, (long)body.length * 2L)];
+                        final byte[] grown = new byte[(int)Math.min(length, body.length * 2L)];
                         System.arraycopy(body, 0, grown, 0, offset);
                         body = grown;
                     }
                     if (isPositive(read = this.stream.read(body, offset, body.length - offset))) {
                         offset += read;
-                        this.client.errorCode += offset + NetReader.constants[6];
-                        final int total = Connection.getInstance().errorCode + Connection.getInstance().bytesSent;
+                        this.client.bytesReceived += offset + NetReader.constants[6];
+                        final int total = Connection.getInstance().bytesReceived + Connection.getInstance().bytesSent;
                         // Total bytes shown as whole kilobytes plus remainder divided by 102, so
                         // 2600 gives "2.5Kb".
-                        this.client.host = String.valueOf(new StringBuilder(String.valueOf(total / NetReader.constants[7])).append(".").append(total % NetReader.constants[7] / NetReader.constants[8]).append("Kb"));
+                        this.client.trafficText = String.valueOf(new StringBuilder(String.valueOf(total / NetReader.constants[7])).append(".").append(total % NetReader.constants[7] / NetReader.constants[8]).append("Kb"));
                     }
                 }
                 // a stream that ended before the whole body arrived
@@ -102,7 +100,7 @@ final class NetReader implements Runnable
                 }
                 if (isNonZero(this.client.useCipher ? 1 : 0)) {
                     for (int j = NetReader.constants[5]; !isAtLeast(j, body.length); ++j) {
-                        body[j] = Connection.encodeByteOf(this.client, body[j]);
+                        body[j] = Connection.decodeByte(this.client, body[j]);
                     }
                 }
                 final Packet packet = new Packet(type, body);
@@ -111,7 +109,7 @@ final class NetReader implements Runnable
                 try {
                     // Type -27 carries a new key and never reaches the listener.
                     if (isEqual(packet.type, NetReader.constants[10])) {
-                        this.readChunk(packet);
+                        this.readKey(packet);
                     }
                     else {
                         this.client.listener.onPacket(packet);

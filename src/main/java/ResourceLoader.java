@@ -16,7 +16,7 @@ public final class ResourceLoader {
       return instance;
    }
 
-   public final void loadEffectImages(int templateId) {
+   public final void loadMobImages(int templateId) {
       SpriteData template = Mob.animTables[templateId];
       Image[] images = new Image[template.count];
       for (int i = 0; i < images.length; ++i) {

@@ -14,7 +14,7 @@ public final class Service {
    public static final byte CHAT = 5;
    public static final byte PRIVATE_CHAT = 6;
    public static final byte HIT_MOB = 7;
-   public static final byte ATTACK_MOB = 8;
+   public static final byte PICK_UP_ITEM = 8;
    public static final byte NEXT_MAP = 9;
    public static final byte CHANGE_ZONE = 10;
    public static final byte REQUEST_EFFECT = 11;
@@ -154,8 +154,8 @@ public final class Service {
     * picks up an item lying on my map: its id (Projectile.mobId) as a short; the server puts it
     * in the bag.
     */
-   public final void attackMob(int mobId) {
-      sendShort(ATTACK_MOB, mobId);
+   public final void pickUpItem(int itemId) {
+      sendShort(PICK_UP_ITEM, itemId);
    }
 
    private void sendShort(byte type, int value) {

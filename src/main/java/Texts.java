@@ -38,7 +38,7 @@ public final class Texts {
    public static String[] fourthTab;
    public static String newTabNotice;
    // the words of a DetailInfo line: 0 before its tail, 1 to 6 before its value by the line's
-   // code (the first commit does not hold their wording, so the bundles leave them blank)
+   // code (the bundles leave them blank)
    public static String[] labels;
    // the chat tab the automatic advert goes to
    public static String chatTab;

@@ -499,8 +499,7 @@ public final class Utils {
 		} else {
 			axisAngle = Utils.constants[177];
 		}
-		result = axisAngle;
-		return result;
+		return axisAngle;
 	}
 
 	/**
@@ -529,7 +528,7 @@ public final class Utils {
 	 * otherwise minutes and seconds with a colon. Each of these is zero-padded when not above
 	 * constants[17]. Negative input carries nothing and falls into the last branch.
 	 */
-	public static String formatCoordinate(int seconds) {
+	public static String formatDuration(int seconds) {
 		int minutes = Utils.constants[174];
 		if (isAtLeast(seconds, Utils.constants[116])) {
 			minutes = seconds / Utils.constants[116];
@@ -545,7 +544,6 @@ public final class Utils {
 			days = hours / Utils.constants[46];
 			hours %= Utils.constants[46];
 		}
-		final String empty = "";
 		String text;
 		if (isPositive(days)) {
 			text = String.valueOf(new StringBuilder().append(days).append("d")
@@ -686,9 +684,8 @@ public final class Utils {
 			return;
 		}
 		for (; !isAtLeast(i, length); ++i) {
-			final StackTraceElement stackTraceElement = stackTrace[i];
 			System.out.println(String.valueOf(new StringBuilder("\t")
-					.append(stackTraceElement)));
+					.append(stackTrace[i])));
 		}
 		System.out
 				.println("========================================================================================================================");
