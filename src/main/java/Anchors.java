@@ -9,5 +9,5 @@ public final class Anchors {
    public static final int bottomRight = Graphics.BOTTOM | Graphics.RIGHT;
    public static final int topCenter = Graphics.TOP | Graphics.HCENTER;
    // centred on a row, as the create screen's arrows
-   public static final int level = Graphics.VCENTER | Graphics.HCENTER;
+   public static final int center = Graphics.VCENTER | Graphics.HCENTER;
 }

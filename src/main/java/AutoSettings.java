@@ -416,7 +416,7 @@ public class AutoSettings implements EventHandler {
          ModUtil.showInfo("Sử dụng all item: " + item.settings.name + " tại ô: " + item.index + " trong hành trang");
          return true;
       } else if (isTrue(name.equals("spuse") ? 1 : 0)) {
-         GameCanvas.inputDialog.layout.setText(String.valueOf(value));
+         GameCanvas.inputDialog.field.setText(String.valueOf(value));
          dispatchAction(1151);
          return true;
       } else if (isTrue(name.equals("c") ? 1 : 0)) {
@@ -1009,7 +1009,7 @@ public class AutoSettings implements EventHandler {
             break;
          case 1071:
             try {
-               int range = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
+               int range = Integer.parseInt(GameCanvas.inputDialog.field.getText());
                if (isNotPositive(range)) {
                   pickupRange = -1;
                } else {
@@ -1022,7 +1022,7 @@ public class AutoSettings implements EventHandler {
             break;
          case 1081:
             try {
-               int range = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
+               int range = Integer.parseInt(GameCanvas.inputDialog.field.getText());
                if (isNotPositive(range)) {
                   attackRange = -1;
                   attackCenterX = -1;
@@ -1039,7 +1039,7 @@ public class AutoSettings implements EventHandler {
             break;
          case 1101:
             try {
-               String[] parts = GameCanvas.inputDialog.layout.getText().split(",");
+               String[] parts = GameCanvas.inputDialog.field.getText().split(",");
                int[] ids = new int[parts.length];
                for (int i = 0; !isAtLeast(i, parts.length); i++) {
                   ids[i] = Integer.parseInt(parts[i]);
@@ -1053,7 +1053,7 @@ public class AutoSettings implements EventHandler {
             break;
          case 1121:
             try {
-               int speed = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
+               int speed = Integer.parseInt(GameCanvas.inputDialog.field.getText());
                if (isNotPositive(speed)) {
                   GameCanvas.showAlert("Tốc Độ Load Game Phải Lớn Hơn 0!");
                   return;
@@ -1067,7 +1067,7 @@ public class AutoSettings implements EventHandler {
             break;
          case 1131:
             try {
-               int speed = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
+               int speed = Integer.parseInt(GameCanvas.inputDialog.field.getText());
                if (isNotPositive(speed)) {
                   GameCanvas.showAlert("Tốc Độ Next Map Phải Lớn Hơn 0!");
                   return;
@@ -1081,7 +1081,7 @@ public class AutoSettings implements EventHandler {
             break;
          case 1151:
             try {
-               int speed = Integer.parseInt(GameCanvas.inputDialog.layout.getText());
+               int speed = Integer.parseInt(GameCanvas.inputDialog.field.getText());
                if (isNotPositive(speed)) {
                   GameCanvas.showAlert("Tốc Độ Sử Dụng All Item Phải Lớn Hơn 0!");
                   return;

@@ -31,7 +31,7 @@ public final class Button
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
         this.width = BaseScreen.itemWidth;
-        this.height = BaseScreen.offsetY;
+        this.height = BaseScreen.barHeight;
         this.text = text;
         this.command = command;
         this.data = data;
@@ -51,7 +51,7 @@ public final class Button
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
         this.width = BaseScreen.itemWidth;
-        this.height = BaseScreen.offsetY;
+        this.height = BaseScreen.barHeight;
         this.text = text;
         this.command = command;
     }
@@ -66,7 +66,7 @@ public final class Button
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
         this.width = BaseScreen.itemWidth;
-        this.height = BaseScreen.offsetY;
+        this.height = BaseScreen.barHeight;
         this.text = text;
         this.command = Button.constants[0];
         this.posX = posX;
@@ -79,7 +79,7 @@ public final class Button
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
         this.width = BaseScreen.itemWidth;
-        this.height = BaseScreen.offsetY;
+        this.height = BaseScreen.barHeight;
         this.text = text;
         this.command = command;
         this.listener = listener;
@@ -87,7 +87,7 @@ public final class Button
         this.posX = posX;
         this.posY = posY;
         this.width = BaseScreen.itemWidth;
-        this.height = BaseScreen.offsetY;
+        this.height = BaseScreen.barHeight;
         this.altImage = null;
         this.cachedImage = null;
     }
@@ -98,7 +98,7 @@ public final class Button
         this.posX = Button.constants[0];
         this.posY = Button.constants[0];
         this.width = BaseScreen.itemWidth;
-        this.height = BaseScreen.offsetY;
+        this.height = BaseScreen.barHeight;
         this.text = text;
         this.command = command;
         this.listener = listener;

@@ -60,20 +60,19 @@ public final class CharacterSelectScreen extends BaseScreen implements EventHand
 		System.gc();
 		super.activate();
 		String as[];
-		// pendingAction starts true, so it stays true when no slot is filled. The first filled
+		// noCharacters starts true, so it stays true when no slot is filled. The first filled
 		// slot overwrites it with a fixed flag and stops the scan.
-		int k = (as = this.labels).length;
+		int k = (as = this.names).length;
 		for(int j = constants5[21]; j < k; j++)
 		{
-			String s = as[j];
-			if(s != null)
-			{	this.pendingAction = constants5[21] != 0;	break;	}
+			if(as[j] != null)
+			{	this.noCharacters = constants5[21] != 0;	break;	}
 
 		}
 
 		// With no stored character, the create screen opens straight away instead of this one.
-		if(this.pendingAction)
-			CreateCharScreen.initConstants().activate();
+		if(this.noCharacters)
+			CreateCharScreen.getInstance().activate();
 	}
 
 	@Override
@@ -94,27 +93,27 @@ public final class CharacterSelectScreen extends BaseScreen implements EventHand
 		for(int i = constants5[21]; i < constants5[6]; i++)
 		{
 			// Empty slots keep only their frame.
-			if(this.labels[i] == null)
+			if(this.names[i] == null)
 				continue;
-			SlotGroup cok = GameScreen.parts[this.topIds[i]];
-			SlotGroup cok2 = GameScreen.parts[this.midIds[i]];
-			SlotGroup cok3 = GameScreen.parts[this.botIds[i]];
-			SlotGroup cok4 = GameScreen.parts[this.extraIds[i]];
+			SlotGroup headParts = GameScreen.parts[this.topIds[i]];
+			SlotGroup bodyParts = GameScreen.parts[this.midIds[i]];
+			SlotGroup legParts = GameScreen.parts[this.botIds[i]];
+			SlotGroup extraParts = GameScreen.parts[this.extraIds[i]];
 			// Only the top part set gets a fallback. It is replaced by the default for this slot's
 			// kind when its slot array is missing or too short, or when any slot is null or its
 			// image is not loaded.
-			if(cok.slots != null && cok.slots.length >= constants5[25])
+			if(headParts.slots != null && headParts.slots.length >= constants5[25])
 			{
 				int j = constants5[21];
 				do
 				{
-					if(j >= cok.slots.length)
+					if(j >= headParts.slots.length)
 						break;
 					// fall back to the default part set when a part image is not available
-					if(cok.slots[j] == null || !ImageCache.isImageLoaded(cok.slots[j].imageId))
+					if(headParts.slots[j] == null || !ImageCache.isImageLoaded(headParts.slots[j].imageId))
 					{
 						GameChar.getMyChar();
-						cok = GameChar.getDefaultPartSet(this.slotKinds[i]);
+						headParts = GameChar.getDefaultPartSet(this.slotKinds[i]);
 						break;
 					}
 					j++;
@@ -122,7 +121,7 @@ public final class CharacterSelectScreen extends BaseScreen implements EventHand
 			} else
 			{
 				GameChar.getMyChar();
-				cok = GameChar.getDefaultPartSet(this.slotKinds[i]);
+				headParts = GameChar.getDefaultPartSet(this.slotKinds[i]);
 			}
 			int dx = this.originX + i * (this.cellWidth + this.gap) + this.cellWidth / constants5[18];
 			int dy = constants5[21];
@@ -134,27 +133,27 @@ public final class CharacterSelectScreen extends BaseScreen implements EventHand
 				// Parts are drawn extra, mid, bottom, then top, so the top set ends up in front.
 				// Each coordinateTable row gives the slot to draw, an x offset that is added and a
 				// y offset that is subtracted. The slot's own offsets are then added.
-				EffectPainter.drawEffect(g, cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				EffectPainter.drawEffect(g, cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				EffectPainter.drawEffect(g, cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				EffectPainter.drawEffect(g, cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				EffectPainter.drawEffect(g, extraParts.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + extraParts.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + extraParts.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				EffectPainter.drawEffect(g, bodyParts.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + bodyParts.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + bodyParts.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				EffectPainter.drawEffect(g, legParts.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + legParts.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + legParts.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				EffectPainter.drawEffect(g, headParts.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + headParts.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + headParts.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
 				// On key devices only the selected slot's details are shown, centred above the
 				// row.
 				if(this.selected == i)
 				{
-					GameFont.titleFont.drawString(g, Texts.slotInfoLabels[constants5[21]] + ": " + this.labels[i], GameCanvas.centerX, this.originY - constants5[27], constants5[18]);
-					GameFont.normal.drawStringColored(g, Texts.slotInfoLabels[constants5[0]] + ": " + this.values[i], GameCanvas.centerX, this.originY - constants5[28], constants5[18], GameFont.textColor);
+					GameFont.titleFont.drawString(g, Texts.slotInfoLabels[constants5[21]] + ": " + this.names[i], GameCanvas.centerX, this.originY - constants5[27], constants5[18]);
+					GameFont.normal.drawStringColored(g, Texts.slotInfoLabels[constants5[0]] + ": " + this.levels[i], GameCanvas.centerX, this.originY - constants5[28], constants5[18], GameFont.textColor);
 					GameFont.normal.drawStringColored(g, this.subtitles[i], GameCanvas.centerX, this.originY - constants5[26], constants5[18], GameFont.textColor);
 				}
 			} else
 			{
 				dy = this.originY + this.cellHeight / constants5[18] - constants5[7];
-				EffectPainter.drawEffect(g, cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + cok4.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				EffectPainter.drawEffect(g, cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + cok2.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				EffectPainter.drawEffect(g, cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + cok3.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				EffectPainter.drawEffect(g, cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + cok.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
-				GameFont.titleFont.drawString(g, this.labels[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[7], constants5[18]);
-				GameFont.normal.drawString(g, Texts.slotInfoLabels[constants5[0]] + ": " + this.values[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[29], constants5[18]);
+				EffectPainter.drawEffect(g, extraParts.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[0]] + extraParts.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[18]] + extraParts.slots[GameChar.coordinateTable[constants5[21]][constants5[6]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				EffectPainter.drawEffect(g, bodyParts.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[0]] + bodyParts.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[18]] + bodyParts.slots[GameChar.coordinateTable[constants5[21]][constants5[0]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				EffectPainter.drawEffect(g, legParts.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[0]] + legParts.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[18]] + legParts.slots[GameChar.coordinateTable[constants5[21]][constants5[18]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				EffectPainter.drawEffect(g, headParts.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].imageId, dx + GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[0]] + headParts.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetX, dy - GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[18]] + headParts.slots[GameChar.coordinateTable[constants5[21]][constants5[21]][constants5[21]]].offsetY, constants5[21], constants5[21]);
+				GameFont.titleFont.drawString(g, this.names[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[7], constants5[18]);
+				GameFont.normal.drawString(g, Texts.slotInfoLabels[constants5[0]] + ": " + this.levels[i], dx, this.originY + this.cellHeight / constants5[18] + constants5[29], constants5[18]);
 				// The subtitle is drawn only on screens wider than this, where there is room for a
 				// third line.
 				if(GameCanvas.screenWidth > constants5[9])
@@ -197,7 +196,7 @@ public final class CharacterSelectScreen extends BaseScreen implements EventHand
 			this.selected = i;
 		}
 		// Releasing inside the row starts a short countdown that ends in enterSelected. Releasing
-		// outside sets the selection to -1, which onHide never enters.
+		// outside sets the selection to -1, which update never enters.
 		if(MainCanvas.pointerReleased)
 		{
 			if(MainCanvas.isPointerIn(this.originX, this.originY, constants5[6] * (this.cellWidth + this.gap), this.cellHeight))
@@ -211,7 +210,7 @@ public final class CharacterSelectScreen extends BaseScreen implements EventHand
 	}
 
 	@Override
-	public final void onHide()
+	public final void update()
 	{
 		// Each call scrolls the background by one pixel and wraps it back once it has passed three
 		// screen widths plus the same offset.
@@ -246,22 +245,22 @@ public final class CharacterSelectScreen extends BaseScreen implements EventHand
 
 	private void enterSelected()
 	{
-		// A filled slot is played and an empty one opens the create screen. currentLevel keeps the
+		// A filled slot is played and an empty one opens the create screen. selectedName keeps the
 		// chosen label until the next selection.
-		if(this.labels[this.selected] != null)
+		if(this.names[this.selected] != null)
 		{
-			currentLevel = this.labels[this.selected];
-			Service.getInstance().selectCharacter(this.labels[this.selected]);
+			selectedName = this.names[this.selected];
+			Service.getInstance().selectCharacter(this.names[this.selected]);
 			GameCanvas.showLoading(Texts.loadingText);
 			// The flag stays set while the selection request sent above is pending.
 			GameCanvas.isWaiting = constants5[0] != 0;
 		} else
 		{
-			CreateCharScreen.initConstants().activate();
+			CreateCharScreen.getInstance().activate();
 		}
 	}
 
-	public static CharacterSelectScreen initConstants()
+	public static CharacterSelectScreen getInstance()
 	{
 		// Built on the first call and reused after that, so layout is fixed by the screen size at
 		// that moment.
@@ -306,14 +305,14 @@ public final class CharacterSelectScreen extends BaseScreen implements EventHand
 		constants5[30] = 0x2f ^ 0xd;
 	}
 
-	public String labels[];
+	public String names[];
 	private Button startButton;
 	public String subtitles[];
 	public int extraIds[];
 	public int midIds[];
 	public int topIds[];
 	public int botIds[];
-	public int values[];
+	public int levels[];
 	public byte slotKinds[];
 	public int selected;
 	private int gap;
@@ -322,14 +321,14 @@ public final class CharacterSelectScreen extends BaseScreen implements EventHand
 	private int cellHeight;
 	private int originX;
 	private int originY;
-	public boolean pendingAction = constants5[0] != 0;
+	public boolean noCharacters = constants5[0] != 0;
 	private static CharacterSelectScreen instance;
-	public static String currentLevel;
+	public static String selectedName;
 	private static int constants5[];
 
 	static 
 	{
-		// This runs at class initialisation, before the pendingAction initialiser and the
+		// This runs at class initialisation, before the noCharacters initialiser and the
 		// constructor read the table.
 		initConstants5();
 	}

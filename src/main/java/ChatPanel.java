@@ -71,8 +71,8 @@ public final class ChatPanel implements EventHandler {
    }
 
    protected ChatPanel() {
-      this.chatButton = new Button("Chat", this, 8000, null, 1, GameCanvas.screenHeight - BaseScreen.offsetY + 1);
-      this.deleteButton = new Button("Xoá", this, 8001, null, GameCanvas.screenWidth - 73, GameCanvas.screenHeight - BaseScreen.offsetY + 1);
+      this.chatButton = new Button("Chat", this, 8000, null, 1, GameCanvas.screenHeight - BaseScreen.barHeight + 1);
+      this.deleteButton = new Button("Xoá", this, 8001, null, GameCanvas.screenWidth - 73, GameCanvas.screenHeight - BaseScreen.barHeight + 1);
       this.secondaryButton = null;
       this.chatBox = new InputField();
       this.chatBox.name = "chat";

@@ -1,6 +1,5 @@
 /**
- * Single shared screen. focusIndex 0 is the name field, 1 the gender row (rowIndex), 2 the hair
- * row (frameIndex).
+ * Single shared screen. focusIndex 0 is the name field, 1 the gender row, 2 the hair row.
  */
 public final class CreateCharScreen
         extends BaseScreen implements EventHandler
@@ -13,21 +12,21 @@ public final class CreateCharScreen
 
     private static CreateCharScreen instance = null;
 
-    private static int[] frameIndices = null;
-    private static int[] typeIndices = null;
-    private static int[][] imageTable = null;
+    private static int[] legIds = null;
+    private static int[] bodyIds = null;
+    private static int[][] headIds = null;
 
-    private static int rowIndex;
+    private static int gender;
 
-    private static int frameIndex;
+    private static int hair;
 
-    private Button buttonPrev;
-    private Button buttonNext;
+    private Button genderButton;
+    private Button hairButton;
     private int columnIndex = constants3[1];
 
     private static int focusIndex;
 
-    private static InputField panel;
+    private static InputField nameField;
 
     @Override
     public final void onEvent(int id, Object data)
@@ -36,30 +35,30 @@ public final class CreateCharScreen
         {
             case 8000:
                 // Sends the name, gender row and head part id, e.g. row 1, frame 2 gives 24.
-                Service.getInstance().createCharacter(this.panel.getText(), rowIndex, imageTable[rowIndex][frameIndex]);
+                Service.getInstance().createCharacter(this.nameField.getText(), gender, headIds[gender][hair]);
                 break;
             case 8003:
                 // Focuses the hair row and steps hair forward, wrapping to 0; with four names,
                 // frame 3 becomes 4, which is past 3, so 0.
                 this.columnIndex = (this.focusIndex = constants3[0]);
-                if ((this.columnIndex != this.focusIndex) || ((frameIndex += constants3[4]) <= Texts.hairNames[constants3[1]].length - constants3[4]))
+                if ((this.columnIndex != this.focusIndex) || ((hair += constants3[4]) <= Texts.hairNames[constants3[1]].length - constants3[4]))
                     break;
-                frameIndex = constants3[1];
+                hair = constants3[1];
                 break;
             case 8002:
                 // Focuses the gender row and steps it back, wrapping from 0 to the last gender.
                 this.columnIndex = (this.focusIndex = constants3[4]);
                 if (this.columnIndex != this.focusIndex)
                     break;
-                if ((rowIndex -= constants3[4]) >= constants3[1])
+                if ((gender -= constants3[4]) >= constants3[1])
                     break;
-                rowIndex = Texts.genderNames.length - constants3[4];
+                gender = Texts.genderNames.length - constants3[4];
                 break;
             case 8001:
-                // Back goes to the login screen unless it has a pending action, otherwise to the
-                // menu.
-                if (!CharacterSelectScreen.initConstants().pendingAction)
-                    CharacterSelectScreen.initConstants().activate();
+                // Back goes to the character list when a character is filled, otherwise to the
+                // login screen.
+                if (!CharacterSelectScreen.getInstance().noCharacters)
+                    CharacterSelectScreen.getInstance().activate();
                 else
                     GameCanvas.loginScreen.activate();
                 break;
@@ -81,36 +80,36 @@ public final class CreateCharScreen
             GameScreen.popupY = (GameCanvas.screenHeight - constants3[18]) / constants3[0];
         }
 
-        rowIndex = constants3[4];
+        gender = constants3[4];
 
-        this.panel = new InputField();
+        this.nameField = new InputField();
 
-        this.panel.title = Texts.nameLabel;
-        this.panel.width = constants3[19];
-        this.panel.x = (GameScreen.popupX + constants3[20]);
+        this.nameField.title = Texts.nameLabel;
+        this.nameField.width = constants3[19];
+        this.nameField.x = (GameScreen.popupX + constants3[20]);
         // Centres the 100-wide field: popupX 35, popupWidth 170 gives 35 + 85 - 50 = 70. paint
         // recentres it every frame with the current width.
-        this.panel.x = (GameScreen.popupX + GameScreen.popupWidth / constants3[0] - this.panel.width / constants3[0]);
-        this.panel.y = (GameScreen.popupY + constants3[21]);
+        this.nameField.x = (GameScreen.popupX + GameScreen.popupWidth / constants3[0] - this.nameField.width / constants3[0]);
+        this.nameField.y = (GameScreen.popupY + constants3[21]);
         if (GameCanvas.screenWidth == constants3[14]) {
-            this.panel.width = constants3[22];
+            this.nameField.width = constants3[22];
         }
         // Names are limited to 26 characters.
-        this.panel.maxLength = constants3[5];
-        this.panel.focused = (constants3[4] != 0);
-        this.panel.setInputType(constants3[1]);
+        this.nameField.maxLength = constants3[5];
+        this.nameField.focused = (constants3[4] != 0);
+        this.nameField.setInputType(constants3[1]);
 
-        rowIndex = constants3[4];
-        frameIndex = constants3[1];
+        gender = constants3[4];
+        hair = constants3[1];
 
         // Command ids 8000 to 8003 are the cases handled in onEvent.
         this.leftItem = new Button(Texts.createLabel, this, constants3[23], null);
         this.topItem = new Button(Texts.backLabel, this, constants3[24], null);
         // Both row buttons sit at the popup's centre; gender at popupY + 100, hair at popupY +
         // 140.
-        this.buttonPrev = new Button("", this, constants3[25], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - BaseScreen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[27]);
-        this.buttonNext = new Button("", this, constants3[28], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - BaseScreen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[26]);
-        this.bottomItem = this.panel.command;
+        this.genderButton = new Button("", this, constants3[25], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - BaseScreen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[27]);
+        this.hairButton = new Button("", this, constants3[28], null, GameScreen.popupX + GameScreen.popupWidth / constants3[0] - BaseScreen.itemWidth / constants3[0], GameScreen.popupY + constants3[26] + constants3[26]);
+        this.bottomItem = this.nameField.command;
     }
 
     @Override
@@ -122,7 +121,6 @@ public final class CreateCharScreen
         {
             GameCanvas.drawBackground(canvas);
 
-            int frameFlag = constants3[4];
 
             UiPainter.drawFrame(GameScreen.popupX, GameScreen.popupY, GameScreen.popupWidth, GameScreen.popupHeight, canvas);
 
@@ -131,32 +129,28 @@ public final class CreateCharScreen
                 rowSpacing = constants3[38];
             }
 
-            int partFlag = constants3[4];
 
             // SlotGroup ids per gender row, e.g. row 0, frame 1 gives head 26, body 9, legs 10.
-            int headId = imageTable[rowIndex][frameIndex];
-            int bodyId = typeIndices[rowIndex];
-            int legId = frameIndices[rowIndex];
-            int templateFlag = constants3[4];
+            int headId = headIds[gender][hair];
+            int bodyId = bodyIds[gender];
+            int legId = legIds[gender];
             SlotGroup headPart = GameScreen.parts[headId];
             SlotGroup bodyPart = GameScreen.parts[bodyId];
             SlotGroup legPart = GameScreen.parts[legId];
-            int j = GameCanvas.screenWidth / constants3[0];
-            int k = GameScreen.popupY + constants3[39];
+            int figureX = GameCanvas.screenWidth / constants3[0];
+            int figureY = GameScreen.popupY + constants3[39];
 
-            int originFlag = constants3[4];
 
             // Body, legs, then head, so each later part paints over the earlier ones.
-            EffectPainter.drawEffect(canvas, bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetX,
-                    k - GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetY, constants3[1], constants3[1]);
+            EffectPainter.drawEffect(canvas, bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].imageId, figureX + GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[4]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetX,
+                    figureY - GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[0]] + bodyPart.slots[GameChar.coordinateTable[constants3[1]][constants3[4]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
-            EffectPainter.drawEffect(canvas, legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[4]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetX,
-                    k - GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[0]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetY, constants3[1], constants3[1]);
+            EffectPainter.drawEffect(canvas, legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].imageId, figureX + GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[4]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetX,
+                    figureY - GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[0]] + legPart.slots[GameChar.coordinateTable[constants3[1]][constants3[0]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
-            EffectPainter.drawEffect(canvas, headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].imageId, j + GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[4]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetX,
-                    k - GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[0]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetY, constants3[1], constants3[1]);
+            EffectPainter.drawEffect(canvas, headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].imageId, figureX + GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[4]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetX,
+                    figureY - GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[0]] + headPart.slots[GameChar.coordinateTable[constants3[1]][constants3[1]][constants3[1]]].offsetY, constants3[1], constants3[1]);
 
-            int arrowFlag = constants3[4];
             // Arrows are drawn only without touch input.
             if ((GameCanvas.touchMode ? 1 : 0) == 0) {
                 for (int row = constants3[1]; row < Texts.createCharRows.length; row++)
@@ -170,53 +164,52 @@ public final class CreateCharScreen
 
                             // Both arrows move one pixel inward on 4 of every 7 ticks (tick % 7
                             // above 3). Row 2 at spacing 40 sits at popupY + 76 + 80 - 5 = 151.
-                            EffectPainter.drawEffect(canvas, arrowImage, arrowX + offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[0], Anchors.level);
+                            EffectPainter.drawEffect(canvas, arrowImage, arrowX + offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[0], Anchors.center);
 
                             arrowImage = constants3[41];
                             arrowX = GameScreen.popupX + GameScreen.popupWidth - constants3[44];
                             offset = GameCanvas.frameCount % constants3[42] > constants3[7] ? constants3[4] : constants3[1];
 
-                            EffectPainter.drawEffect(canvas, arrowImage, arrowX - offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[1], Anchors.level);
+                            EffectPainter.drawEffect(canvas, arrowImage, arrowX - offset, GameScreen.popupY + constants3[43] + row * rowSpacing + yOffset, constants3[1], Anchors.center);
                         }
                     }
             }
 
-            int buttonFlag = constants3[4];
             // Touch shows the choices as button labels; keys get outlined boxes, with the focused
             // row filled in the accent colour.
             if ((GameCanvas.touchMode ? 1 : 0) != 0)
             {
-                this.buttonPrev.text = Texts.genderNames[rowIndex];
-                this.buttonPrev.paint(canvas);
-                // frameIndex wraps on the length of hairNames[0] but indexes the current row, so
+                this.genderButton.text = Texts.genderNames[gender];
+                this.genderButton.paint(canvas);
+                // hair wraps on the length of hairNames[0] but indexes the current row, so
                 // every row must have at least that many names.
-                this.buttonNext.text = Texts.hairNames[rowIndex][frameIndex];
-                this.buttonNext.paint(canvas);
+                this.hairButton.text = Texts.hairNames[gender][hair];
+                this.hairButton.paint(canvas);
             } else {
-                UiPainter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
+                UiPainter.drawOutline(this.genderButton.posX, this.genderButton.posY, this.genderButton.width, this.genderButton.height, canvas);
                 if (this.focusIndex == constants3[4]) {
                     canvas.setColor(UiPainter.accentColor);
-                    canvas.fillRect(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height);
-                    UiPainter.drawOutline(this.buttonPrev.posX, this.buttonPrev.posY, this.buttonPrev.width, this.buttonPrev.height, canvas);
+                    canvas.fillRect(this.genderButton.posX, this.genderButton.posY, this.genderButton.width, this.genderButton.height);
+                    UiPainter.drawOutline(this.genderButton.posX, this.genderButton.posY, this.genderButton.width, this.genderButton.height, canvas);
                 }
 
-                UiPainter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
+                UiPainter.drawOutline(this.hairButton.posX, this.hairButton.posY, this.hairButton.width, this.hairButton.height, canvas);
                 if (this.focusIndex == constants3[0]) {
                     canvas.setColor(UiPainter.accentColor);
-                    canvas.fillRect(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height);
-                    UiPainter.drawOutline(this.buttonNext.posX, this.buttonNext.posY, this.buttonNext.width, this.buttonNext.height, canvas);
+                    canvas.fillRect(this.hairButton.posX, this.hairButton.posY, this.hairButton.width, this.hairButton.height);
+                    UiPainter.drawOutline(this.hairButton.posX, this.hairButton.posY, this.hairButton.width, this.hairButton.height, canvas);
                 }
 
                 // Gender is drawn one spacing down and hair two.
-                GameFont.defaultFont.drawString(canvas, Texts.genderNames[rowIndex], GameScreen.popupX + constants3[45], GameScreen.popupY + constants3[46] + rowSpacing * constants3[4], constants3[0]);
-                GameFont.defaultFont.drawString(canvas, Texts.hairNames[rowIndex][frameIndex], GameScreen.popupX + constants3[45], GameScreen.popupY + constants3[46] + rowSpacing * constants3[0], constants3[0]);
+                GameFont.defaultFont.drawString(canvas, Texts.genderNames[gender], GameScreen.popupX + constants3[45], GameScreen.popupY + constants3[46] + rowSpacing * constants3[4], constants3[0]);
+                GameFont.defaultFont.drawString(canvas, Texts.hairNames[gender][hair], GameScreen.popupX + constants3[45], GameScreen.popupY + constants3[46] + rowSpacing * constants3[0], constants3[0]);
             }
 
             // Recomputed each frame so the field follows popup size changes.
-            this.panel.x = (GameScreen.popupX + GameScreen.popupWidth / constants3[0] - this.panel.width / constants3[0]);
-            this.panel.y = (GameScreen.popupY + constants3[21]);
-            this.panel.placeholder = Texts.nameLabel;
-            this.panel.paint(canvas);
+            this.nameField.x = (GameScreen.popupX + GameScreen.popupWidth / constants3[0] - this.nameField.width / constants3[0]);
+            this.nameField.y = (GameScreen.popupY + constants3[21]);
+            this.nameField.placeholder = Texts.nameLabel;
+            this.nameField.paint(canvas);
 
             super.paint(canvas);
 
@@ -287,23 +280,23 @@ public final class CreateCharScreen
     static { initConstants3();
 
         // One row per gender: four head ids here, one body id and one leg id below, all indexed by
-        // rowIndex.
-        imageTable = new int[][] { { 11, 26, 27, 28 }, { 2, 23, 24, 25 } };
+        // gender.
+        headIds = new int[][] { { 11, 26, 27, 28 }, { 2, 23, 24, 25 } };
 
-        typeIndices = new int[] { 9, 0 };
+        bodyIds = new int[] { 9, 0 };
 
-        frameIndices = new int[] { 10, 1 };
+        legIds = new int[] { 10, 1 };
     }
 
     @Override
-    public final void onSelect(int i)
+    public final void onSelect(int keyCode)
     {
         // Keys go to the name field whatever row has focus.
-        this.panel.handleKey(i);
+        this.nameField.handleKey(keyCode);
     }
 
     @Override
-    public final void onHide()
+    public final void update()
     {
         // Advances cameraX by 1 each call, wrapping to 100 past screenWidth * 3 + 100, e.g. 820 at
         // width 240.
@@ -327,11 +320,11 @@ public final class CreateCharScreen
                 this.bottomItem.posY = (GameCanvas.screenHeight - constants3[5]);
             }
         }
-        if (this.buttonNext != null) {
-            this.buttonNext.handleTap();
+        if (this.hairButton != null) {
+            this.hairButton.handleTap();
         }
-        if (this.buttonPrev != null) {
-            this.buttonPrev.handleTap();
+        if (this.genderButton != null) {
+            this.genderButton.handleTap();
         }
     }
 
@@ -348,29 +341,29 @@ public final class CreateCharScreen
         // Focus 0 restores the field command and feeds text input, focus 1 clears the command,
         // focus 2 leaves it unchanged.
         if (this.focusIndex == constants3[1]) {
-            this.bottomItem = this.panel.command;
-            this.panel.update();
+            this.bottomItem = this.nameField.command;
+            this.nameField.update();
         }
         if (this.focusIndex == constants3[4]) {
             // keyPressed[4] and [6] step the focused choice, wrapping at both ends.
             if (GameCanvas.keys[constants3[2]] &&
-                    ((rowIndex -= constants3[4]) < constants3[1])) {
-                rowIndex = (Texts.genderNames.length - constants3[4]);
+                    ((gender -= constants3[4]) < constants3[1])) {
+                gender = (Texts.genderNames.length - constants3[4]);
             }
             if (GameCanvas.keys[constants3[34]] &&
-                    ((rowIndex += constants3[4]) > Texts.genderNames.length - constants3[4])) {
-                rowIndex = constants3[1];
+                    ((gender += constants3[4]) > Texts.genderNames.length - constants3[4])) {
+                gender = constants3[1];
             }
             this.bottomItem = null;
         }
         if (this.focusIndex == constants3[0]) {
             if (GameCanvas.keys[constants3[2]] &&
-                    ((frameIndex -= constants3[4]) < constants3[1])) {
-                frameIndex = (Texts.hairNames[constants3[1]].length - constants3[4]);
+                    ((hair -= constants3[4]) < constants3[1])) {
+                hair = (Texts.hairNames[constants3[1]].length - constants3[4]);
             }
             if (GameCanvas.keys[constants3[34]] &&
-                    ((frameIndex += constants3[4]) > Texts.hairNames[constants3[1]].length - constants3[4])) {
-                frameIndex = constants3[1];
+                    ((hair += constants3[4]) > Texts.hairNames[constants3[1]].length - constants3[4])) {
+                hair = constants3[1];
             }
         }
 
@@ -390,16 +383,16 @@ public final class CreateCharScreen
     public final void activate()
     {
         // The start choice comes from the tick, e.g. tick 13 gives gender 1, hair 1; the ranges 2
-        // and 4 match typeIndices and the imageTable rows.
-        rowIndex = GameCanvas.frameCount % constants3[0];
-        frameIndex = GameCanvas.frameCount % constants3[2];
+        // and 4 match bodyIds and the headIds rows.
+        gender = GameCanvas.frameCount % constants3[0];
+        hair = GameCanvas.frameCount % constants3[2];
         super.activate();
     }
 
     /**
      * Created on first call and shared afterwards.
      */
-    public static CreateCharScreen initConstants()
+    public static CreateCharScreen getInstance()
     {
         if (instance == null) {
             instance = new CreateCharScreen();

@@ -77,7 +77,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    public static GameCanvas init(MainCanvas canvas) {
       GameCanvas handler = new GameCanvas();
       listener = handler;
-      canvas.setTouchHandler(handler);
+      canvas.setHandler(handler);
       screenWidth = canvas.getScaledWidth();
       screenHeight = canvas.getScaledHeight();
       centerX = screenWidth / 2;
@@ -304,7 +304,7 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
    }
 
    /**
-    * One tick: the menu's update, or the dialog's or else the current screen's onHide and
+    * One tick: the menu's update, or the dialog's or else the current screen's update and
     * moveSelection, then a repaint. A release is seen for one tick only.
     */
    public static void update() {
@@ -322,12 +322,12 @@ public final class GameCanvas implements CanvasHandler, EventHandler, Runnable {
       pressSeen = true;
       boolean released = MainCanvas.pointerReleased;
       // a dialog or the menu takes the input, and the screen under it waits; a screen's update
-      // (onHide) sees the input before its moveSelection takes it
+      // sees the input before its moveSelection takes it
       BaseScreen screen = dialog != null ? dialog : currentScreen;
       if (menu.visible) {
          menu.update();
       } else if (screen != null) {
-         screen.onHide();
+         screen.update();
          screen.moveSelection();
       }
       if (released) {

@@ -212,7 +212,7 @@ public class GameScreen extends BaseScreen implements EventHandler {
       GameCanvas.clearInput();
    }
 
-   public final void onHide() {
+   public final void update() {
       viewWidth = GameCanvas.screenWidth;
       viewHeight = GameCanvas.screenHeight;
       cameraX = Math.max(0, Math.min(MapControl.widthPixels - GameCanvas.screenWidth, GameChar.getMyChar().x - GameCanvas.centerX));

@@ -45,14 +45,14 @@ public class HeartbeatThread extends Thread {
                 Utils.sleep(15000L);
 
                 // Once the selection screen is shown, pick the last choice or else the first one
-                if (isSame(GameCanvas.currentScreen, CharacterSelectScreen.initConstants())) {
+                if (isSame(GameCanvas.currentScreen, CharacterSelectScreen.getInstance())) {
 
-                	// An empty labels array throws below. The catch logs it and then goes on to
+                	// An empty names array throws below. The catch logs it and then goes on to
                 	// the exit check.
-                	if (isNotNull(CharacterSelectScreen.currentLevel)) {
-                        Service.getInstance().selectCharacter(CharacterSelectScreen.currentLevel);
+                	if (isNotNull(CharacterSelectScreen.selectedName)) {
+                        Service.getInstance().selectCharacter(CharacterSelectScreen.selectedName);
                     } else
-                        Service.getInstance().selectCharacter(CharacterSelectScreen.initConstants().labels[constants[0]]);
+                        Service.getInstance().selectCharacter(CharacterSelectScreen.getInstance().names[constants[0]]);
 
                     // Wait before next cycle
                     Utils.sleep(10000L);

@@ -1,6 +1,6 @@
 public final class InputDialog extends BaseScreen {
    private int inset;
-   public InputField layout;
+   public InputField field;
    private String[] lines;
    private static int[] constants;
  
@@ -44,23 +44,23 @@ public final class InputDialog extends BaseScreen {
 	         this.inset = constants[2];
 	      }
 
-	      this.layout = new InputField();
-	      this.layout.x = this.inset + constants[2];
+	      this.field = new InputField();
+	      this.field.x = this.inset + constants[2];
 	      // The box sits 43 above one row height from the bottom and is 2 taller than a row.
-	      this.layout.y = GameCanvas.screenHeight - BaseScreen.rowHeight - constants[3];
-	      this.layout.width = GameCanvas.screenWidth - constants[4] * (this.inset + constants[2]);
-	      this.layout.height = BaseScreen.rowHeight + constants[4];
-	      this.layout.focused = constants[5] != 0;
-	      // bottomItem is the layout's own button, so show positions it along with the others.
-	      this.bottomItem = this.layout.command;
+	      this.field.y = GameCanvas.screenHeight - BaseScreen.rowHeight - constants[3];
+	      this.field.width = GameCanvas.screenWidth - constants[4] * (this.inset + constants[2]);
+	      this.field.height = BaseScreen.rowHeight + constants[4];
+	      this.field.focused = constants[5] != 0;
+	      // bottomItem is the field's own button, so show positions it along with the others.
+	      this.bottomItem = this.field.command;
 	   }
 
    /**
     * setText must come after setup, because setup clears the box text first.
     */
-   public void showWithText(String header, String options, Button yes, int line) {
-      this.show(header, yes, line);
-      this.layout.setText(options);
+   public void showWithText(String header, String text, Button yes, int inputType) {
+      this.show(header, yes, inputType);
+      this.field.setText(text);
    }
 
    @Override
@@ -68,23 +68,23 @@ public final class InputDialog extends BaseScreen {
       // lines stays null until setup runs. The text width matches the wrap width used in setup:
       // screen width less two insets.
       GameFont.normal.drawLines(graphics, this.inset,
-            GameCanvas.screenHeight - constants[11] - BaseScreen.offsetY,
+            GameCanvas.screenHeight - constants[11] - BaseScreen.barHeight,
             GameCanvas.screenWidth - (this.inset << constants[5]),
             constants[12], this.lines, null);
-      this.layout.paint(graphics);
+      this.field.paint(graphics);
       super.paint(graphics);
    }
 
    @Override
-   public final void onHide() {
-      this.layout.update();
-      super.onHide();
+   public final void update() {
+      this.field.update();
+      super.update();
    }
 
    @Override
    public final void onSelect(int keycode) {
       // The input box sees each key before the base dialog does.
-      this.layout.handleKey(keycode);
+      this.field.handleKey(keycode);
        "".length();
       super.onSelect(keycode);
    }
@@ -94,10 +94,10 @@ public final class InputDialog extends BaseScreen {
     * left at 80, middle at 205 and right at 328; on a narrower screen the left and right ones stop
     * at its edges (176 puts them at 1, 53 and 106; a key at 0 would take a bar slot's place).
     */
-   public final void show(String text, Button button, int choice) {
+   public final void show(String text, Button button, int inputType) {
       try {
-         this.layout.setText("");
-         this.layout.setInputType(choice);
+         this.field.setText("");
+         this.field.setInputType(inputType);
          this.lines = GameFont.normal.splitLines(text, GameCanvas.screenWidth - (this.inset << constants[5]));
          // Every call creates a new OK button, replacing any earlier left button.
          this.topItem = new Button(Texts.okText, GameCanvas.listener, constants[6], null);

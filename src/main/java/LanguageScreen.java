@@ -29,13 +29,13 @@ public final class LanguageScreen extends BaseScreen
     }
 
     @Override
-    public final void onHide()
+    public final void update()
     {
-        // Each hide advances the background scroll by 1 and wraps it to constants2[7], the value
+        // Each update advances the background scroll by 1 and wraps it to constants2[7], the value
         // activate also uses, once it passes the width-based limit.
         if(greaterThan(Background.scrollOffset += constants2[6], GameCanvas.screenWidth * constants2[32] + constants2[7]))
             Background.scrollOffset = constants2[7];
-        super.onHide();
+        super.update();
     }
 
     private static boolean isZero(int i)
@@ -43,16 +43,16 @@ public final class LanguageScreen extends BaseScreen
         return i == 0;
     }
 
-    private static boolean isNonZero3(int i)
+    private static boolean isNonZero(int i)
     {
         return i != 0;
     }
 
     @Override
-    public final void onEvent(int i, Object obj)
+    public final void onEvent(int id, Object data)
     {
         // Only one command code applies the choice. Every other code does nothing.
-        if(differs(i, ~0x404 & 0x7ec))
+        if(differs(id, ~0x404 & 0x7ec))
         {
             "".length();
             if(null != null)
@@ -75,7 +75,7 @@ public final class LanguageScreen extends BaseScreen
     public final void moveSelection()
     {
         // Any direction key toggles between the two entries
-        if(!isZero(GameCanvas.keys[constants2[1]] ? 1 : 0) || !isZero(GameCanvas.keys[constants2[5]] ? 1 : 0) || !isZero(GameCanvas.keys[constants2[4]] ? 1 : 0) || isNonZero3(GameCanvas.keys[constants2[31]] ? 1 : 0))
+        if(!isZero(GameCanvas.keys[constants2[1]] ? 1 : 0) || !isZero(GameCanvas.keys[constants2[5]] ? 1 : 0) || !isZero(GameCanvas.keys[constants2[4]] ? 1 : 0) || isNonZero(GameCanvas.keys[constants2[31]] ? 1 : 0))
         {
             int i;
             // Index 0 moves to 1. Any other index, including the initial -1, moves to
@@ -93,9 +93,9 @@ public final class LanguageScreen extends BaseScreen
             selectedIndex = i;
         }
         // A release inside the list area picks the row under the pointer and applies it at once.
-        if(isNonZero3(MainCanvas.pointerReleased ? 1 : 0) && isNonZero3(MainCanvas.isPointerIn(originX + constants2[15], originY + constants2[33], itemWidth2 - constants2[15], constants2[34]) ? 1 : 0))
+        if(isNonZero(MainCanvas.pointerReleased ? 1 : 0) && isNonZero(MainCanvas.isPointerIn(originX + constants2[15], originY + constants2[33], panelWidth - constants2[15], constants2[34]) ? 1 : 0))
         {
-            if(isNonZero3(GameCanvas.touchMode ? 1 : 0))
+            if(isNonZero(GameCanvas.touchMode ? 1 : 0))
                 selectedIndex = (MainCanvas.pointerY - (originY + constants2[33])) / constants2[19];
             onEvent(constants2[16], null);
         }
@@ -125,28 +125,28 @@ public final class LanguageScreen extends BaseScreen
             Background.cache = null;
         // Picks the next variant from the clock, 0 to 8. Two of those values are replaced by
         // constants2[5].
-        if(!differs(MenuTheme.variant = (byte)(int)(System.currentTimeMillis() % 9L), constants2[3]) || equalTo(MenuTheme.variant, constants2[4]))
+        if(!differs(MenuTheme.variant = (byte)(System.currentTimeMillis() % 9L), constants2[3]) || equalTo(MenuTheme.variant, constants2[4]))
             MenuTheme.variant = (byte)constants2[5];
         Background.setEnabled(constants2[6] != 0);
         Background.scrollOffset = constants2[7];
-        itemWidth2 = constants2[8];
-        rowHeight2 = constants2[9];
+        panelWidth = constants2[8];
+        panelHeight = constants2[9];
         // The smaller panel is used at one exact screen width or on screens no taller than
         // constants2[11].
         if(!differs(GameCanvas.screenWidth, constants2[10]) || atMost(GameCanvas.screenHeight, constants2[11]))
         {
-            itemWidth2 = constants2[12];
-            rowHeight2 = constants2[13];
+            panelWidth = constants2[12];
+            panelHeight = constants2[13];
         }
         // Centres the panel with integer halves: a 240-wide screen and a 200-wide panel give
         // originX 20.
-        originX = GameCanvas.screenWidth / constants2[1] - itemWidth2 / constants2[1];
-        originY = GameCanvas.screenHeight / constants2[1] - rowHeight2 / constants2[1];
+        originX = GameCanvas.screenWidth / constants2[1] - panelWidth / constants2[1];
+        originY = GameCanvas.screenHeight / constants2[1] - panelHeight / constants2[1];
         if(atMost(GameCanvas.screenHeight, constants2[14]))
             originY -= constants2[15];
         String s;
         // In touch mode the left button has no label, because tapping a row applies it directly.
-        if(isNonZero3(GameCanvas.touchMode ? 1 : 0))
+        if(isNonZero(GameCanvas.touchMode ? 1 : 0))
         {
             s = "";
             if("   ".length() == (0xa9 ^ 0xad))
@@ -162,7 +162,7 @@ public final class LanguageScreen extends BaseScreen
         if(isZero(GameCanvas.touchMode ? 1 : 0))
             selectedIndex = constants2[2];
         // On wide touch screens the two soft buttons sit side by side near the bottom centre.
-        if(isNonZero3(GameCanvas.touchMode ? 1 : 0) && atLeast(GameCanvas.screenWidth, constants2[18]))
+        if(isNonZero(GameCanvas.touchMode ? 1 : 0) && atLeast(GameCanvas.screenWidth, constants2[18]))
         {
             leftItem.posX = GameCanvas.screenWidth / constants2[1] - constants2[19];
             bottomItem.posX = GameCanvas.screenWidth / constants2[1] + constants2[20];
@@ -176,7 +176,7 @@ public final class LanguageScreen extends BaseScreen
         g.setColor(constants2[2]);
         g.fillRect(constants2[2], constants2[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
         GameCanvas.drawBackground(g);
-        UiPainter.drawFrame(originX, originY, itemWidth2, rowHeight2, g);
+        UiPainter.drawFrame(originX, originY, panelWidth, panelHeight, g);
         g.setColor(UiPainter.trimColor);
         // The badge width follows the measured title, so a title of any length fits.
         g.fillRoundRect(GameCanvas.centerX - GameFont.titleFont.stringWidth(Texts.languageTitle) / constants2[1] - constants2[22], originY + constants2[23], GameFont.titleFont.stringWidth(Texts.languageTitle) + constants2[24], constants2[25], constants2[4], constants2[4]);
@@ -197,17 +197,17 @@ public final class LanguageScreen extends BaseScreen
             if(atLeast(j, names.length))
                 break;
             g.setColor(UiPainter.trimColor);
-            g.fillRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
+            g.fillRect(originX + constants2[15], i + j * constants2[19], panelWidth - constants2[27], constants2[28]);
             g.setColor(constants2[29]);
-            g.drawRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
+            g.drawRect(originX + constants2[15], i + j * constants2[19], panelWidth - constants2[27], constants2[28]);
             if(equalTo(j, selectedIndex))
             {
                 g.setColor(UiPainter.accentColor);
-                g.fillRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
+                g.fillRect(originX + constants2[15], i + j * constants2[19], panelWidth - constants2[27], constants2[28]);
                 g.setColor(constants2[30]);
-                g.drawRect(originX + constants2[15], i + j * constants2[19], itemWidth2 - constants2[27], constants2[28]);
+                g.drawRect(originX + constants2[15], i + j * constants2[19], panelWidth - constants2[27], constants2[28]);
             }
-            GameFont.listFont.drawString(g, names[j], originX + itemWidth2 / constants2[1], i + j * constants2[19] + constants2[31], constants2[1]);
+            GameFont.listFont.drawString(g, names[j], originX + panelWidth / constants2[1], i + j * constants2[19] + constants2[31], constants2[1]);
             j++;
         } while(true);
         super.paint(g);
@@ -221,7 +221,6 @@ public final class LanguageScreen extends BaseScreen
 
     public static int getLanguage()
     {
-        int i = constants2[2];
         return Settings.getInt("indLanguage");
     }
 
@@ -282,10 +281,10 @@ public final class LanguageScreen extends BaseScreen
 
     private int originY;
     private static int constants2[];
-    private int rowHeight2;
+    private int panelHeight;
     private int selectedIndex;
     private int originX;
-    private int itemWidth2;
+    private int panelWidth;
 
     static 
     {

@@ -60,7 +60,7 @@ public final class LoginScreen extends BaseScreen implements EventHandler {
       GameCanvas.clearInput();
    }
 
-   public final void onHide() {
+   public final void update() {
       field().update();
    }
 

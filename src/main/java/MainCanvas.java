@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 public final class MainCanvas extends Canvas {
    private int scale = 1;
    private int scaledHeight;
-   private CanvasHandler touchHandler;
+   private CanvasHandler handler;
    private static boolean fullScreen = true;
    private int scaledWidth;
    public static MainCanvas instance;
@@ -44,19 +44,19 @@ public final class MainCanvas extends Canvas {
       return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
    }
 
-   public final void setTouchHandler(CanvasHandler touchHandler) {
-      this.touchHandler = touchHandler;
+   public final void setHandler(CanvasHandler handler) {
+      this.handler = handler;
    }
 
    /**
-    * setTouchHandler must be called before any key, pointer or paint event arrives.
+    * setHandler must be called before any key, pointer or paint event arrives.
     */
    protected final void keyReleased(int keyCode) {
-      this.touchHandler.onKeyReleased(keyCode);
+      this.handler.onKeyReleased(keyCode);
    }
 
    protected final void keyPressed(int keyCode) {
-      this.touchHandler.onKeyPressed(keyCode);
+      this.handler.onKeyPressed(keyCode);
    }
 
    protected final void pointerPressed(int x, int y) {
@@ -64,23 +64,23 @@ public final class MainCanvas extends Canvas {
       // gives 2.
       int scaledX = x / this.scale;
       int scaledY = y / this.scale;
-      this.touchHandler.onPointerPressed(scaledX, scaledY);
+      this.handler.onPointerPressed(scaledX, scaledY);
    }
 
    protected final void pointerDragged(int x, int y) {
       int scaledX = x / this.scale;
       int scaledY = y / this.scale;
-      this.touchHandler.onPointerDragged(scaledX, scaledY);
+      this.handler.onPointerDragged(scaledX, scaledY);
    }
 
    protected final void pointerReleased(int x, int y) {
       int scaledX = x / this.scale;
       int scaledY = y / this.scale;
-      this.touchHandler.onPointerReleased(scaledX, scaledY);
+      this.handler.onPointerReleased(scaledX, scaledY);
    }
 
    protected final void paint(Graphics graphics) {
-      this.touchHandler.paint(graphics);
+      this.handler.paint(graphics);
    }
 
    /**

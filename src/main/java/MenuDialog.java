@@ -4,7 +4,7 @@ public final class MenuDialog
   public static int next = 0;
 
   @Override
-  public final void onHide()
+  public final void update()
   {
     KeyState.setMode(0);
     GameCanvas.resetState();

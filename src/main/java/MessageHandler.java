@@ -274,12 +274,12 @@ public final class MessageHandler implements ConnectionListener {
     * head, body, legs and extra part ids, gender.
     */
    private static void readCharacterList(DataInputStream in) throws IOException {
-      CharacterSelectScreen screen = CharacterSelectScreen.initConstants();
+      CharacterSelectScreen screen = CharacterSelectScreen.getInstance();
       // a new list (another account's, it may be): none is known to be filled yet
-      screen.pendingAction = true;
+      screen.noCharacters = true;
       int count = in.readByte();
-      screen.labels = new String[count];
-      screen.values = new int[count];
+      screen.names = new String[count];
+      screen.levels = new int[count];
       screen.subtitles = new String[count];
       screen.topIds = new int[count];
       screen.midIds = new int[count];
@@ -288,8 +288,8 @@ public final class MessageHandler implements ConnectionListener {
       screen.slotKinds = new byte[count];
       for (int i = 0; i < count; ++i) {
          if (in.readBoolean()) {
-            screen.labels[i] = in.readUTF();
-            screen.values[i] = in.readInt();
+            screen.names[i] = in.readUTF();
+            screen.levels[i] = in.readInt();
             screen.subtitles[i] = in.readUTF();
             screen.topIds[i] = in.readShort();
             screen.midIds[i] = in.readShort();

@@ -108,7 +108,7 @@ public final class MessageTicker {
             }
 
             current = next;
-            textWidth = next.owner.stringWidth(current.label);
+            textWidth = next.font.stringWidth(current.label);
             frame = constants[11];
             state = constants[11];
             // The message starts at the right screen edge so that state 0 slides it in.
@@ -127,7 +127,7 @@ public final class MessageTicker {
       return value == null;
    }
 
-   public static void enqueue(String text, int priority, GameFont owner) {
+   public static void enqueue(String text, int priority, GameFont font) {
       if (isZero(isMergeable(text) ? 1 : 0)) {
          // On a 128-wide screen the slide ends 1 from the left edge instead of 2. Framed mode in
          // draw overrides this.
@@ -141,7 +141,7 @@ public final class MessageTicker {
             queue.removeElementAt(constants[11]);
          }
 
-         queue.addElement(new TickerMessage(text, owner, priority));
+         queue.addElement(new TickerMessage(text, font, priority));
       }
    }
 
@@ -197,7 +197,7 @@ public final class MessageTicker {
          }
 
          g.setClip(x, y, w, boxHeight);
-         current.owner.drawString(g, current.label, scroll, y + constants[14], constants[11]);
+         current.font.drawString(g, current.label, scroll, y + constants[14], constants[11]);
       }
 
    }
@@ -224,30 +224,29 @@ public final class MessageTicker {
       } else if (isLess(text.length(), constants[13])) {
          return constants[11] != 0;
       } else if (isNotNull(current) && isNotNull(current.label) && isLess(state, constants[14]) && isGreaterOrEqual(current.label.length(), constants[13]) && isNonZero(text.substring(constants[11], constants[13]).equals(current.label.substring(constants[11], constants[13])) ? 1 : 0)) {
-         int color = constants[18];
+         int index = constants[18];
 
          // From index 7, this skips characters that are equal in both texts and not digits,
          // stopping at the first digit or difference. "Picked up 3 arrows" followed by "Picked up
          // 2 bolts" becomes "Picked up 3 arrows, 2 bolts".
-         while(isLess(color, text.length()) && isLess(color, current.label.length()) && (!isGreaterOrEqual(text.charAt(color), constants[19]) || isGreater(text.charAt(color), constants[20])) && !isNotEqual(text.charAt(color), current.label.charAt(color))) {
-            ++color;
+         while(isLess(index, text.length()) && isLess(index, current.label.length()) && (!isGreaterOrEqual(text.charAt(index), constants[19]) || isGreater(text.charAt(index), constants[20])) && !isNotEqual(text.charAt(index), current.label.charAt(index))) {
+            ++index;
          }
 
-         tail = text.substring(color, text.length());
+         tail = text.substring(index, text.length());
          current.label = current.label + ", " + tail;
-         textWidth = current.owner.stringWidth(current.label);
+         textWidth = current.font.stringWidth(current.label);
          state = constants[1];
          frame = constants[11];
          return constants[15] != 0;
       } else if (isPositive(queue.size()) && isGreaterOrEqual((tail = ((TickerMessage)queue.lastElement()).label).length(), constants[13]) && isNonZero(text.substring(constants[11], constants[13]).equals(tail.substring(constants[11], constants[13])) ? 1 : 0)) {
-         int color = constants[18];
+         int index = constants[18];
 
-         while(isLess(color, text.length()) && isLess(color, tail.length()) && (!isGreaterOrEqual(text.charAt(color), constants[19]) || isGreater(text.charAt(color), constants[20])) && !isNotEqual(text.charAt(color), tail.charAt(color))) {
-            ++color;
+         while(isLess(index, text.length()) && isLess(index, tail.length()) && (!isGreaterOrEqual(text.charAt(index), constants[19]) || isGreater(text.charAt(index), constants[20])) && !isNotEqual(text.charAt(index), tail.charAt(index))) {
+            ++index;
          }
 
-         String tailText = text.substring(color, text.length());
-         ((TickerMessage)queue.lastElement()).label = tail + ", " + tailText;
+         ((TickerMessage)queue.lastElement()).label = tail + ", " + text.substring(index, text.length());
          return constants[15] != 0;
       } else {
          return constants[11] != 0;

@@ -1515,9 +1515,9 @@ public final class Mob extends Entity {
                             }
                         }
                     } else if (intEquals(this.stateIndex, constants[55]) && notEquals(this.state, constants[8])) {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.height);
+                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     } else {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.height);
+                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     }
                 } else {
                     // the sprite shrinks over time since idleSinceMillis
@@ -1525,20 +1525,20 @@ public final class Mob extends Entity {
                     // Elapsed time is a long difference, giving bands of 0–400, 400–800 and
                     // 800–1200 ms. From 1200 ms on no sprite is drawn, only the effect below.
                     if (isNegative(compareLongs(now - this.idleSinceMillis, 400L))) {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.height);
+                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     } else if (isNegative(compareLongs(now - this.idleSinceMillis, 800L))) {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), constants[3] * ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]) / constants[6], direction, this.posX, posYCopy, ScreenInfo.height);
+                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), constants[3] * ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]) / constants[6], direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     } else if (isNegative(compareLongs(now - this.idleSinceMillis, 1200L))) {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]) / constants[3], direction, this.posX, posYCopy, ScreenInfo.height);
+                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]) / constants[3], direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     }
                     // The effect frame follows frameCount modulo constants[8]; phases at or past
                     // constants[7] draw nothing.
                     if (isLess(GameCanvas.frameCount % constants[8], constants[5])) {
-                        EffectPainter.drawEffect(teaGraphics, constants[153], this.posX, posYCopy, constants[1], ScreenInfo.height);
+                        EffectPainter.drawEffect(teaGraphics, constants[153], this.posX, posYCopy, constants[1], ScreenInfo.bottomCenter);
                     } else if (isLess(GameCanvas.frameCount % constants[8], constants[2])) {
-                        EffectPainter.drawEffect(teaGraphics, constants[154], this.posX, posYCopy, constants[1], ScreenInfo.height);
+                        EffectPainter.drawEffect(teaGraphics, constants[154], this.posX, posYCopy, constants[1], ScreenInfo.bottomCenter);
                     } else if (isLess(GameCanvas.frameCount % constants[8], constants[7])) {
-                        EffectPainter.drawEffect(teaGraphics, constants[155], this.posX, posYCopy, constants[1], ScreenInfo.height);
+                        EffectPainter.drawEffect(teaGraphics, constants[155], this.posX, posYCopy, constants[1], ScreenInfo.bottomCenter);
                     }
                 }
                 this.renderItems(teaGraphics, this.posX, posYCopy, constants[1]);

@@ -5,8 +5,8 @@ public final class Motion {
     private boolean moving;
     public int originX;
     public int originY;
-    public int startW;
-    public int startH;
+    public int viewWidth;
+    public int viewHeight;
     public int posW;
     public int posH;
     private int currentW;
@@ -17,11 +17,11 @@ public final class Motion {
     private int velocityH;
     private int deltaW;
     private int deltaH;
-    private boolean horizontal;
-    private int pending;
+    private boolean vertical;
+    private int flingSpeed;
     private int[] history = new int[constants[0]];
     private int cellIndex;
-    private int mode;
+    private int pressPosition;
     private int tick;
     private boolean turned;
     private int columns;
@@ -31,101 +31,100 @@ public final class Motion {
     }
 
     public Motion() {
-        this.horizontal = (constants[1] != 0);
+        this.vertical = (constants[1] != 0);
     }
     
     public final MotionResult step() {
-        if (this.horizontal) {
-            final Motion me = this;
+        if (this.vertical) {
             final int originX = this.originX;
-            final int originY = me.originY;
-            final int startW = me.startW;
-            final int startH = me.startH;
+            final int originY = this.originY;
+            final int viewWidth = this.viewWidth;
+            final int viewHeight = this.viewHeight;
             if (MainCanvas.pointerDown) {
-                if (!me.moving && MainCanvas.isPointerIn(originX, originY, startW, startH)) {
-                    for (int i = constants[2]; i < me.history.length; ++i) {
-                        me.history[i] = MainCanvas.pointerY;
+                if (!this.moving && MainCanvas.isPointerIn(originX, originY, viewWidth, viewHeight)) {
+                    for (int i = constants[2]; i < this.history.length; ++i) {
+                        this.history[i] = MainCanvas.pointerY;
                     }
-                    me.mode = MainCanvas.pointerY;
-                    me.moving = (constants[1] != 0);
-                    me.cellIndex = constants[3];
+                    this.pressPosition = MainCanvas.pointerY;
+                    this.moving = (constants[1] != 0);
+                    this.cellIndex = constants[3];
                     int flinging;
-                    if (me.pending != 0) {
+                    if (this.flingSpeed != 0) {
                         flinging = constants[1];
                     }
                     else {
                         flinging = constants[2];
                     }
-                    me.turned = ((flinging & 1) != 0x0);
-                    me.pending = constants[2];
+                    this.turned = ((flinging & 1) != 0x0);
+                    this.flingSpeed = constants[2];
                 }
-                else if (me.moving) {
-                    me.tick += constants[1];
-                    if (me.tick > constants[4] && me.mode == MainCanvas.pointerY && !me.turned) {
-                        me.mode = constants[5];
-                        if (me.columns > constants[1]) {
-                            final int row = (me.currentH + MainCanvas.pointerY - originY) / me.cellSize;
-                            final int column = (me.currentW + MainCanvas.pointerX - originX) / me.cellSize;
-                            me.cellIndex = row * me.columns + column;
+                else if (this.moving) {
+                    this.tick += constants[1];
+                    if (this.tick > constants[4] && this.pressPosition == MainCanvas.pointerY && !this.turned) {
+                        this.pressPosition = constants[5];
+                        if (this.columns > constants[1]) {
+                            final int row = (this.currentH + MainCanvas.pointerY - originY) / this.cellSize;
+                            final int column = (this.currentW + MainCanvas.pointerX - originX) / this.cellSize;
+                            this.cellIndex = row * this.columns + column;
                         }
                         else {
-                            me.cellIndex = (me.currentH + MainCanvas.pointerY - originY) / me.cellSize;
+                            this.cellIndex = (this.currentH + MainCanvas.pointerY - originY) / this.cellSize;
                         }
                     }
-                    int delta = MainCanvas.pointerY - me.history[constants[2]];
-                    if (delta != 0 && me.cellIndex != constants[3]) {
-                        me.cellIndex = constants[3];
+                    int delta = MainCanvas.pointerY - this.history[constants[2]];
+                    if (delta != 0 && this.cellIndex != constants[3]) {
+                        this.cellIndex = constants[3];
                     }
-                    for (int j = me.history.length - constants[1]; j > 0; --j) {
-                        me.history[j] = me.history[j - constants[1]];
+                    for (int j = this.history.length - constants[1]; j > 0; --j) {
+                        this.history[j] = this.history[j - constants[1]];
                     }
-                    me.history[constants[2]] = MainCanvas.pointerY;
-                    me.currentH -= delta;
-                    if (me.currentH < 0) {
-                        me.currentH = constants[2];
+                    this.history[constants[2]] = MainCanvas.pointerY;
+                    this.currentH -= delta;
+                    if (this.currentH < 0) {
+                        this.currentH = constants[2];
                     }
-                    if (me.currentH > me.maxH) {
-                        me.currentH = me.maxH;
+                    if (this.currentH > this.maxH) {
+                        this.currentH = this.maxH;
                     }
                     // Dragging past either end moves at half speed
-                    if (me.posH < 0 || me.posH > me.maxH) {
+                    if (this.posH < 0 || this.posH > this.maxH) {
                         delta /= constants[6];
                     }
-                    me.posH -= delta;
+                    this.posH -= delta;
                 }
             }
             int clicked = constants[2];
-            if (MainCanvas.pointerReleased && me.moving) {
-                final int moved = MainCanvas.pointerY - me.history[constants[2]];
+            if (MainCanvas.pointerReleased && this.moving) {
+                final int moved = MainCanvas.pointerY - this.history[constants[2]];
                 MainCanvas.pointerReleased = (constants[2] != 0);
-                if (Utils.abs(moved) < constants[7] && Utils.abs(MainCanvas.pointerY - me.mode) < constants[7] && !me.turned) {
-                    me.pending = constants[2];
-                    me.currentH = me.posH;
-                    me.mode = constants[5];
-                    if (me.columns > constants[1]) {
-                        final int row = (me.currentH + MainCanvas.pointerY - originY) / me.cellSize;
-                        final int column = (me.currentW + MainCanvas.pointerX - originX) / me.cellSize;
-                        me.cellIndex = row * me.columns + column;
+                if (Utils.abs(moved) < constants[7] && Utils.abs(MainCanvas.pointerY - this.pressPosition) < constants[7] && !this.turned) {
+                    this.flingSpeed = constants[2];
+                    this.currentH = this.posH;
+                    this.pressPosition = constants[5];
+                    if (this.columns > constants[1]) {
+                        final int row = (this.currentH + MainCanvas.pointerY - originY) / this.cellSize;
+                        final int column = (this.currentW + MainCanvas.pointerX - originX) / this.cellSize;
+                        this.cellIndex = row * this.columns + column;
                     }
                     else {
-                        me.cellIndex = (me.currentH + MainCanvas.pointerY - originY) / me.cellSize;
+                        this.cellIndex = (this.currentH + MainCanvas.pointerY - originY) / this.cellSize;
                     }
-                    me.tick = constants[2];
+                    this.tick = constants[2];
                     clicked = constants[1];
                 }
-                else if (me.cellIndex != constants[3] && me.tick > constants[4]) {
-                    me.tick = constants[2];
+                else if (this.cellIndex != constants[3] && this.tick > constants[4]) {
+                    this.tick = constants[2];
                     clicked = constants[1];
                 }
-                else if (me.cellIndex == constants[3] && !me.turned) {
-                    if (me.posH < 0) {
-                        me.currentH = constants[2];
+                else if (this.cellIndex == constants[3] && !this.turned) {
+                    if (this.posH < 0) {
+                        this.currentH = constants[2];
                     }
-                    else if (me.posH > me.maxH) {
-                        me.currentH = me.maxH;
+                    else if (this.posH > this.maxH) {
+                        this.currentH = this.maxH;
                     }
                     else {
-                        final int speed = MainCanvas.pointerY - me.history[constants[2]] + (me.history[constants[2]] - me.history[constants[1]]) + (me.history[constants[1]] - me.history[constants[6]]);
+                        final int speed = MainCanvas.pointerY - this.history[constants[2]] + (this.history[constants[2]] - this.history[constants[1]]) + (this.history[constants[1]] - this.history[constants[6]]);
                         int limited;
                         if (speed > constants[8]) {
                             limited = constants[8];
@@ -136,94 +135,93 @@ public final class Motion {
                         else {
                             limited = constants[2];
                         }
-                        me.pending = (-limited * constants[10]);
+                        this.flingSpeed = (-limited * constants[10]);
                     }
                 }
-                me.moving = (constants[2] != 0);
-                me.tick = constants[2];
+                this.moving = (constants[2] != 0);
+                this.tick = constants[2];
                 MainCanvas.pointerReleased = (constants[2] != 0);
             }
             final MotionResult result;
-            (result = new MotionResult()).lastIndex = (me.cellIndex);
-            result.ready = ((clicked & 1) != 0x0);
-            result.active = (me.moving);
+            (result = new MotionResult()).lastIndex = (this.cellIndex);
+            result.clicked = ((clicked & 1) != 0x0);
+            result.active = (this.moving);
             return result;
         }
-        final Motion me = this;
-        final int originX2 = this.originX;
-        final int originY2 = me.originY;
-        final int startW2 = me.startW;
-        final int startH2 = me.startH;
+        final int originX = this.originX;
+        final int originY = this.originY;
+        final int viewWidth = this.viewWidth;
+        final int viewHeight = this.viewHeight;
         if (MainCanvas.pointerDown) {
-            if (!me.moving && MainCanvas.isPointerIn(originX2, originY2, startW2, startH2)) {
-                for (int i = constants[2]; i < me.history.length; ++i) {
-                    me.history[i] = MainCanvas.pointerX;
+            if (!this.moving && MainCanvas.isPointerIn(originX, originY, viewWidth, viewHeight)) {
+                for (int i = constants[2]; i < this.history.length; ++i) {
+                    this.history[i] = MainCanvas.pointerX;
                 }
-                me.mode = MainCanvas.pointerX;
-                me.moving = (constants[1] != 0);
-                me.cellIndex = constants[3];
+                this.pressPosition = MainCanvas.pointerX;
+                this.moving = (constants[1] != 0);
+                this.cellIndex = constants[3];
                 int flinging;
-                if (me.pending != 0) {
+                if (this.flingSpeed != 0) {
                     flinging = constants[1];
                 }
                 else {
                     flinging = constants[2];
                 }
-                me.turned = ((flinging & 1) != 0x0);
-                me.pending = constants[2];
+                this.turned = ((flinging & 1) != 0x0);
+                this.flingSpeed = constants[2];
             }
-            else if (me.moving) {
-                me.tick += constants[1];
-                if (me.tick > constants[4] && me.mode == MainCanvas.pointerX && !me.turned) {
-                    me.mode = constants[5];
-                    me.cellIndex = (me.currentW + MainCanvas.pointerX - originX2) / me.cellSize;
+            else if (this.moving) {
+                this.tick += constants[1];
+                if (this.tick > constants[4] && this.pressPosition == MainCanvas.pointerX && !this.turned) {
+                    this.pressPosition = constants[5];
+                    this.cellIndex = (this.currentW + MainCanvas.pointerX - originX) / this.cellSize;
                 }
-                int delta = MainCanvas.pointerX - me.history[constants[2]];
-                if (delta != 0 && me.cellIndex != constants[3]) {
-                    me.cellIndex = constants[3];
+                int delta = MainCanvas.pointerX - this.history[constants[2]];
+                if (delta != 0 && this.cellIndex != constants[3]) {
+                    this.cellIndex = constants[3];
                 }
-                for (int j = me.history.length - constants[1]; j > 0; --j) {
-                    me.history[j] = me.history[j - constants[1]];
+                for (int j = this.history.length - constants[1]; j > 0; --j) {
+                    this.history[j] = this.history[j - constants[1]];
                 }
-                me.history[constants[2]] = MainCanvas.pointerX;
-                me.currentW -= delta;
-                if (me.currentW < 0) {
-                    me.currentW = constants[2];
+                this.history[constants[2]] = MainCanvas.pointerX;
+                this.currentW -= delta;
+                if (this.currentW < 0) {
+                    this.currentW = constants[2];
                 }
-                if (me.currentW > me.maxW) {
-                    me.currentW = me.maxW;
+                if (this.currentW > this.maxW) {
+                    this.currentW = this.maxW;
                 }
-                if (me.posW < 0 || me.posW > me.maxW) {
+                if (this.posW < 0 || this.posW > this.maxW) {
                     delta /= constants[6];
                 }
-                me.posW -= delta;
+                this.posW -= delta;
             }
         }
         int clicked = constants[2];
-        if (MainCanvas.pointerReleased && me.moving) {
-            final int moved = MainCanvas.pointerX - me.history[constants[2]];
+        if (MainCanvas.pointerReleased && this.moving) {
+            final int moved = MainCanvas.pointerX - this.history[constants[2]];
             MainCanvas.pointerReleased = (constants[2] != 0);
-            if (Utils.abs(moved) < constants[7] && Utils.abs(MainCanvas.pointerX - me.mode) < constants[7] && !me.turned) {
-                me.pending = constants[2];
-                me.currentW = me.posW;
-                me.mode = constants[5];
-                me.cellIndex = (me.currentW + MainCanvas.pointerX - originX2) / me.cellSize;
-                me.tick = constants[2];
+            if (Utils.abs(moved) < constants[7] && Utils.abs(MainCanvas.pointerX - this.pressPosition) < constants[7] && !this.turned) {
+                this.flingSpeed = constants[2];
+                this.currentW = this.posW;
+                this.pressPosition = constants[5];
+                this.cellIndex = (this.currentW + MainCanvas.pointerX - originX) / this.cellSize;
+                this.tick = constants[2];
                 clicked = constants[1];
             }
-            else if (me.cellIndex != constants[3] && me.tick > constants[4]) {
-                me.tick = constants[2];
+            else if (this.cellIndex != constants[3] && this.tick > constants[4]) {
+                this.tick = constants[2];
                 clicked = constants[1];
             }
-            else if (me.cellIndex == constants[3] && !me.turned) {
-                if (me.posW < 0) {
-                    me.currentW = constants[2];
+            else if (this.cellIndex == constants[3] && !this.turned) {
+                if (this.posW < 0) {
+                    this.currentW = constants[2];
                 }
-                else if (me.posW > me.maxW) {
-                    me.currentW = me.maxW;
+                else if (this.posW > this.maxW) {
+                    this.currentW = this.maxW;
                 }
                 else {
-                    final int speed = MainCanvas.pointerX - me.history[constants[2]] + (me.history[constants[2]] - me.history[constants[1]]) + (me.history[constants[1]] - me.history[constants[6]]);
+                    final int speed = MainCanvas.pointerX - this.history[constants[2]] + (this.history[constants[2]] - this.history[constants[1]]) + (this.history[constants[1]] - this.history[constants[6]]);
                     int limited;
                     if (speed > constants[8]) {
                         limited = constants[8];
@@ -234,33 +232,33 @@ public final class Motion {
                     else {
                         limited = constants[2];
                     }
-                    me.pending = (-limited * constants[10]);
+                    this.flingSpeed = (-limited * constants[10]);
                 }
             }
-            me.moving = (constants[2] != 0);
-            me.tick = constants[2];
+            this.moving = (constants[2] != 0);
+            this.tick = constants[2];
             MainCanvas.pointerReleased = (constants[2] != 0);
         }
-        final MotionResult result2;
-        (result2 = new MotionResult()).lastIndex = (me.cellIndex);
-        result2.ready = ((clicked & 1) != 0x0);
-        result2.active = (me.moving);
-        return result2;
+        final MotionResult result;
+        (result = new MotionResult()).lastIndex = (this.cellIndex);
+        result.clicked = ((clicked & 1) != 0x0);
+        result.active = (this.moving);
+        return result;
     }
     
-    public final void init(final int cellCount, final int cellSize, final int originX, final int originY, final int startW, final int startH, final boolean horizontal, final int columns) {
+    public final void init(final int cellCount, final int cellSize, final int originX, final int originY, final int viewWidth, final int viewHeight, final boolean vertical, final int columns) {
         this.originX = originX;
         this.originY = originY;
         this.cellSize = cellSize;
-        this.startW = startW;
-        this.startH = startH;
-        this.horizontal = horizontal;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+        this.vertical = vertical;
         this.columns = columns;
-        if (!horizontal) {
-            this.maxW = cellCount * cellSize - startW;
+        if (!vertical) {
+            this.maxW = cellCount * cellSize - viewWidth;
         }
         else {
-            this.maxH = cellCount * cellSize - startH;
+            this.maxH = cellCount * cellSize - viewHeight;
         }
         if (this.maxH < 0) {
             this.maxH = constants[2];
@@ -271,13 +269,13 @@ public final class Motion {
     }
     
     public final void reset() {
-        this.currentW = this.currentH = (this.posW = this.posH = (this.deltaW = (this.deltaH = (this.velocityW = (this.velocityH = (this.maxW = (this.maxH = (this.startW = (this.startH = constants[2])))))))));
+        this.currentW = this.currentH = (this.posW = this.posH = (this.deltaW = (this.deltaH = (this.velocityW = (this.velocityH = (this.maxW = (this.maxH = (this.viewWidth = (this.viewHeight = constants[2])))))))));
     }
     
     public final void update() {
-        if (this.pending != 0 && !this.moving) {
-            if (!this.horizontal) {
-                this.currentW += this.pending / constants[10];
+        if (this.flingSpeed != 0 && !this.moving) {
+            if (!this.vertical) {
+                this.currentW += this.flingSpeed / constants[10];
                 if (this.currentW < 0) {
                     this.currentW = constants[2];
                 }
@@ -289,7 +287,7 @@ public final class Motion {
                 }
             }
             else {
-                this.currentH += this.pending / constants[10];
+                this.currentH += this.flingSpeed / constants[10];
                 if (this.currentH < 0) {
                     this.currentH = constants[2];
                 }
@@ -300,9 +298,9 @@ public final class Motion {
                     this.posH = this.currentH;
                 }
             }
-            this.pending = this.pending * constants[11] / constants[8];
-            if (this.pending < constants[10] && this.pending > constants[12]) {
-                this.pending = constants[2];
+            this.flingSpeed = this.flingSpeed * constants[11] / constants[8];
+            if (this.flingSpeed < constants[10] && this.flingSpeed > constants[12]) {
+                this.flingSpeed = constants[2];
             }
         }
         // Ease the drawn position toward the target using fixed-point steps
@@ -329,14 +327,14 @@ public final class Motion {
     }
     
     public final void draw(final ScaledGraphics painter) {
-        painter.setClip(this.originX, this.originY, this.startW, this.startH - constants[1]);
+        painter.setClip(this.originX, this.originY, this.viewWidth, this.viewHeight - constants[1]);
         painter.translate(-painter.getTranslateX(), -painter.getTranslateY());
         painter.translate(-this.posW, -this.posH);
     }
     
     public final void moveTo(final int position) {
-        if (this.horizontal) {
-            this.currentH = position - (this.startH - this.cellSize) / constants[6];
+        if (this.vertical) {
+            this.currentH = position - (this.viewHeight - this.cellSize) / constants[6];
             if (this.currentH < constants[2]) {
                 this.currentH = constants[2];
             }
@@ -345,7 +343,7 @@ public final class Motion {
             }
         }
         else {
-            this.currentW = position - (this.startW - this.cellSize) / constants[6];
+            this.currentW = position - (this.viewWidth - this.cellSize) / constants[6];
             if (this.currentW < constants[2]) {
                 this.currentW = constants[2];
             }

@@ -5,7 +5,7 @@ public final class MotionResult {
 	public boolean active;
 	public int lastIndex = -" ".length();
 	private static int[] constants;
-	public boolean ready;
+	public boolean clicked;
 
 	static {
 		initConstants();
@@ -18,7 +18,7 @@ public final class MotionResult {
 	}
 
 	public MotionResult() {
-		// constants[1] is 0, so every new instance starts with ready false.
-		ready = constants[1] != 0;
+		// constants[1] is 0, so every new instance starts with clicked false.
+		clicked = constants[1] != 0;
 	}
 }

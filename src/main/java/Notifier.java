@@ -1,14 +1,14 @@
 public final class Notifier
 {
     private static int[] consts = {5, 2, 15, 16, 0, -6, 4, 10, 8, 20, 3, 1, 160, 6, 7, 128};
-    public static int offsetY = consts[2];
+    public static int boxHeight = consts[2];
     /**
      * state cycles through 0 slide in, 2 hold, 3 slide out, 4 pause and 5 pick next. Starting at 5
      * makes the first update take the queue head.
      */
-    private static int state = consts[0], scrollPos, pageOffset, closeDelay = consts[1], lineHeight;
+    private static int state = consts[0], frame, scroll, target = consts[1], textWidth;
     private static TickerMessage current;
-    private static ObjectList history = new ObjectList();
+    private static ObjectList queue = new ObjectList();
 
     private static boolean isPositive(int value){
         return value>0;
@@ -16,7 +16,7 @@ public final class Notifier
     private static boolean isEqual(int a,int b){
         return a==b;
     }
-    public static void show(String message, int totalTime, GameFont owner)
+    public static void show(String message, int totalTime, GameFont font)
     {
         int check = 0;
 
@@ -28,7 +28,7 @@ public final class Notifier
 
             check = consts[11];
         }
-        else if (isPositive(Notifier.history.size()) && message.equals(((TickerMessage) Notifier.history.lastElement()).label))
+        else if (isPositive(Notifier.queue.size()) && message.equals(((TickerMessage) Notifier.queue.lastElement()).label))
         {
 
             check = consts[11];
@@ -53,14 +53,14 @@ public final class Notifier
 
                 message = message.substring(index, message.length());
                 Notifier.current.label = Notifier.current.label+ ", " + message;
-                Notifier.lineHeight = Notifier.current.owner.stringWidth(Notifier.current.label);
+                Notifier.textWidth = Notifier.current.font.stringWidth(Notifier.current.label);
 
                 // Restarts the hold so the longer text stays up for the full time.
                 Notifier.state = consts[1];
-                Notifier.scrollPos = consts[4];
+                Notifier.frame = consts[4];
                 check = consts[11];
             }
-            else if (isPositive(Notifier.history.size()) && (last=((TickerMessage)Notifier.history.lastElement()).label).length() >= consts[8] &&
+            else if (isPositive(Notifier.queue.size()) && (last=((TickerMessage)Notifier.queue.lastElement()).label).length() >= consts[8] &&
             message.substring(consts[4], consts[8]).equals(last.substring(consts[4], consts[8])))
             {
                 int index = consts[14];
@@ -71,7 +71,7 @@ public final class Notifier
                 }
 
                 message = message.substring(index, message.length());
-                ((TickerMessage) Notifier.history.lastElement()).label = last + ", " + message;
+                ((TickerMessage) Notifier.queue.lastElement()).label = last + ", " + message;
                 check = consts[11];
             }
         }
@@ -80,46 +80,46 @@ public final class Notifier
             // A 128-pixel-wide screen uses a smaller left stop for the slide.
             if (isEqual(GameCanvas.screenWidth, consts[15]))
             {
-                Notifier.closeDelay = consts[11];
+                Notifier.target = consts[11];
             }
 
             // Once more than ten are queued the oldest is dropped, so the queue never exceeds
             // eleven.
-            if ((Notifier.history.size() ) > consts[7])
+            if ((Notifier.queue.size() ) > consts[7])
             {
-                Notifier.history.removeElementAt(consts[4]);
+                Notifier.queue.removeElementAt(consts[4]);
             }
 
-            Notifier.history.addElement(new TickerMessage(message , owner , totalTime));
+            Notifier.queue.addElement(new TickerMessage(message , font , totalTime));
         }
     }
     public static void update()
     {
         if (GameCanvas.plainStyle)
         {
-            Notifier.offsetY = consts[9];
+            Notifier.boxHeight = consts[9];
         }
 
         if (isEqual(Notifier.state, consts[4]))
         {
             // Eases in by a third of the remaining distance per tick; with screen width 176 and
-            // closeDelay 2 it goes 176, 118, 80. Within 3 pixels it snaps and starts holding.
-            if ((Notifier.pageOffset = Notifier.pageOffset + (Notifier.closeDelay - Notifier.pageOffset)/consts[10]) - Notifier.closeDelay < consts[10])
+            // target 2 it goes 176, 118, 80. Within 3 pixels it snaps and starts holding.
+            if ((Notifier.scroll = Notifier.scroll + (Notifier.target - Notifier.scroll)/consts[10]) - Notifier.target < consts[10])
             {
-                Notifier.pageOffset = (Notifier.closeDelay + consts[1]);
+                Notifier.scroll = (Notifier.target + consts[1]);
                 Notifier.state = consts[1];
-                Notifier.scrollPos = consts[4];
+                Notifier.frame = consts[4];
             }
         }
         else if (isEqual(Notifier.state, consts[1]))
         {
-            Notifier.scrollPos = (Notifier.scrollPos + consts[11]);
+            Notifier.frame = (Notifier.frame + consts[11]);
 
             // Holds for priority + 1 ticks.
-            if ((Notifier.scrollPos) > Notifier.current.priority)
+            if ((Notifier.frame) > Notifier.current.priority)
             {
                 Notifier.state = consts[10];
-                Notifier.scrollPos = consts[4];
+                Notifier.frame = consts[4];
             }
         }
         else if (isEqual(Notifier.state, consts[10]))
@@ -127,33 +127,33 @@ public final class Notifier
             int step = consts[1];
 
             // Scrolls 2 pixels per tick, and 6 once the text's right end is about 160 pixels left
-            // of the right edge. The notice leaves when its right end passes closeDelay.
-            if (Notifier.pageOffset + Notifier.lineHeight < GameCanvas.screenWidth + Notifier.closeDelay - consts[12])
+            // of the right edge. The notice leaves when its right end passes target.
+            if (Notifier.scroll + Notifier.textWidth < GameCanvas.screenWidth + Notifier.target - consts[12])
             {
                 step = consts[13];
             }
 
-            Notifier.pageOffset = (Notifier.pageOffset - step);
+            Notifier.scroll = (Notifier.scroll - step);
 
-            if (Notifier.pageOffset + Notifier.lineHeight < Notifier.closeDelay)
+            if (Notifier.scroll + Notifier.textWidth < Notifier.target)
             {
                 Notifier.state = consts[6];
-                Notifier.scrollPos = consts[4];
+                Notifier.frame = consts[4];
             }
         }else {
             if (isEqual(Notifier.state, consts[6])) {
-                Notifier.scrollPos = Notifier.scrollPos + consts[11];
+                Notifier.frame = Notifier.frame + consts[11];
 
                 // Pauses 11 ticks before taking the next notice.
-                if ((Notifier.scrollPos > consts[7])) {
+                if ((Notifier.frame > consts[7])) {
                     Notifier.state = consts[0];
-                    Notifier.scrollPos = consts[4];
+                    Notifier.frame = consts[4];
                 }
             } else if (isEqual(Notifier.state, consts[0])) {
-                if (isPositive(Notifier.history.size())) {
-                    TickerMessage next = (TickerMessage) Notifier.history.firstElement();
+                if (isPositive(Notifier.queue.size())) {
+                    TickerMessage next = (TickerMessage) Notifier.queue.firstElement();
 
-                    Notifier.history.removeElementAt(consts[4]);
+                    Notifier.queue.removeElementAt(consts[4]);
 
                     // A queued copy of the notice just shown is discarded, and the state stays at
                     // 5 so the next tick tries the following one.
@@ -162,17 +162,17 @@ public final class Notifier
                     }
 
                     Notifier.current = next;
-                    lineHeight = Notifier.current.owner.stringWidth(Notifier.current.label);
-                    scrollPos = consts[4];
+                    textWidth = Notifier.current.font.stringWidth(Notifier.current.label);
+                    frame = consts[4];
                     state = consts[4];
                     // New notices enter from the right screen edge.
-                    Notifier.pageOffset = (GameCanvas.screenWidth);
+                    Notifier.scroll = (GameCanvas.screenWidth);
                 } else {
                     // With nothing queued, current is cleared, and in plain style the band
                     // collapses to zero height.
                     Notifier.current = null;
                     if (GameCanvas.plainStyle) {
-                        Notifier.offsetY = consts[4];
+                        Notifier.boxHeight = consts[4];
                     }
                 }
             }
@@ -180,19 +180,18 @@ public final class Notifier
     }
     public static void draw(ScaledGraphics graphics)
     {
-        int anchorTopLeft;
+        int y;
 
         // The band sits below a 16-pixel top bar when one is shown.
         if (GameCanvas.hasTopBar)
         {
-            anchorTopLeft = consts[3];
+            y = consts[3];
         }
         else
         {
-            anchorTopLeft = consts[4];
+            y = consts[4];
         }
 
-        final int y = anchorTopLeft;
         final int width=GameCanvas.screenWidth;
         final int padding=consts[0];
 
@@ -202,17 +201,17 @@ public final class Notifier
 
             if (!GameCanvas.plainStyle)
             {
-                UiPainter.drawFrame(consts[5], y - consts[6], width + consts[7], Notifier.offsetY + consts[8], graphics);
+                UiPainter.drawFrame(consts[5], y - consts[6], width + consts[7], Notifier.boxHeight + consts[8], graphics);
             }
             else
             {
                 graphics.setColor(consts[4]);
-                graphics.fillRect(consts[4], y, width, Notifier.offsetY);
+                graphics.fillRect(consts[4], y, width, Notifier.boxHeight);
             }
 
             // Clipping to the band hides text outside it while it scrolls in and out.
-            graphics.setClip(consts[4], y, width, Notifier.offsetY + padding);
-            Notifier.current.owner.drawString(graphics, Notifier.current.label, Notifier.pageOffset, y + padding, consts[4]);
+            graphics.setClip(consts[4], y, width, Notifier.boxHeight + padding);
+            Notifier.current.font.drawString(graphics, Notifier.current.label, Notifier.scroll, y + padding, consts[4]);
         }
     }
 }

@@ -16,19 +16,19 @@ public final class SpeechBubble extends Overlay
      * Makes this the entity's bubble. Any earlier bubble on that entity drops out on its next
      * update, because owner.bubble no longer points to it.
      */
-    public static SpeechBubble create(String s, int i, Entity entity)
+    public static SpeechBubble create(String text, int duration, Entity entity)
     {
         SpeechBubble bubble = new SpeechBubble();
         // Texts shorter than constants[5] characters get a narrower box. One exact screen width
         // uses its own width instead.
-        if(lessThan(s.length(), constants[5]))
+        if(lessThan(text.length(), constants[5]))
             bubble.textWidth = constants[6];
         if(equalTo(GameCanvas.screenWidth, constants[7]))
             bubble.textWidth = constants[7];
-        bubble.rows = GameFont.smallFont.splitLines(s, bubble.textWidth - constants[5]);
-        // pageStart counts down by one per update; the bubble is removed when it reaches 0. A
+        bubble.rows = GameFont.smallFont.splitLines(text, bubble.textWidth - constants[5]);
+        // timeLeft counts down by one per update; the bubble is removed when it reaches 0. A
         // value of 3 removes it on the third update. A negative value never expires.
-        bubble.pageStart = i;
+        bubble.timeLeft = duration;
         bubble.owner = entity;
         bubble.anchorX = entity.x;
         bubble.anchorY = entity.y;
@@ -42,14 +42,14 @@ public final class SpeechBubble extends Overlay
     @Override
     public final void paint(ScaledGraphics g)
     {
-        int i = anchorX;
-        int j = anchorY;
+        int x = anchorX;
+        int y = anchorY;
         g.setColor(constants[9]);
         // Height is (rows + 1) times the line height, placed above the owner's height.
-        g.fillRoundRect(i - textWidth / constants[10] - constants[2], (j - offsetY - constants[11] + lineOffset) - rows.length * constants[12] - constants[5], textWidth + constants[10], (rows.length + constants[2]) * constants[12] + constants[2], constants[12], constants[12]);
+        g.fillRoundRect(x - textWidth / constants[10] - constants[2], (y - offsetY - constants[11] + lineOffset) - rows.length * constants[12] - constants[5], textWidth + constants[10], (rows.length + constants[2]) * constants[12] + constants[2], constants[12], constants[12]);
         g.setColor(constants[1]);
-        g.drawRoundRect(i - textWidth / constants[10] - constants[2], (j - offsetY - constants[11] + lineOffset) - rows.length * constants[12] - constants[5], textWidth + constants[2], (rows.length + constants[2]) * constants[12], constants[12], constants[12]);
-        EffectPainter.drawEffect(g, constants[13], i - constants[14], j - offsetY - constants[11] + lineOffset + constants[10], constants[1], constants[15]);
+        g.drawRoundRect(x - textWidth / constants[10] - constants[2], (y - offsetY - constants[11] + lineOffset) - rows.length * constants[12] - constants[5], textWidth + constants[2], (rows.length + constants[2]) * constants[12], constants[12], constants[12]);
+        EffectPainter.drawEffect(g, constants[13], x - constants[14], y - offsetY - constants[11] + lineOffset + constants[10], constants[1], constants[15]);
         int k = constants[1];
         "".length();
         if("   ".length() < -" ".length())
@@ -58,7 +58,7 @@ public final class SpeechBubble extends Overlay
         {
             if(atLeast(k, rows.length))
                 break;
-            GameFont.bubbleFont.drawString(g, rows[k], i, j - offsetY - constants[11] + lineOffset + k * constants[12] - rows.length * constants[12] - constants[16], constants[10]);
+            GameFont.bubbleFont.drawString(g, rows[k], x, y - offsetY - constants[11] + lineOffset + k * constants[12] - rows.length * constants[12] - constants[16], constants[10]);
             k++;
         } while(true);
     }
@@ -111,10 +111,10 @@ public final class SpeechBubble extends Overlay
     }
 
     @Override
-    public final void onEvent(int i, Object obj)
+    public final void onEvent(int id, Object data)
     {
         // Advances a multi-line message to its next line, or closes it after the last one
-        if(equalTo(i, constants[4]))
+        if(equalTo(id, constants[4]))
         {
             int j = current.lineIndex + 1;
             if(atLeast(j, current.lines.length))
@@ -127,7 +127,7 @@ public final class SpeechBubble extends Overlay
             {
                 // The next line reuses this bubble's duration and button. create makes it the
                 // owner's bubble, which retires the previous one.
-                SpeechBubble bubble = create(current.lines[j], current.pageStart, current.owner);
+                SpeechBubble bubble = create(current.lines[j], current.timeLeft, current.owner);
                 bubble.lineIndex = j;
                 bubble.lines = current.lines;
                 bubble.button = current.button;
@@ -151,13 +151,13 @@ public final class SpeechBubble extends Overlay
             anchorY = owner.y;
             offsetY = owner.height + constants[5];
         }
-        if(isPositive(pageStart))
-            pageStart -= constants[2];
+        if(isPositive(timeLeft))
+            timeLeft -= constants[2];
         if(greaterThan(lineOffset, constants[2]))
             lineOffset -= constants[2];
         // Removed when the owner holds a different bubble, when the owner holds none, or when the
         // countdown reaches 0.
-        if(isNotNull(owner) && isNotNull(owner.bubble) && !isSame(owner.bubble, this) || isNotNull(owner) && !isNotNull(owner.bubble) || isZero(pageStart))
+        if(isNotNull(owner) && isNotNull(owner.bubble) && !isSame(owner.bubble, this) || isNotNull(owner) && !isNotNull(owner.bubble) || isZero(timeLeft))
         {
             Overlay.drawList.removeElement(this);
             "".length();
@@ -176,12 +176,12 @@ public final class SpeechBubble extends Overlay
         return i < j;
     }
 
-    public static void show(String s, int i, Entity entity)
+    public static void show(String text, int i, Entity entity)
     {
         String parts[];
         // One part gives a plain bubble and leaves current untouched. Several parts start a chain,
         // stepped by a Next button.
-        if(equalTo((parts = Utils.split(s, "\n", constants[1])).length, constants[2]))
+        if(equalTo((parts = Utils.split(text, "\n", constants[1])).length, constants[2]))
         {
             create(parts[constants[1]], constants[3], entity);
             "".length();
@@ -203,7 +203,7 @@ public final class SpeechBubble extends Overlay
     private int anchorX;
     private int anchorY;
     private int offsetY;
-    private int pageStart;
+    private int timeLeft;
     private int lineOffset;
     private String rows[];
     private boolean wrapped;

@@ -5,12 +5,12 @@ public final class Tab {
 
     public String name;
     public ObjectList lines;
-    public int limit;
+    public int id;
 
     private static int[] constants;
 
     /**
-     * Leaves name null and limit at 0.
+     * Leaves name null and id at 0.
      */
     public Tab() {
         lines = new ObjectList();
@@ -28,10 +28,10 @@ public final class Tab {
         constants[3] = 50;
     }
 
-    public Tab(final String name, final int limit) {
+    public Tab(final String name, final int id) {
         this.lines = new ObjectList();
         this.name = name;
-        this.limit = limit;
+        this.id = id;
     }
 
     // Word-wrap a message and append it to the channel's line buffer

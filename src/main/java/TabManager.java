@@ -57,8 +57,8 @@ public final class TabManager
         this.findItem(Texts.firstTab[TabManager.constants[1]]).appendWrapped("c8" + Texts.firstTab[TabManager.constants[0]]);
     }
     
-    public final Tab addItem(final String s) {
-        final Tab tab = new Tab(s, TabManager.constants[4]);
+    public final Tab addItem(final String name) {
+        final Tab tab = new Tab(name, TabManager.constants[4]);
         // The notice line is added only while noticeHidden is false.
         if (isZero(GameCanvas.noticeHidden ? 1 : 0)) {
             tab.appendWrapped("c2" + Texts.newTabNotice);
@@ -70,21 +70,21 @@ public final class TabManager
     /**
      * Creates the tab when no tab has this name, so the text is never dropped.
      */
-    public final void setItemText(final String s, final String s2, final String s3) {
-        Tab tab = this.findItem(s);
+    public final void setItemText(final String tabName, final String prefix, final String text) {
+        Tab tab = this.findItem(tabName);
         if (isNull(tab)) {
-            tab = this.addItem(s);
+            tab = this.addItem(tabName);
         }
-        tab.appendWithPrefix(s2, s3);
+        tab.appendWithPrefix(prefix, text);
     }
     
     /**
      * Returns null when no tab has this exact, case-sensitive name.
      */
-    public final Tab findItem(final String s) {
+    public final Tab findItem(final String name) {
         for (int i = TabManager.constants[1]; !isAtLeast(i, this.items.size()); ++i) {
             final Tab tab;
-            if (isNonZero((tab = (Tab)this.items.elementAt(i)).name.equals(s) ? 1 : 0)) {
+            if (isNonZero((tab = (Tab)this.items.elementAt(i)).name.equals(name) ? 1 : 0)) {
                 return tab;
             }
         }

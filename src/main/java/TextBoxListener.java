@@ -8,15 +8,15 @@ final class TextBoxListener implements CommandListener
 {
     private static int[] consts;
     
-    private InputField canvas;
+    private InputField field;
     private TextBox textBox;
     
     @Override
     public final void commandAction(final Command command, final Displayable displayable) {
         if (isTrue(command.getLabel().equals(Texts.okText) ? 1 : 0)) {
-            this.canvas.onTextInput(this.textBox.getString());
+            this.field.onTextInput(this.textBox.getString());
             // the text goes to the field that opened the box; only the chat line is then sent
-            if (this.canvas == ChatPanel.getInstance().chatBox) {
+            if (this.field == ChatPanel.getInstance().chatBox) {
                ChatPanel.getInstance().sendMessage();
             }
         }
@@ -29,8 +29,8 @@ final class TextBoxListener implements CommandListener
         TextBoxListener.consts[0] = " ".length();
     }
 
-    TextBoxListener(final InputField canvas, final TextBox textBox) {
-        this.canvas = canvas;
+    TextBoxListener(final InputField field, final TextBox textBox) {
+        this.field = field;
         this.textBox = textBox;
     }
     

@@ -2,22 +2,22 @@
  * Pairs a string with a GameFont and an integer priority.
  */
 public final class TickerMessage {
-   GameFont owner;
+   GameFont font;
    public String label;
    public int priority;
    private static int[] constants;
 
-   public TickerMessage(String text, GameFont menu, int iconIndex) {
-      this.owner = menu;
+   public TickerMessage(String text, GameFont font, int priority) {
+      this.font = font;
       this.label = text;
-      this.priority = iconIndex;
+      this.priority = priority;
    }
 
    /**
     * With no font or priority given, this uses GameFont.defaultFont and priority 20.
     */
    public TickerMessage(String text) {
-      this.owner = GameFont.defaultFont;
+      this.font = GameFont.defaultFont;
       this.label = text;
       this.priority = constants[0];
    }

@@ -52,20 +52,20 @@ public class CharacterTest {
    @Test
    public void c_createdCharacterShowsOnSelect() throws Exception {
       // a tap on the gender row, held over a few ticks, steps the gender
-      java.lang.reflect.Field genderField = CreateCharScreen.class.getDeclaredField("rowIndex");
-      java.lang.reflect.Field genderButton = CreateCharScreen.class.getDeclaredField("buttonPrev");
+      java.lang.reflect.Field genderField = CreateCharScreen.class.getDeclaredField("gender");
+      java.lang.reflect.Field genderButtonField = CreateCharScreen.class.getDeclaredField("genderButton");
       genderField.setAccessible(true);
-      genderButton.setAccessible(true);
+      genderButtonField.setAccessible(true);
       int gender = genderField.getInt(null);
-      Button row = (Button) genderButton.get(GameCanvas.currentScreen);
+      Button row = (Button) genderButtonField.get(GameCanvas.currentScreen);
       GameTestSupport.tap(row.posX + row.width / 2, row.posY + row.height / 2, 150);
       assertEquals(1 - gender, genderField.getInt(null));
       GameTestSupport.type("Hero");
       GameTestSupport.press(-5);
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CharacterSelectScreen);
-      CharacterSelectScreen select = CharacterSelectScreen.initConstants();
+      CharacterSelectScreen select = CharacterSelectScreen.getInstance();
       GameServer.Hero hero = server.account("cara").heroes[0];
-      assertEquals("Hero", select.labels[0]);
+      assertEquals("Hero", select.names[0]);
       assertEquals(1 - gender, hero.gender);
       assertEquals(hero.head, select.topIds[0]);
       // body and legs follow the gender, as the create screen draws them
@@ -106,7 +106,7 @@ public class CharacterTest {
       GameTestSupport.tap(GameCanvas.screenWidth / 6, GameCanvas.halfScreenHeight, 150);
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
       assertEquals("Hero", server.account("cara").selected);
-      assertEquals("Hero", CharacterSelectScreen.currentLevel);
+      assertEquals("Hero", CharacterSelectScreen.selectedName);
       assertEquals("Hero", GameChar.getMyChar().name);
       assertEquals(GameServer.SPAWN_MAP, MapControl.mapId);
       assertEquals(GameServer.SPAWN_X, GameChar.getMyChar().x);

@@ -18,7 +18,7 @@ public class ChatRulesTest {
    }
 
    private static Object widthOf(TickerMessage message) {
-      return message.owner.stringWidth(message.label);
+      return message.font.stringWidth(message.label);
    }
 
    @Test
@@ -52,7 +52,7 @@ public class ChatRulesTest {
       assertEquals("first", tab.lines.elementAt(0));
       assertEquals("line 59", tab.lines.lastElement());
 
-      java.lang.reflect.Field history = Notifier.class.getDeclaredField("history");
+      java.lang.reflect.Field history = Notifier.class.getDeclaredField("queue");
       history.setAccessible(true);
       ObjectList queue = (ObjectList) history.get(null);
       Notifier.show("Someone", 60, GameFont.normal);
@@ -65,7 +65,7 @@ public class ChatRulesTest {
          Notifier.update();
       }
       Notifier.show("Gained: plum", 60, GameFont.normal);
-      assertEquals(widthOf(shown(Notifier.class)), ModFormsTest.field(null, Notifier.class, "lineHeight"));
+      assertEquals(widthOf(shown(Notifier.class)), ModFormsTest.field(null, Notifier.class, "textWidth"));
       MessageTicker.enqueueText("Picked up 3 arrows");
       for (int i = 0; i < 1000 && shown(MessageTicker.class) == null; ++i) {
          MessageTicker.update();

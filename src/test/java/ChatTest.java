@@ -50,7 +50,7 @@ public class ChatTest {
       GameTestSupport.press(javax.microedition.lcdui.Canvas.KEY_NUM5);
       assertNull(SpeechBubble.current);
 
-      java.lang.reflect.Field history = Notifier.class.getDeclaredField("history");
+      java.lang.reflect.Field history = Notifier.class.getDeclaredField("queue");
       history.setAccessible(true);
       ObjectList queue = (ObjectList) history.get(null);
       Notifier.show("Twice told", 60, GameFont.normal);

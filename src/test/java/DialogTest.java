@@ -17,7 +17,7 @@ public class DialogTest {
    static final EventHandler listener = new EventHandler() {
       public void onEvent(int id, Object data) {
          got[0] = new Integer(id);
-         got[1] = GameCanvas.inputDialog.layout.getText();
+         got[1] = GameCanvas.inputDialog.field.getText();
       }
    };
 

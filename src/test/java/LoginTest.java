@@ -25,8 +25,8 @@ public class LoginTest {
       GameTestSupport.logIn("anna", "secret");
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
       assertEquals(1, server.account("anna").logins);
-      assertEquals(3, CharacterSelectScreen.initConstants().labels.length);
-      assertNull(CharacterSelectScreen.initConstants().labels[0]);
+      assertEquals(3, CharacterSelectScreen.getInstance().names.length);
+      assertNull(CharacterSelectScreen.getInstance().names[0]);
    }
 
    @Test

@@ -137,7 +137,7 @@ public class ModSettingsTest {
       // the menu's "Đánh Chuyển Khu", and its list of zones
       AutoSettings.getInstance().onEvent(110, null);
       assertTrue(AutoSettings.changeZone);
-      GameCanvas.inputDialog.layout.setText("1");
+      GameCanvas.inputDialog.field.setText("1");
       AutoSettings.getInstance().onEvent(1101, null);
       chat("tsx0", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
       GameTestSupport.waitFor(() -> MapControl.zoneId == 1 && hero().zone == 1);
@@ -150,7 +150,7 @@ public class ModSettingsTest {
    @Test
    public void nextMapWaitsTheSetSpeed() throws Exception {
       AutoSettings.getInstance().onEvent(113, null);
-      GameCanvas.inputDialog.layout.setText("3000");
+      GameCanvas.inputDialog.field.setText("3000");
       AutoSettings.getInstance().onEvent(1131, null);
       assertEquals(3000, Storage.loadInt("SpeedLoadMap"));
       // map 1's left edge leads nowhere: the switch waits the whole time
