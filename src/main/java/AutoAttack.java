@@ -17,12 +17,12 @@ public class AutoAttack extends AutoTask {
 	}
 
 	@Override
-	protected Mob chooseTarget(GameChar p, int i, int y, GameChar o, boolean b){
+	protected Mob chooseTarget(GameChar me, int templateId, int position, GameChar other, boolean next){
 		// Repositioning needs the option on and at least one saved position for this map.
 		if(AutoSettings.changePosition && AutoSettings.positionsByMap[MapControl.mapId].size() > 0){
-			super.moveToPosition(y, b);	
+			super.moveToPosition(position, next);	
 		}
-		return super.findMobNear(p.x, p.y);	
+		return super.findMobNear(me.x, me.y);	
 	}
 	
 	@Override
@@ -32,9 +32,9 @@ public class AutoAttack extends AutoTask {
 			super.restart(true);
 		}else if (MapControl.mapId == mapId && MapControl.zoneId == zoneId) {
 			super.attack(-1,
-					super.findTarget(true, GameChar.autoRespawn,GameChar.autoSummon));
+					super.findAttackSkill(true, GameChar.autoRespawn,GameChar.autoSummon));
 			super.useSkill(-1,
-					super.findTarget(true, GameChar.autoRespawn,GameChar.autoSummon));
+					super.findAttackSkill(true, GameChar.autoRespawn,GameChar.autoSummon));
 		} else {
 			travelTo(mapId,zoneId);
 		}	

@@ -1,7 +1,7 @@
 public class AutoBuffTask extends AutoTask
 {
     private boolean hasBuff;
-    private boolean hasHs;
+    private boolean hasRevive;
     private long lastCheckTime;
     private static int[] consts;
     
@@ -12,17 +12,17 @@ public class AutoBuffTask extends AutoTask
         AutoBuffTask.consts[3] = "  ".length();
     }
     
-    public AutoBuffTask(final boolean hasBuff, final boolean hasHs) {
+    public AutoBuffTask(final boolean hasBuff, final boolean hasRevive) {
         super.init();
         super.mapId = MapControl.mapId;
         super.zoneId = MapControl.zoneId;
         this.hasBuff = hasBuff;
-        this.hasHs = hasHs;
+        this.hasRevive = hasRevive;
     }
     
     @Override
     public String getName() {
-        if (isTrue(this.hasBuff ? 1 : 0) && isTrue(this.hasHs ? 1 : 0)) {
+        if (isTrue(this.hasBuff ? 1 : 0) && isTrue(this.hasRevive ? 1 : 0)) {
             return "Auto Buff & HS";
         }
         if (isTrue(this.hasBuff ? 1 : 0)) {
@@ -45,7 +45,7 @@ public class AutoBuffTask extends AutoTask
             for (int i = AutoBuffTask.consts[0]; i < GameScreen.partyMembers.size(); ++i) {
                 final PartyMember member = (PartyMember)GameScreen.partyMembers.elementAt(i);
                 if (isNotNull(member.character)) {
-                    if (isNonPositive(member.character.hp) && isTrue(this.hasHs ? 1 : 0)) {
+                    if (isNonPositive(member.character.hp) && isTrue(this.hasRevive ? 1 : 0)) {
                         // revive a fallen party member, then return to the previous spot
                         final Skill reviveSkill = findReadySkill(AutoBuffTask.consts[1]);
                         if (isNotNull(reviveSkill)) {
@@ -65,15 +65,15 @@ public class AutoBuffTask extends AutoTask
                         // buff is only cast on the first party member
                         final Skill buffSkill = findReadySkill(AutoBuffTask.consts[3]);
                         if (isNotNull(buffSkill) && isZero(i)) {
-                            final int posX2 = GameChar.getMyChar().x;
-                            final int posY2 = GameChar.getMyChar().y;
+                            final int posX = GameChar.getMyChar().x;
+                            final int posY = GameChar.getMyChar().y;
                             Service.getInstance().selectSkill(buffSkill.template.id);
                             MapControl.moveTo(member.character.x, member.character.y);
                             Service.getInstance().castSkill();
                             buffSkill.lastUseTime = ModUtil.currentTime();
                             buffSkill.used = (AutoBuffTask.consts[2] != 0);
                             ModUtil.sleep(250L);
-                            MapControl.moveTo(posX2, posY2);
+                            MapControl.moveTo(posX, posY);
                             return;
                         }
                     }
@@ -84,15 +84,15 @@ public class AutoBuffTask extends AutoTask
                 if (isNonPositive(character.hp) && isTrue(AutoSettings.resurrectList.contains(character.name) ? 1 : 0)) {
                     final Skill reviveSkill = findReadySkill(AutoBuffTask.consts[1]);
                     if (isNotNull(reviveSkill)) {
-                        final int posX3 = GameChar.getMyChar().x;
-                        final int posY3 = GameChar.getMyChar().y;
+                        final int posX = GameChar.getMyChar().x;
+                        final int posY = GameChar.getMyChar().y;
                         MapControl.teleport(character.x, character.y);
                         ModUtil.sleep(750L);
                         Service.getInstance().revive(character.charId);
                         reviveSkill.lastUseTime = ModUtil.currentTime();
                         reviveSkill.used = (AutoBuffTask.consts[2] != 0);
                         ModUtil.sleep(250L);
-                        MapControl.moveTo(posX3, posY3);
+                        MapControl.moveTo(posX, posY);
                         return;
                     }
                 }

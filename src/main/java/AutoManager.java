@@ -2,28 +2,28 @@ public class AutoManager implements Runnable {
    public static boolean pendingReset;
    // Numeric constants shared by the automation loop
    private static int[] constants = new int[37];
-   public AutoChat serverScreen;
+   public AutoChat chatTask;
    public FightScreen fightScreen;
-   public AutoAttack menuScreen;
-   public AutoBuffTask loginScreen;
-   public TestingMode helpScreen;
-   public PkAmTask gameScreen;
+   public AutoAttack attackTask;
+   public AutoBuffTask buffTask;
+   public TestingMode testingTask;
+   public PkAmTask pkTask;
    public ShopScreen shopScreen;
-   public AutoTask currentScreen;
+   public AutoTask currentTask;
    public volatile boolean running;
    private Thread thread;
-   public long lastLevelTime;
+   public long lastMoveTime;
    private long lastNotifyTime;
    private static AutoManager instance;
    private long lastPartyTime;
-   private long lastDropTime;
-   private int lastHp;
-   private int lastMp;
-   private long lastStatusTime;
+   private long lastExchangeTime;
+   private int lastX;
+   private int lastY;
+   private long lastStepTime;
    private long lastScanTime;
-   private long lastHintTime;
+   private long lastAutoPotionTime;
    public long lastBroadcastTime;
-   private long lastSecondDropTime;
+   private long lastSecondExchangeTime;
    private long lastUpdateTime;
 
    public static AutoManager getInstance() {
@@ -36,13 +36,13 @@ public class AutoManager implements Runnable {
 
    public AutoManager() {
       this.thread = null;
-      this.currentScreen = null;
-      this.serverScreen = null;
+      this.currentTask = null;
+      this.chatTask = null;
       this.fightScreen = null;
-      this.menuScreen = null;
-      this.loginScreen = null;
-      this.helpScreen = null;
-      this.gameScreen = null;
+      this.attackTask = null;
+      this.buffTask = null;
+      this.testingTask = null;
+      this.pkTask = null;
       this.shopScreen = null;
       // constants[0] is 0, so a new manager starts stopped.
       this.running = (constants[0] != 0);
@@ -70,62 +70,62 @@ public class AutoManager implements Runnable {
 
    }
 
-   public String getScreenText() {
+   public String getTaskName() {
       // read once: the loop may close the task meanwhile
-      AutoTask screen = this.currentScreen;
-      if (isNull(screen)) {
+      AutoTask task = this.currentTask;
+      if (isNull(task)) {
          return "";
       } else {
-         return screen.getName();
+         return task.getName();
       }
    }
 
    public boolean isRunning() {
-      // True exactly when a screen is open.
-      return isNotNull(this.currentScreen) ? (constants[1] != 0) : (constants[0] != 0);
+      // True exactly when a task is running.
+      return isNotNull(this.currentTask) ? (constants[1] != 0) : (constants[0] != 0);
    }
 
-   public void startChat(String url) {
-      this.serverScreen = new AutoChat(url);
-      this.currentScreen = this.serverScreen;
+   public void startChat(String message) {
+      this.chatTask = new AutoChat(message);
+      this.currentTask = this.chatTask;
    }
 
-   public void startKill(int zone, int mapId, int posY, boolean enabled) {
-      this.fightScreen = new FightScreen(zone, mapId, posY);
-      this.fightScreen.enabled = enabled;
-      this.currentScreen = this.fightScreen;
+   public void startKill(int monsterId, int mapId, int zoneId, boolean partyKill) {
+      this.fightScreen = new FightScreen(monsterId, mapId, zoneId);
+      this.fightScreen.partyKill = partyKill;
+      this.currentTask = this.fightScreen;
    }
 
-   public void openGameScreen() {
-      // The screen being replaced is saved first, so PkAmTask can still reach it once
-      // currentScreen points to the new screen.
-      PkAmTask.previousScreen = this.currentScreen;
-      this.gameScreen = new PkAmTask();
-      this.currentScreen = this.gameScreen;
+   public void startPkAm() {
+      // The task being replaced is saved first, so PkAmTask can still reach it once
+      // currentTask points to the new task.
+      PkAmTask.previousTask = this.currentTask;
+      this.pkTask = new PkAmTask();
+      this.currentTask = this.pkTask;
    }
 
-   public void startPlayerAttack(int shopId) {
-      this.shopScreen = new ShopScreen(shopId);
-      this.currentScreen = this.shopScreen;
+   public void startPlayerAttack(int mode) {
+      this.shopScreen = new ShopScreen(mode);
+      this.currentTask = this.shopScreen;
    }
 
    public void startMobAttack() {
-      this.menuScreen = new AutoAttack();
-      this.currentScreen = this.menuScreen;
+      this.attackTask = new AutoAttack();
+      this.currentTask = this.attackTask;
    }
 
-   public void startSupport(boolean zone, boolean enabled) {
-      this.loginScreen = new AutoBuffTask(zone, enabled);
-      this.currentScreen = this.loginScreen;
+   public void startSupport(boolean hasBuff, boolean hasRevive) {
+      this.buffTask = new AutoBuffTask(hasBuff, hasRevive);
+      this.currentTask = this.buffTask;
    }
 
    public void startTask() {
-      this.helpScreen = new TestingMode();
-      this.currentScreen = this.helpScreen;
+      this.testingTask = new TestingMode();
+      this.currentTask = this.testingTask;
    }
 
-   public void closeScreen() {
-      this.currentScreen = null;
+   public void closeTask() {
+      this.currentTask = null;
    }
 
    @Override
@@ -136,49 +136,49 @@ public class AutoManager implements Runnable {
          try {
             long startProcessMillis = ModUtil.currentTime();
             GameChar mainChar = GameChar.getMyChar();
-            if (isNotNull(this.currentScreen)) {
+            if (isNotNull(this.currentTask)) {
                // Exp percent of the current level: exp * 100 / expTable[level], for example 450 *
                // 100 / 1000 = 45. The 100L makes the product long. Once the percent reaches
-               // PkAmMenu.percent, the game screen opens, but not if it is already open.
-               if (isNonZero(PkAmMenu.autoPk ? 1 : constants[0]) && isZero(this.currentScreen instanceof PkAmTask ? 1 : constants[0]) && isNonNegative(compare(GameChar.getMyChar().exp * 100L / GameScreen.expTable[GameChar.getMyChar().level], PkAmMenu.percent))) {
-                  this.openGameScreen();
+               // PkAmMenu.percent, the PK task starts, but not if it is already open.
+               if (isNonZero(PkAmMenu.autoPk ? 1 : constants[0]) && isZero(this.currentTask instanceof PkAmTask ? 1 : constants[0]) && isNonNegative(compare(GameChar.getMyChar().exp * 100L / GameScreen.expTable[GameChar.getMyChar().level], PkAmMenu.percent))) {
+                  this.startPkAm();
                }
 
-               this.currentScreen.update();
-               if (isNonZero(this.currentScreen instanceof FightScreen ? 1 : constants[0]) && isNonZero(IdleCheck.enabled ? 1 : constants[0])) {
-                  // lastHp and lastMp hold the last seen x and y. If both are unchanged for
-                  // IdleCheck.timeout ms, changeScreen(0) is called. Any movement records the new
+               this.currentTask.update();
+               if (isNonZero(this.currentTask instanceof FightScreen ? 1 : constants[0]) && isNonZero(IdleCheck.enabled ? 1 : constants[0])) {
+                  // lastX and lastY hold the last seen x and y. If both are unchanged for
+                  // IdleCheck.timeout ms, MapControl.changeZone(0) is called. Any movement records the new
                   // position and restarts the timer.
-                  if (equal(this.lastHp, mainChar.x) && equal(this.lastMp, mainChar.y) && isNonNegative(compare(System.currentTimeMillis() - this.lastLevelTime, IdleCheck.timeout))) {
+                  if (equal(this.lastX, mainChar.x) && equal(this.lastY, mainChar.y) && isNonNegative(compare(System.currentTimeMillis() - this.lastMoveTime, IdleCheck.timeout))) {
                      MapControl.changeZone(constants[0]);
                      // idle again from now, not once each pass
-                     this.lastLevelTime = System.currentTimeMillis();
-                  } else if (!equal(this.lastHp, mainChar.x) || notEqual(this.lastMp, mainChar.y)) {
-                     this.lastHp = mainChar.x;
-                     this.lastMp = mainChar.y;
-                     this.lastLevelTime = System.currentTimeMillis();
+                     this.lastMoveTime = System.currentTimeMillis();
+                  } else if (!equal(this.lastX, mainChar.x) || notEqual(this.lastY, mainChar.y)) {
+                     this.lastX = mainChar.x;
+                     this.lastY = mainChar.y;
+                     this.lastMoveTime = System.currentTimeMillis();
                   }
                }
 
-               // Runs only on the screen's own map and zone, in a fight, with more than one party
+               // Runs only on the task's own map and zone, in a fight, with more than one party
                // member and this character first in the party.
-               if (equal(MapControl.mapId, this.currentScreen.mapId) && equal(MapControl.zoneId, this.currentScreen.zoneId) && isNonZero(this.currentScreen instanceof FightScreen ? 1 : constants[0]) && greater(GameScreen.partyMembers.size(), constants[1]) && equal(((PartyMember)GameScreen.partyMembers.firstElement()).charId, GameChar.getMyChar().charId)) {
-                  int evasive = constants[0];
+               if (equal(MapControl.mapId, this.currentTask.mapId) && equal(MapControl.zoneId, this.currentTask.zoneId) && isNonZero(this.currentTask instanceof FightScreen ? 1 : constants[0]) && greater(GameScreen.partyMembers.size(), constants[1]) && equal(((PartyMember)GameScreen.partyMembers.firstElement()).charId, GameChar.getMyChar().charId)) {
+                  int notifyParty = constants[0];
 
                   // Index 0 is this character, so the scan starts at 1 and stops at the first
                   // member with status 0 and classId 6.
                   for(int index = constants[1]; !atLeast(index, GameScreen.partyMembers.size()); ++index) {
                      PartyMember p = (PartyMember)GameScreen.partyMembers.elementAt(index);
                      if (isZero(p.status) && equal(p.classId, constants[2])) {
-                        evasive = constants[1];
+                        notifyParty = constants[1];
                         break;
                      }
                   }
 
                   // The zone and map chat is sent at most once per 10 s, and only after strictly
                   // more than 10000 ms.
-                  if (isNonZero(evasive) && isPositive(compare(System.currentTimeMillis() - this.lastNotifyTime, 10000L))) {
-                     Service.getInstance().chat("khu " + this.currentScreen.zoneId + " " + this.currentScreen.mapId);
+                  if (isNonZero(notifyParty) && isPositive(compare(System.currentTimeMillis() - this.lastNotifyTime, 10000L))) {
+                     Service.getInstance().chat("khu " + this.currentTask.zoneId + " " + this.currentTask.mapId);
                      this.lastNotifyTime = System.currentTimeMillis();
                   }
                }
@@ -258,16 +258,16 @@ public class AutoManager implements Runnable {
                            upgradeItem.upgrading = (constants[0] != 0);
                         }
                      } else if (isNonNegative(level) && less(level, constants[7])) {
-                        int skillId;
+                        int stoneId;
                         if (less(level, constants[12])) {
-                           skillId = constants[25];
+                           stoneId = constants[25];
                         } else if (less(level, constants[2])) {
-                           skillId = constants[26];
+                           stoneId = constants[26];
                         } else {
-                           skillId = constants[27];
+                           stoneId = constants[27];
                         }
 
-                        ObjectList stones = Inventory.findItems(skillId);
+                        ObjectList stones = Inventory.findItems(stoneId);
                         int cost = upgradeCosts[level];
                         byte stoneCount = stoneCounts[level];
                         if (atLeast(GameChar.getMyChar().yen, cost) && atLeast(stones.size(), stoneCount)) {
@@ -277,10 +277,10 @@ public class AutoManager implements Runnable {
 
                            // Stones are taken from the end of the list and removed from the local
                            // bag right away, so a later pass cannot offer them again.
-                           for(int skillAtom = constants[0]; !atLeast(skillAtom, stoneCount); ++skillAtom) {
-                              Item equip = (Item)stones.lastElement();
-                              usedStones[skillAtom] = equip;
-                              GameChar.getMyChar().bag[equip.index] = null;
+                           for(int j = constants[0]; !atLeast(j, stoneCount); ++j) {
+                              Item stone = (Item)stones.lastElement();
+                              usedStones[j] = stone;
+                              GameChar.getMyChar().bag[stone.index] = null;
                               stones.removeElementAt(stones.size() - constants[1]);
                            }
 
@@ -301,7 +301,7 @@ public class AutoManager implements Runnable {
                // Nine items of template 455 are exchanged when at least one slot is free. The
                // timer is refreshed even when fewer than nine are found, so the check runs at most
                // every 500 ms.
-               if (isNonZero(GameChar.autoExchangeFirst ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(ModUtil.currentTime() - this.lastDropTime, 500L))) {
+               if (isNonZero(GameChar.autoExchangeFirst ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(ModUtil.currentTime() - this.lastExchangeTime, 500L))) {
                   ObjectList items = Inventory.findItems(constants[25]);
                   if (atLeast(items.size(), constants[7])) {
                      Item[] exchanged = new Item[constants[28]];
@@ -315,11 +315,11 @@ public class AutoManager implements Runnable {
                      Service.getInstance().exchangeItems(exchanged);
                   }
 
-                  this.lastDropTime = ModUtil.currentTime();
+                  this.lastExchangeTime = ModUtil.currentTime();
                }
 
                // Same as above for template 456, with its own timer.
-               if (isNonZero(GameChar.autoExchangeSecond ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(ModUtil.currentTime() - this.lastSecondDropTime, 500L))) {
+               if (isNonZero(GameChar.autoExchangeSecond ? 1 : constants[0]) && isPositive(Inventory.freeSlots()) && isNonNegative(compare(ModUtil.currentTime() - this.lastSecondExchangeTime, 500L))) {
                   ObjectList items = Inventory.findItems(constants[26]);
                   if (atLeast(items.size(), constants[7])) {
                      Item[] exchanged = new Item[constants[28]];
@@ -333,7 +333,7 @@ public class AutoManager implements Runnable {
                      Service.getInstance().exchangeItems(exchanged);
                   }
 
-                  this.lastSecondDropTime = ModUtil.currentTime();
+                  this.lastSecondExchangeTime = ModUtil.currentTime();
                }
 
                // If no item at equipLevel is held, equipLevel is at most 50, rank is above 3 and
@@ -349,12 +349,12 @@ public class AutoManager implements Runnable {
                if ((!isZero(MapControl.isTownMap(MapControl.mapId) ? 1 : constants[0]) || isNonZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0])) && isNonZero(GameChar.autoBuyEquip ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.equipLevel))) {
                   // Menu choice 1 if slot 0 is equipped, otherwise 2. The menu row is 7 at level
                   // 50, otherwise equipLevel / 10, for example 30 gives 3.
-                  int skillId = isNonZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) ? constants[1] : constants[10];
+                  int choice = isNonZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) ? constants[1] : constants[10];
                   ScreenFocus.focusTargetAt(constants[14], constants[0], constants[0]);
                   if (equal(GameChar.equipLevel, constants[29])) {
-                     Service.getInstance().selectMenu(constants[7], constants[19], skillId);
+                     Service.getInstance().selectMenu(constants[7], constants[19], choice);
                   } else {
-                     Service.getInstance().selectMenu(constants[7], GameChar.equipLevel / constants[23], skillId);
+                     Service.getInstance().selectMenu(constants[7], GameChar.equipLevel / constants[23], choice);
                   }
 
                   Waiter.waitMenu();
@@ -365,7 +365,7 @@ public class AutoManager implements Runnable {
                if (isNonZero(AutoSettings.filterItems ? 1 : constants[0])) {
                   for(int index = constants[0]; !atLeast(index, GameChar.getMyChar().bag.length); ++index) {
                      Item item = GameChar.getMyChar().bag[index];
-                     if (isNonZero(AutoSettings.canAttack(item) ? 1 : constants[0])) {
+                     if (isNonZero(AutoSettings.shouldDiscard(item) ? 1 : constants[0])) {
                         if (isZero(MapControl.isTownMap(MapControl.mapId) ? 1 : constants[0]) && !isNonZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0])) {
                            if (isZero(item.locked ? 1 : constants[0])) {
                               Service.getInstance().throwItem(item.index);
@@ -392,19 +392,19 @@ public class AutoManager implements Runnable {
                   }
 
                   if (isNonZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0])) {
-                     Item skillAtom;
+                     Item travelItem;
                      // Looks for template 37, then 35. With a free slot, one is bought through the
                      // menu and 35 is searched again. With no free slot, the character is sent to
                      // map 22.
-                     if (isNull(skillAtom = Inventory.findItem(constants[30])) && isNull(skillAtom = Inventory.findItem(constants[31]))) {
+                     if (isNull(travelItem = Inventory.findItem(constants[30])) && isNull(travelItem = Inventory.findItem(constants[31]))) {
                         if (isPositive(freeSlots)) {
                            ScreenFocus.focusTargetAt(constants[14], constants[0], constants[0]);
                            Service.getInstance().selectMenu(constants[7], constants[2], constants[1]);
                            Waiter.waitMenu();
                            ModUtil.sleep(250L);
-                           skillAtom = Inventory.findItem(constants[31]);
+                           travelItem = Inventory.findItem(constants[31]);
                         } else {
-                           skillAtom = null;
+                           travelItem = null;
                            MapControl.goToMap(constants[32]);
                            int waitCount = constants[0];
 
@@ -421,8 +421,8 @@ public class AutoManager implements Runnable {
                         }
                      }
 
-                     if (isNotNull(skillAtom)) {
-                        Service.getInstance().chooseItem(skillAtom.index, constants[16]);
+                     if (isNotNull(travelItem)) {
+                        Service.getInstance().chooseItem(travelItem.index, constants[16]);
                         Waiter.waitMap();
                         ModUtil.sleep(250L);
                      }
@@ -440,24 +440,24 @@ public class AutoManager implements Runnable {
                      for(int i = constants[0]; !atLeast(i, GameChar.maxGrade - constants[1]); ++i) {
                         equips.removeAllElements();
 
-                        for(int hp = constants[0]; !atLeast(hp, mainChar.bag.length); ++hp) {
-                           Item skillAtom = mainChar.bag[hp];
-                           if (isNotNull(skillAtom) && equal(skillAtom.settings.posX, i)) {
-                              equips.addElement(skillAtom);
+                        for(int slot = constants[0]; !atLeast(slot, mainChar.bag.length); ++slot) {
+                           Item item = mainChar.bag[slot];
+                           if (isNotNull(item) && equal(item.settings.posX, i)) {
+                              equips.addElement(item);
                            }
                         }
 
                         while(!less(equips.size(), constants[14])) {
-                           int boughtAmount = constants[1];
+                           int groupSize = constants[1];
 
                            // Double the group size while the next grade is affordable and enough items remain
-                           for(int hi = i; less(hi, GameChar.maxGrade - constants[1]) && atMost(GameScreen.upgradeCosts[hi], mainChar.yen) && atMost(boughtAmount << constants[10], equips.size()) && !atLeast(boughtAmount, constants[4]); boughtAmount <<= constants[10]) {
+                           for(int hi = i; less(hi, GameChar.maxGrade - constants[1]) && atMost(GameScreen.upgradeCosts[hi], mainChar.yen) && atMost(groupSize << constants[10], equips.size()) && !atLeast(groupSize, constants[4]); groupSize <<= constants[10]) {
                               ++hi;
                            }
 
                            // A group of 1 means nothing can be merged, so all remaining grades are
                            // skipped.
-                           if (equal(boughtAmount, constants[1])) {
+                           if (equal(groupSize, constants[1])) {
                               break gradeLoop;
                            }
 
@@ -465,9 +465,9 @@ public class AutoManager implements Runnable {
                            // non-null, goes back into the bag at its index.
                            GameScreen.mergeGroup = new Item[constants[28]];
 
-                           for(int hp = constants[0]; !atLeast(hp, boughtAmount); ++hp) {
+                           for(int j = constants[0]; !atLeast(j, groupSize); ++j) {
                               Item item = (Item)equips.elementAt(constants[0]);
-                              GameScreen.mergeGroup[hp] = item;
+                              GameScreen.mergeGroup[j] = item;
                               mainChar.bag[item.index] = null;
                               equips.removeElementAt(constants[0]);
                            }
@@ -490,13 +490,13 @@ public class AutoManager implements Runnable {
                      ScreenFocus.focusTargetAt(constants[16], constants[0], constants[0]);
                      // At most sellableCount() top-grade items are added before the sale is
                      // confirmed.
-                     int wp = Inventory.sellableCount();
+                     int toSell = Inventory.sellableCount();
 
-                     for(int boughtAmount = constants[0]; !atLeast(boughtAmount, mainChar.bag.length); ++boughtAmount) {
-                        Item skillAtom = mainChar.bag[boughtAmount];
-                        if (isNotNull(skillAtom) && equal(skillAtom.settings.posX, GameChar.maxGrade - constants[1]) && isPositive(wp)) {
-                           Service.getInstance().addToSale(skillAtom.index);
-                           --wp;
+                     for(int slot = constants[0]; !atLeast(slot, mainChar.bag.length); ++slot) {
+                        Item item = mainChar.bag[slot];
+                        if (isNotNull(item) && equal(item.settings.posX, GameChar.maxGrade - constants[1]) && isPositive(toSell)) {
+                           Service.getInstance().addToSale(item.index);
+                           --toSell;
                         }
                      }
 
@@ -512,24 +512,24 @@ public class AutoManager implements Runnable {
 
             // More than once per second, the character steps 5 left, with the target kept at 24 or
             // more, and then back to x.
-            if (isPositive(compare(Utils.now() - this.lastStatusTime, 1000L))) {
+            if (isPositive(compare(Utils.now() - this.lastStepTime, 1000L))) {
                Service.getInstance().moveTo(less(GameChar.getMyChar().x - constants[16], constants[28]) ? constants[28] : GameChar.getMyChar().x - constants[16], GameChar.getMyChar().y);
                Service.getInstance().moveTo(GameChar.getMyChar().x, GameChar.getMyChar().y);
-               this.lastStatusTime = Utils.now();
+               this.lastStepTime = Utils.now();
             }
 
             // When stamina reaches staminaLimit, item 257 is used at most once per second.
-            if (isNonZero(AutoSettings.autoPotion ? 1 : constants[0]) && atLeast(mainChar.stamina, AutoSettings.healThreshold) && isNonNegative(compare(System.currentTimeMillis() - this.lastHintTime, 1000L))) {
-               Item hintItem = Inventory.findItem(constants[34]);
-               if (isNotNull(hintItem)) {
-                  Service.getInstance().useItem(hintItem.index);
+            if (isNonZero(AutoSettings.autoPotion ? 1 : constants[0]) && atLeast(mainChar.stamina, AutoSettings.healThreshold) && isNonNegative(compare(System.currentTimeMillis() - this.lastAutoPotionTime, 1000L))) {
+               Item potion = Inventory.findItem(constants[34]);
+               if (isNotNull(potion)) {
+                  Service.getInstance().useItem(potion.index);
                }
 
-               this.lastHintTime = System.currentTimeMillis();
+               this.lastAutoPotionTime = System.currentTimeMillis();
             }
 
             // The advert is shown at most once per 5 minutes, and only when advertText is set.
-            if (isNonNegative(compare(ModUtil.currentTime() - this.lastBroadcastTime, 300000L)) && isNotNull((Object)Market.advertText)) {
+            if (isNonNegative(compare(ModUtil.currentTime() - this.lastBroadcastTime, 300000L)) && isNotNull(Market.advertText)) {
                TabManager.getInstance().setItemText(Texts.labels[constants[0]], Texts.chatTab, Market.advertText);
                Notifier.show(Texts.chatTab + ": " + Market.advertText, constants[35], GameFont.normal);
                this.lastBroadcastTime = ModUtil.currentTime();
@@ -541,9 +541,9 @@ public class AutoManager implements Runnable {
                for(int i = constants[0]; !atLeast(i, AutoSettings.itemIds.size()); ++i) {
                   ItemTemplate itemTemplate = ItemRegistry.lookup((short)((Integer)AutoSettings.itemIds.elementAt(i)).intValue());
                   if (isNotNull(itemTemplate) && isZero(Inventory.hasEffect(itemTemplate.posY) ? 1 : constants[0])) {
-                     int hintItemId = Inventory.findItemIndex(itemTemplate.posX);
-                     if (notEqual(hintItemId, constants[24])) {
-                        Service.getInstance().useItem(hintItemId);
+                     int itemIndex = Inventory.findItemIndex(itemTemplate.posX);
+                     if (notEqual(itemIndex, constants[24])) {
+                        Service.getInstance().useItem(itemIndex);
                      }
                   }
                }
@@ -551,51 +551,51 @@ public class AutoManager implements Runnable {
                this.lastScanTime = ModUtil.currentTime();
             }
 
-            if (isNonZero(AutoSettings.autoAttack ? 1 : constants[0])) {
+            if (isNonZero(AutoSettings.autoPickup ? 1 : constants[0])) {
                // Starts at the pick-up range (-1: the whole map), so only items within it are
                // picked, and the nearest wins. On a tie the later one wins, because the test is <=.
                int minDistance = AutoSettings.pickupRange;
-               Projectile mob = null;
+               Projectile nearestItem = null;
 
                for(int i = constants[0]; !atLeast(i, GameScreen.items.size()); ++i) {
-                  Projectile m = (Projectile)GameScreen.items.elementAt(i);
-                  int distance = Utils.intDistance(GameChar.getMyChar().x, GameChar.getMyChar().y, m.originX, m.originY);
-                  // A targeted mob qualifies when more than 2 slots are free, or its type is 19,
-                  // or it is a boss of an allowed type.
-                  if ((!notEqual(minDistance, constants[24]) || atMost(distance, minDistance)) && isNonZero(AutoSettings.shouldAttack(m.info) ? 1 : constants[0]) && (!atMost(Inventory.freeSlots(), constants[10]) || !notEqual(m.info.category, constants[36]) || isNonZero(m.info.enabled ? 1 : constants[0]) && isNonZero(Inventory.isAllowedType(m.info.posX) ? 1 : constants[0]))) {
-                     mob = m;
+                  Projectile item = (Projectile)GameScreen.items.elementAt(i);
+                  int distance = Utils.intDistance(GameChar.getMyChar().x, GameChar.getMyChar().y, item.originX, item.originY);
+                  // An item qualifies when more than 2 slots are free, or its category is 19, or it
+                  // stacks and one is already in the bag.
+                  if ((!notEqual(minDistance, constants[24]) || atMost(distance, minDistance)) && isNonZero(AutoSettings.shouldPickUp(item.info) ? 1 : constants[0]) && (!atMost(Inventory.freeSlots(), constants[10]) || !notEqual(item.info.category, constants[36]) || isNonZero(item.info.enabled ? 1 : constants[0]) && isNonZero(Inventory.isAllowedType(item.info.posX) ? 1 : constants[0]))) {
+                     nearestItem = item;
                      minDistance = distance;
                   }
                }
 
-               if (isNotNull(mob)) {
+               if (isNotNull(nearestItem)) {
                   // "Nhặt Xa" goes to the item first; "Hút Xa" picks it up from where I stand
                   if (isZero(AutoSettings.vacuumMode ? 1 : constants[0])) {
-                     MapControl.teleport(mob.originX, mob.originY);
+                     MapControl.teleport(nearestItem.originX, nearestItem.originY);
                   }
-                  Service.getInstance().pickUpItem(mob.mobId);
+                  Service.getInstance().pickUpItem(nearestItem.mobId);
                   ModUtil.sleep(50L);
                }
             }
 
             // At 98% of the level's exp, closing the screen stops every step guarded by a non-null
-            // currentScreen.
-            if (isNotNull(this.currentScreen) && isNonZero(AutoSettings.keepLevel ? 1 : constants[0]) && isNonNegative(compare(GameChar.getMyChar().exp * 100L / GameScreen.expTable[GameChar.getMyChar().level], 98L))) {
-               getInstance().closeScreen();
+            // currentTask.
+            if (isNotNull(this.currentTask) && isNonZero(AutoSettings.keepLevel ? 1 : constants[0]) && isNonNegative(compare(GameChar.getMyChar().exp * 100L / GameScreen.expTable[GameChar.getMyChar().level], 98L))) {
+               getInstance().closeTask();
                ModUtil.showInfo("Kích hoạt giữ level");
             }
 
             // Party handling runs at most every 2 s. The leader creates the party, invites or
             // leaves it. Others request to join, or leave a party not led by partyLeader.
-            if (isNotNull((Object)AutoSettings.partyLeader) && isNonNegative(compare(ModUtil.currentTime() - this.lastPartyTime, 2000L))) {
+            if (isNotNull(AutoSettings.partyLeader) && isNonNegative(compare(ModUtil.currentTime() - this.lastPartyTime, 2000L))) {
                if (isNonZero(GameChar.getMyChar().name.equals(AutoSettings.partyLeader) ? 1 : constants[0])) {
                   if (isZero(GameScreen.partyMembers.size())) {
                      Service.getInstance().createParty();
                      ModUtil.showInfo("Tạo nhóm!");
-                  } else if (!isZero(ModUtil.hasLocalName() ? 1 : constants[0])) {
+                  } else if (!isZero(ModUtil.isPartyLeader() ? 1 : constants[0])) {
                      for(int i = constants[0]; !atLeast(i, AutoSettings.partyList.size()); ++i) {
                         String partyName = (String)AutoSettings.partyList.elementAt(i);
-                        if (isZero(ModUtil.containsName(partyName) ? 1 : constants[0])) {
+                        if (isZero(ModUtil.hasPartyMember(partyName) ? 1 : constants[0])) {
                            Service.getInstance().inviteToParty(partyName);
                            ModUtil.showInfo("Mời: " + partyName + " vào nhóm!");
                            ModUtil.sleep(100L);
@@ -608,7 +608,7 @@ public class AutoManager implements Runnable {
                } else if (isZero(GameScreen.partyMembers.size())) {
                   Service.getInstance().requestJoinParty(AutoSettings.partyLeader);
                   ModUtil.showInfo("Xin gia nhập nhóm: " + AutoSettings.partyLeader);
-               } else if (isZero(ModUtil.isFirstName(AutoSettings.partyLeader) ? 1 : constants[0])) {
+               } else if (isZero(ModUtil.isPartyLeader(AutoSettings.partyLeader) ? 1 : constants[0])) {
                   Service.getInstance().leaveParty();
                   ModUtil.showInfo("Rời nhóm!");
                }
@@ -618,11 +618,11 @@ public class AutoManager implements Runnable {
 
             // Pads each pass to 50 ms, for example 20 ms of work sleeps 30. A pass of 50 ms or
             // more still sleeps 1 ms.
-            long stopProcessMillis = ModUtil.currentTime() - startProcessMillis;
-            if (isNonNegative(compare(stopProcessMillis, 50L))) {
+            long elapsedMillis = ModUtil.currentTime() - startProcessMillis;
+            if (isNonNegative(compare(elapsedMillis, 50L))) {
                ModUtil.sleep(1L);
             } else {
-               ModUtil.sleep(50L - stopProcessMillis);
+               ModUtil.sleep(50L - elapsedMillis);
             }
          } catch (Exception e) {
             // Any exception in a pass is printed. The loop then goes on after 50 ms.

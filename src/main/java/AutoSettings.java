@@ -25,7 +25,7 @@ public class AutoSettings implements EventHandler {
    public static boolean showYen;
    public static int attackRange;
    public static boolean blackBackground;
-   private static long lastAttackTime;
+   private static long lastItemCheckTime;
    public static boolean changePosition;
    public static int[] zoneIds;
    private static AutoSettings instance;
@@ -33,7 +33,7 @@ public class AutoSettings implements EventHandler {
    public static ObjectList itemDellList;
    public static ObjectList targetList;
    public static int useItemSpeed;
-   public static boolean healEnabled;
+   public static boolean reviveInPlace;
    public static boolean revengeKill;
    public static int extraValue;
    public static boolean animateTeleport;
@@ -64,7 +64,7 @@ public class AutoSettings implements EventHandler {
    public static boolean vacuumMode;
    public static ObjectList filterPartyList;
    // the automatic loop picks up the items lying near
-   public static boolean autoAttack;
+   public static boolean autoPickup;
 
    static {
       pkList = ListManager.getInstance().loadList("DSPK", 0);
@@ -125,60 +125,60 @@ public class AutoSettings implements EventHandler {
       loadPositions();
    }
 
-   private static boolean isZero(int param0) {
-      return param0 == 0;
+   private static boolean isZero(int value) {
+      return value == 0;
    }
 
-   private static boolean isPositive(int param0) {
-      return param0 > 0;
+   private static boolean isPositive(int value) {
+      return value > 0;
    }
 
-   private static boolean isNotPositive(int param0) {
-      return param0 <= 0;
+   private static boolean isNotPositive(int value) {
+      return value <= 0;
    }
 
-   private static boolean notEquals(int param0, int param1) {
-      return param0 != param1;
+   private static boolean notEquals(int value, int other) {
+      return value != other;
    }
 
-   private static int compareLong(long param0, long param1) {
-      return param0 < param1 ? -1 : (param0 == param1 ? 0 : 1);
+   private static int compareLong(long value, long other) {
+      return value < other ? -1 : (value == other ? 0 : 1);
    }
 
-   private static String toggleLabel(boolean param0) {
-      return isTrue(param0 ? 1 : 0) ? "Bật" : "Tắt";
+   private static String toggleLabel(boolean value) {
+      return isTrue(value ? 1 : 0) ? "Bật" : "Tắt";
    }
 
-   private static boolean isNotNull(Object param0) {
-      return param0 != null;
+   private static boolean isNotNull(Object value) {
+      return value != null;
    }
 
-   private static boolean isNull(Object param0) {
-      return param0 == null;
+   private static boolean isNull(Object value) {
+      return value == null;
    }
 
-   private static boolean isLess(int param0, int param1) {
-      return param0 < param1;
+   private static boolean isLess(int value, int other) {
+      return value < other;
    }
 
-   private static boolean isTrue(int param0) {
-      return param0 != 0;
+   private static boolean isTrue(int value) {
+      return value != 0;
    }
 
-   private static boolean isNonNegative(int param0) {
-      return param0 >= 0;
+   private static boolean isNonNegative(int value) {
+      return value >= 0;
    }
 
-   private static boolean isEqual(int param0, int param1) {
-      return param0 == param1;
+   private static boolean isEqual(int value, int other) {
+      return value == other;
    }
 
-   private static boolean isAtLeast(int param0, int param1) {
-      return param0 >= param1;
+   private static boolean isAtLeast(int value, int other) {
+      return value >= other;
    }
 
-   private static boolean isGreater(int param0, int param1) {
-      return param0 > param1;
+   private static boolean isGreater(int value, int other) {
+      return value > other;
    }
 
    public static boolean isInParty(String name) {
@@ -234,23 +234,23 @@ public class AutoSettings implements EventHandler {
       ModUtil.showInfo("Đánh chuyển khu: " + toggleLabel(changeZone));
    }
 
-   public static boolean canTargetCheck(Item param0) {
-      return targetList.contains(param0);
+   public static boolean canTargetCheck(Item item) {
+      return targetList.contains(item);
    }
 
-   public static void addTarget(Item param0) {
-      if (isTrue(canTargetCheck(param0) ? 1 : 0)) {
+   public static void addTarget(Item item) {
+      if (isTrue(canTargetCheck(item) ? 1 : 0)) {
          return;
       }
-      targetList.addElement(param0);
+      targetList.addElement(item);
    }
 
-   public static void removeTarget(Item param0) {
-      targetList.removeElement(param0);
+   public static void removeTarget(Item item) {
+      targetList.removeElement(item);
    }
 
-   private void dispatchAction(int param1) {
-      onEvent(param1, null);
+   private void dispatchAction(int action) {
+      onEvent(action, null);
    }
 
    public boolean handleCommand(String text) {
@@ -334,14 +334,14 @@ public class AutoSettings implements EventHandler {
          ModUtil.showInfo("Tự dùng hoàn lương chi thảo khi hiếu chiến >= " + value);
          return true;
       } else if (isTrue(name.equals("pka") ? 1 : 0)) {
-         AutoManager.getInstance().openGameScreen();
+         AutoManager.getInstance().startPkAm();
          return true;
       } else if (isTrue(name.equals("uppk") ? 1 : 0)) {
          PkAmMenu.getInstance().open();
          return true;
       } else if (isTrue(name.equals("ak") ? 1 : 0)) {
-         if (isTrue(AutoManager.getInstance().currentScreen instanceof AutoAttack ? 1 : 0)) {
-            AutoManager.getInstance().closeScreen();
+         if (isTrue(AutoManager.getInstance().currentTask instanceof AutoAttack ? 1 : 0)) {
+            AutoManager.getInstance().closeTask();
             ModUtil.showInfo("Tắt auto");
          } else {
             AutoManager.getInstance().startMobAttack();
@@ -369,8 +369,8 @@ public class AutoSettings implements EventHandler {
             return true;
          }
 
-         int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentScreen.startYen;
-         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
+         int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentTask.startYen;
+         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentTask.startTime) / 1000L));
          ModUtil.showInfo("Up: " + yenGained + " yên trong: " + Utils.formatDuration(seconds) + " perh: " + (yenGained * 3600L / seconds));
          return true;
       } else if (isTrue(name.equals("clv") ? 1 : 0)) {
@@ -379,9 +379,9 @@ public class AutoSettings implements EventHandler {
             return true;
          }
 
-         long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().currentScreen.startExp;
+         long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().currentTask.startExp;
          float percent = expGained * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
-         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
+         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentTask.startTime) / 1000L));
          long expPerHour = expGained * 3600L / seconds;
          float percentPerHour = expPerHour * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
          ModUtil.showInfo(
@@ -402,8 +402,8 @@ public class AutoSettings implements EventHandler {
          dispatchAction(116);
          return true;
       } else if (isTrue(name.equals("hsl") ? 1 : 0)) {
-         healEnabled = !isTrue(healEnabled ? 1 : 0);
-         ModUtil.showInfo("Hồi sinh lượng: " + (isTrue(healEnabled ? 1 : 0) ? "Bật" : "Tắt"));
+         reviveInPlace = !isTrue(reviveInPlace ? 1 : 0);
+         ModUtil.showInfo("Hồi sinh lượng: " + (isTrue(reviveInPlace ? 1 : 0) ? "Bật" : "Tắt"));
          return true;
       } else if (isTrue(name.equals("ause") ? 1 : 0)) {
          Item item = Inventory.findItem(value);
@@ -571,7 +571,7 @@ public class AutoSettings implements EventHandler {
          ModUtil.showInfo("Tàn sát all");
          return true;
       } else if (isTrue(name.equals("tsn") ? 1 : 0)) {
-         if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.hasLocalName() ? 1 : 0)) {
+         if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.isPartyLeader() ? 1 : 0)) {
             Mob mob = EffectFinder.findByLevel(value);
             if (isNull(mob)) {
                AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
@@ -588,7 +588,7 @@ public class AutoSettings implements EventHandler {
          ModUtil.showInfo("Không có nhóm hoặc bạn không phải là trưởng nhóm!");
          return true;
       } else if (isTrue(name.equals("tsnx") ? 1 : 0)) {
-         if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.hasLocalName() ? 1 : 0)) {
+         if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.isPartyLeader() ? 1 : 0)) {
             Mob mob = EffectFinder.findById(value);
             if (isNull(mob)) {
                AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
@@ -751,7 +751,7 @@ public class AutoSettings implements EventHandler {
 
          return true;
       } else {
-         AutoManager.getInstance().closeScreen();
+         AutoManager.getInstance().closeTask();
          ModUtil.showInfo("Tắt auto");
          return true;
       }
@@ -786,28 +786,28 @@ public class AutoSettings implements EventHandler {
       }
    }
 
-   public static boolean canAttack(Item param0) {
-      if (isNull(param0)) {
+   public static boolean shouldDiscard(Item item) {
+      if (isNull(item)) {
          return false;
       }
       for (int i = 0; !isAtLeast(i, itemDellList.size()); i++) {
-         if (isEqual(((Integer) itemDellList.elementAt(i)).intValue(), param0.settings.posX)) {
+         if (isEqual(((Integer) itemDellList.elementAt(i)).intValue(), item.settings.posX)) {
             return true;
          }
       }
-      if (isTrue(param0.isOverdue() ? 1 : 0)
-         && isPositive(compareLong(System.currentTimeMillis() - lastAttackTime, 250L))
-         && isZero(param0.checked ? 1 : 0)
-         && isPositive(compareLong(System.currentTimeMillis() - param0.lastCheckTime, 30000L))) {
-         param0.lastCheckTime = System.currentTimeMillis();
-         lastAttackTime = System.currentTimeMillis();
-         Service.getInstance().requestItem(param0.state, param0.index);
-         if (isZero(param0.infoLoaded ? 1 : 0)) {
+      if (isTrue(item.isOverdue() ? 1 : 0)
+         && isPositive(compareLong(System.currentTimeMillis() - lastItemCheckTime, 250L))
+         && isZero(item.checked ? 1 : 0)
+         && isPositive(compareLong(System.currentTimeMillis() - item.lastCheckTime, 30000L))) {
+         item.lastCheckTime = System.currentTimeMillis();
+         lastItemCheckTime = System.currentTimeMillis();
+         Service.getInstance().requestItem(item.state, item.index);
+         if (isZero(item.infoLoaded ? 1 : 0)) {
             return false;
          }
 
-         if (isPositive(param0.protection)) {
-            param0.checked = true;
+         if (isPositive(item.protection)) {
+            item.checked = true;
             return false;
          }
 
@@ -844,7 +844,7 @@ public class AutoSettings implements EventHandler {
             break;
          case 100:
             if (isTrue(AutoManager.getInstance().isRunning() ? 1 : 0)) {
-               AutoManager.getInstance().closeScreen();
+               AutoManager.getInstance().closeTask();
                ModUtil.showInfo("Tắt auto");
                return;
             }
@@ -1128,8 +1128,8 @@ public class AutoSettings implements EventHandler {
             return;
          }
 
-         int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentScreen.startYen;
-         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
+         int yenGained = GameChar.getMyChar().yen - AutoManager.getInstance().currentTask.startYen;
+         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentTask.startTime) / 1000L));
          Service.getInstance()
             .sendPrivateChat(
                sender,
@@ -1151,9 +1151,9 @@ public class AutoSettings implements EventHandler {
             return;
          }
 
-         long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().currentScreen.startExp;
+         long expGained = GameChar.getMyChar().exp - AutoManager.getInstance().currentTask.startExp;
          float percent = expGained * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
-         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentScreen.startTime) / 1000L));
+         int seconds = Math.max(1, (int) ((ModUtil.currentTime() - AutoManager.getInstance().currentTask.startTime) / 1000L));
          long expPerHour = expGained * 3600L / seconds;
          float percentPerHour = expPerHour * 10000L / GameScreen.expTable[GameChar.getMyChar().level] / 100.0F;
          Service.getInstance()
@@ -1179,44 +1179,44 @@ public class AutoSettings implements EventHandler {
       ModUtil.showInfo(vacuumMode ? "Bật hút xa" : "Bật nhặt xa");
    }
 
-   public static boolean shouldAttack(ItemTemplate param0) {
+   public static boolean shouldPickUp(ItemTemplate template) {
       if (isTrue(GameChar.pickupOff ? 1 : 0)) {
          return false;
-      } else if (isEqual(param0.category, 19)) {
+      } else if (isEqual(template.category, 19)) {
          return GameChar.pickType19;
-      } else if (notEquals(param0.category, 16) && !isEqual(param0.category, 17)) {
-         if (isEqual(param0.category, 26)) {
-            return isTrue(GameChar.pickType26 ? 1 : 0) && isAtLeast(param0.posX, GameChar.type26MinId - 1);
+      } else if (notEquals(template.category, 16) && !isEqual(template.category, 17)) {
+         if (isEqual(template.category, 26)) {
+            return isTrue(GameChar.pickType26 ? 1 : 0) && isAtLeast(template.posX, GameChar.type26MinId - 1);
          }
 
-         if (isTrue(param0.isActive() ? 1 : 0)) {
-            return isTrue(GameChar.pickActiveItems ? 1 : 0) && isAtLeast(param0.kind, GameChar.activeMinLevel);
+         if (isTrue(template.isActive() ? 1 : 0)) {
+            return isTrue(GameChar.pickActiveItems ? 1 : 0) && isAtLeast(template.kind, GameChar.activeMinLevel);
          }
 
-         if (isTrue(param0.isUpperLevel() ? 1 : 0)) {
+         if (isTrue(template.isUpperLevel() ? 1 : 0)) {
             return GameChar.pickVisibleItems;
          }
 
-         if (isEqual(param0.category, 27)) {
-            if (!isZero(param0.label.startsWith("Vật phẩm sự kiện") ? 1 : 0)
-               || isTrue(param0.label.startsWith("Vật phẩm Sự kiện") ? 1 : 0)) {
+         if (isEqual(template.category, 27)) {
+            if (!isZero(template.label.startsWith("Vật phẩm sự kiện") ? 1 : 0)
+               || isTrue(template.label.startsWith("Vật phẩm Sự kiện") ? 1 : 0)) {
                return GameChar.pickEventItems;
             }
-            if (isTrue(param0.name.startsWith("Sách võ công") ? 1 : 0)) {
+            if (isTrue(template.name.startsWith("Sách võ công") ? 1 : 0)) {
                return GameChar.pickSkillBooks;
             }
          }
 
          for (int i = 0; !isAtLeast(i, itemCollectList.size()); i++) {
             int id = (Integer) itemCollectList.elementAt(i);
-            if (isEqual(param0.posX, id)) {
+            if (isEqual(template.posX, id)) {
                return true;
             }
          }
 
          return GameChar.pickOthers;
       } else {
-         return isTrue(GameChar.pickType16 ? 1 : 0) && isAtLeast(param0.kind, GameChar.type16MinLevel);
+         return isTrue(GameChar.pickType16 ? 1 : 0) && isAtLeast(template.kind, GameChar.type16MinLevel);
       }
    }
 
@@ -1272,25 +1272,25 @@ public class AutoSettings implements EventHandler {
    }
 
    public static void onPartyCommand(String sender, String message) {
-      if (isTrue(GameChar.followLeader ? 1 : 0) && isTrue(ModUtil.isFirstName(sender) ? 1 : 0)
+      if (isTrue(GameChar.followLeader ? 1 : 0) && isTrue(ModUtil.isPartyLeader(sender) ? 1 : 0)
          && isZero(sender.equals(GameChar.getMyChar().name) ? 1 : 0)) {
          String[] parts = message.split(" ");
          if (isTrue(parts[0].equals("tsn") ? 1 : 0)) {
             int mobId = Integer.parseInt(parts[3]);
             int mapId = Integer.parseInt(parts[1]);
             int zoneId = Integer.parseInt(parts[2]);
-            if (isTrue(AutoManager.getInstance().currentScreen instanceof FightScreen ? 1 : 0)) {
-               AutoManager.getInstance().currentScreen.mapId = mapId;
-               AutoManager.getInstance().currentScreen.zoneId = zoneId;
+            if (isTrue(AutoManager.getInstance().currentTask instanceof FightScreen ? 1 : 0)) {
+               AutoManager.getInstance().currentTask.mapId = mapId;
+               AutoManager.getInstance().currentTask.zoneId = zoneId;
                return;
             }
             AutoManager.getInstance().startKill(mobId, mapId, zoneId, true);
          } else if (isTrue(parts[0].equals("khu") ? 1 : 0)) {
             if (isTrue(AutoManager.getInstance().isRunning() ? 1 : 0)) {
                int zoneId = Integer.parseInt(parts[1]);
-               AutoManager.getInstance().currentScreen.zoneId = zoneId;
+               AutoManager.getInstance().currentTask.zoneId = zoneId;
                if (isGreater(parts.length, 2)) {
-                  AutoManager.getInstance().currentScreen.mapId = Integer.parseInt(parts[2]);
+                  AutoManager.getInstance().currentTask.mapId = Integer.parseInt(parts[2]);
                }
             }
          }

@@ -13,9 +13,9 @@ import javax.microedition.lcdui.TextField;
 
 /**
  * The mod menu's "Cài Đặt Tự Động" (1100068): what the automatic loop and the tasks do on their
- * own (GameChar's statics, and AutoSettings.autoAttack for picking up), each on or off, and the
+ * own (GameChar's statics, and AutoSettings.autoPickup for picking up), each on or off, and the
  * values they use; kept in the record store as the PK form keeps its own, and read at start.
- * GameChar.autoGuild, autoRespawn and autoSummon are not here: AutoTask.findTarget, the only
+ * GameChar.autoGuild, autoRespawn and autoSummon are not here: AutoTask.findAttackSkill, the only
  * method they reach, does not use them.
  */
 public final class AutoSettingsForm implements CommandListener {
@@ -42,7 +42,7 @@ public final class AutoSettingsForm implements CommandListener {
    private static boolean[] flags() {
       return new boolean[] {GameChar.autoHp, GameChar.autoMp, GameChar.autoEquip, GameChar.autoBuyEquip,
          GameChar.returnToBuy, GameChar.autoExchangeFirst, GameChar.autoExchangeSecond, GameChar.autoSellItems,
-         GameChar.killAnyZone, GameChar.followLeader, AutoSettings.autoAttack, GameChar.pickupOff, GameChar.pickType19,
+         GameChar.killAnyZone, GameChar.followLeader, AutoSettings.autoPickup, GameChar.pickupOff, GameChar.pickType19,
          GameChar.pickType26, GameChar.pickType16, GameChar.pickActiveItems, GameChar.pickVisibleItems,
          GameChar.pickEventItems, GameChar.pickSkillBooks, GameChar.pickOthers};
    }
@@ -58,7 +58,7 @@ public final class AutoSettingsForm implements CommandListener {
       GameChar.autoSellItems = flags[7];
       GameChar.killAnyZone = flags[8];
       GameChar.followLeader = flags[9];
-      AutoSettings.autoAttack = flags[10];
+      AutoSettings.autoPickup = flags[10];
       GameChar.pickupOff = flags[11];
       GameChar.pickType19 = flags[12];
       GameChar.pickType26 = flags[13];

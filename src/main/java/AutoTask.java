@@ -41,8 +41,8 @@ public abstract class AutoTask {
     * A stopped task leaves the loop.
     */
    public void setActive(boolean active) {
-      if (!active && AutoManager.getInstance().currentScreen == this) {
-         AutoManager.getInstance().closeScreen();
+      if (!active && AutoManager.getInstance().currentTask == this) {
+         AutoManager.getInstance().closeTask();
       }
    }
 
@@ -51,7 +51,7 @@ public abstract class AutoTask {
     * "hsl" on, it is revived where it fell, unless that takes too long.
     */
    public void restart(boolean wait) {
-      if (AutoSettings.healEnabled) {
+      if (AutoSettings.reviveInPlace) {
          Service.getInstance().revive(GameChar.getMyChar().charId);
          for (int waited = 0; waited < REVIVE_WAIT && isDead(GameChar.getMyChar()); waited += 50) {
             ModUtil.sleep(50);
@@ -73,7 +73,7 @@ public abstract class AutoTask {
    /**
     * The id of the first attack skill (type 0) whose cooldown has passed, or -1 for a plain blow.
     */
-   public int findTarget(boolean autoGuild, boolean autoRespawn, boolean autoSummon) {
+   public int findAttackSkill(boolean autoGuild, boolean autoRespawn, boolean autoSummon) {
       GameChar me = GameChar.getMyChar();
       for (int i = 0; i < me.actorList.size(); ++i) {
          Skill skill = (Skill) me.actorList.elementAt(i);

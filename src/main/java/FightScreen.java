@@ -5,7 +5,7 @@
 public class FightScreen extends AutoTask {
    private int monsterId;
    // a party's kill task: its leader tells the party where it fights
-   public boolean enabled;
+   public boolean partyKill;
 
    public FightScreen(int monsterId, int mapId, int zoneId) {
       super.init();
@@ -23,7 +23,7 @@ public class FightScreen extends AutoTask {
       }
 
       if (MapControl.mapId == this.mapId && (this.anyZone || MapControl.zoneId == this.zoneId)) {
-         int skill = super.findTarget(GameChar.autoGuild, GameChar.autoRespawn, GameChar.autoSummon);
+         int skill = super.findAttackSkill(GameChar.autoGuild, GameChar.autoRespawn, GameChar.autoSummon);
          super.attack(this.monsterId, skill);
          // "Đánh Chuyển Khu": with no target here, on to the next zone of its list
          if (AutoSettings.changeZone && AutoSettings.zoneIds != null && AutoSettings.zoneIds.length > 0 && GameChar.getMyChar().focusedMob == null) {

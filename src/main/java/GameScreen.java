@@ -353,7 +353,7 @@ public class GameScreen extends BaseScreen implements EventHandler {
       }
       g.translate(cameraX, cameraY);
       // the running task's name (none: empty), under the top ticker
-      GameFont.normal.drawString(g, AutoManager.getInstance().getScreenText(), 2, GameFont.normal.lineHeight() + 8, 0);
+      GameFont.normal.drawString(g, AutoManager.getInstance().getTaskName(), 2, GameFont.normal.lineHeight() + 8, 0);
       paintModSettings(g, GameChar.getMyChar());
       Notifier.draw(g);
       MessageTicker.draw(g);
@@ -386,7 +386,7 @@ public class GameScreen extends BaseScreen implements EventHandler {
       if (AutoSettings.showCoordinates) {
          lines.addElement("X: " + me.x + " Y: " + me.y);
       }
-      AutoTask task = AutoManager.getInstance().currentScreen;
+      AutoTask task = AutoManager.getInstance().currentTask;
       if (AutoSettings.showYen && task != null) {
          lines.addElement("Up: " + (me.yen - task.startYen) + " yên");
       }

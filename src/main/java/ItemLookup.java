@@ -11,9 +11,9 @@ public class ItemLookup {
      * @param itemID ID проиндексированного предмета
      * @return шаг вещи или -1, если вещь не найдена
      */
-    public static int findItemValue(int itemID) {
+    public static int findBagIndex(int itemID) {
         // Bag slots may be null and are skipped. The first item whose settings.posX matches
-        // wins, and its step is returned.
+        // wins, and its bag index is returned.
         Item[] bagItems = GameChar.getMyChar().bag;
 
         for (int index = constants[0], length = bagItems.length; !isAtLeast(index, length); index++) {

@@ -2,7 +2,7 @@
 public class ItemRepeater implements Runnable {
 
     /** Вещь, которая используется повторно */
-    private Item pendingTask;
+    private Item item;
     /** Оставшееся количество повторов (-1 - без ограничения) */
     private int remainingRepeats;
 
@@ -67,17 +67,17 @@ public class ItemRepeater implements Runnable {
 
     /**
      * Запускает таймер повторения
-     * @param itemData используемая вещь
-     * @param countSecond количество повторов (-1 - без ограничения)
+     * @param item используемая вещь
+     * @param repeatCount количество повторов (-1 - без ограничения)
      */
-    public void startRepeat(Item itemData, int countSecond) {
+    public void startRepeat(Item item, int repeatCount) {
         // While a loop is running, the call is ignored, including its new item and count.
         if (isNonZero(running ? 1 : 0)) return;
 
-        this.pendingTask = itemData;
+        this.item = item;
         this.running = (constants[0] != 0);
 
-        this.remainingRepeats = countSecond;
+        this.remainingRepeats = repeatCount;
 
         new Thread(this).start();
     }
@@ -110,12 +110,12 @@ public class ItemRepeater implements Runnable {
         // Continues while the item exists, its width is positive, a free group remains and the
         // game screen is shown. The count must also be -1 (unlimited) or positive. A count of 3
         // gives three uses; 0 or any other negative gives none.
-        while (isNotNull(pendingTask) &&
-            isPositive(pendingTask.width) && isPositive(Inventory.freeSlots()) &&
+        while (isNotNull(item) &&
+            isPositive(item.width) && isPositive(Inventory.freeSlots()) &&
             isSame(GameCanvas.currentScreen, GameScreen.getInstance()) &&
             (!isNotEqual(remainingRepeats, constants[1]) || !isNonPositive(remainingRepeats))) {
             // Отсылаем запрос к серверу
-            Service.getInstance().useItem(pendingTask.index);
+            Service.getInstance().useItem(item.index);
 
             // -1 is never decremented, so it stays unlimited.
             if (isPositive(remainingRepeats)) remainingRepeats--;

@@ -119,17 +119,17 @@ public class ModUtil {
     }
 
     // Checks if the provided name belongs to the first entry of the member list
-    public static boolean isFirstName(String p) {
-        // An empty list gives false. Only the first member is compared, using equals, so a null p
+    public static boolean isPartyLeader(String name) {
+        // An empty list gives false. Only the first member is compared, using equals, so a null name
         // never matches.
         if (isPositive(GameScreen.partyMembers.size()))
-            return ((PartyMember) GameScreen.partyMembers.firstElement()).name.equals(p);
+            return ((PartyMember) GameScreen.partyMembers.firstElement()).name.equals(name);
         return constants[1] != 0;
     }
 
     // Finds a player by name from the global list of players
     public static GameChar findByName(final String name) {
-        // This is a linear scan in list order, and the first player whose label2 equals name is
+        // This is a linear scan in list order, and the first player whose name equals name is
         // returned. When nothing matches, including when name is null, it returns null.
         for (int i = constants[1]; !ModUtil.isAtLeast(i, GameScreen.chars.size()); ++i) {
             final GameChar player = (GameChar)GameScreen.chars.elementAt(i);
@@ -158,7 +158,7 @@ public class ModUtil {
     }
 
     // Checks whether any entry of the member list has the given name
-    public static boolean containsName(final String name) {
+    public static boolean hasPartyMember(final String name) {
         // Returns true on the first member whose name equals the argument. An empty list or no
         // match gives false.
         for (int i = constants[1]; !ModUtil.isAtLeast(i, GameScreen.partyMembers.size()); ++i) {
@@ -174,10 +174,10 @@ public class ModUtil {
     }
 
     // Checks whether the local player is the first entry of the member list
-    public static boolean hasLocalName() {
+    public static boolean isPartyLeader() {
         // This compares names, not references, so any first member whose name equals the local
-        // label2 counts.
-        return isFirstName(GameChar.getMyChar().name);
+        // name counts.
+        return isPartyLeader(GameChar.getMyChar().name);
     }
 
     public static void sleep(final long duration) {

@@ -18,8 +18,8 @@ public class PkAmMenu implements CommandListener
     private Form form;
     private TextField percentField;
     private TextField mapField;
-    private TextField fightZoneField;
     private TextField waitZoneField;
+    private TextField fightZoneField;
     private TextField coordXField;
     private TextField coordYField;
     private Command saveCommand;
@@ -61,23 +61,22 @@ public class PkAmMenu implements CommandListener
     
     public void open() {
         this.form = new Form("Menu Cài Đặt PK Âm");
-        final int n = PkAmMenu.consts[7];
         final String[] items = new String[PkAmMenu.consts[8]];
         items[PkAmMenu.consts[0]] = "Tắt";
         items[PkAmMenu.consts[7]] = "Bật";
-        this.autoChoice = new ChoiceGroup("Tự động đi pk âm: ", n, items, null);
+        this.autoChoice = new ChoiceGroup("Tự động đi pk âm: ", PkAmMenu.consts[7], items, null);
         this.autoChoice.setSelectedIndex(isZero(PkAmMenu.autoPk ? 1 : 0) ? PkAmMenu.consts[0] : PkAmMenu.consts[7], PkAmMenu.consts[7] != 0);
         this.percentField = new TextField("Phần trăm đi pk âm: ", String.valueOf(PkAmMenu.percent), PkAmMenu.consts[8], PkAmMenu.consts[8]);
         this.mapField = new TextField(String.valueOf(new StringBuilder("Map pk âm (Map hiện tại: ").append(MapControl.mapId).append(")")), String.valueOf(PkAmMenu.mapId), PkAmMenu.consts[9], PkAmMenu.consts[8]);
-        this.fightZoneField = new TextField(String.valueOf(new StringBuilder("Khu chờ pk âm (Khu hiện tại: ").append(MapControl.zoneId).append(")")), String.valueOf(PkAmMenu.waitZone), PkAmMenu.consts[9], PkAmMenu.consts[8]);
-        this.waitZoneField = new TextField("Khu đánh pk âm: ", String.valueOf(PkAmMenu.fightZone), PkAmMenu.consts[9], PkAmMenu.consts[8]);
+        this.waitZoneField = new TextField(String.valueOf(new StringBuilder("Khu chờ pk âm (Khu hiện tại: ").append(MapControl.zoneId).append(")")), String.valueOf(PkAmMenu.waitZone), PkAmMenu.consts[9], PkAmMenu.consts[8]);
+        this.fightZoneField = new TextField("Khu đánh pk âm: ", String.valueOf(PkAmMenu.fightZone), PkAmMenu.consts[9], PkAmMenu.consts[8]);
         this.coordXField = new TextField(String.valueOf(new StringBuilder("Toạ độ X (Vị trí X hiện tại: ").append(GameChar.getMyChar().x).append(")")), String.valueOf(PkAmMenu.coordX), PkAmMenu.consts[10], PkAmMenu.consts[8]);
         this.coordYField = new TextField(String.valueOf(new StringBuilder("Toạ độ Y (Vị trí Y hiện tại: ").append(GameChar.getMyChar().y).append(")")), String.valueOf(PkAmMenu.coordY), PkAmMenu.consts[10], PkAmMenu.consts[8]);
         this.form.append(this.autoChoice);
         this.form.append(this.percentField);
         this.form.append(this.mapField);
-        this.form.append(this.fightZoneField);
         this.form.append(this.waitZoneField);
+        this.form.append(this.fightZoneField);
         this.form.append(this.coordXField);
         this.form.append(this.coordYField);
         this.saveCommand = new Command("Lưu", PkAmMenu.consts[11], PkAmMenu.consts[0]);
@@ -128,7 +127,7 @@ public class PkAmMenu implements CommandListener
     @Override
     public void commandAction(final Command command, final Displayable displayable) {
         // an emptied number field is refused before anything is set, and the form stays
-        if (isSame(command, this.saveCommand) && !isNumbers(new TextField[] { this.percentField, this.mapField, this.fightZoneField, this.waitZoneField, this.coordXField, this.coordYField })) {
+        if (isSame(command, this.saveCommand) && !isNumbers(new TextField[] { this.percentField, this.mapField, this.waitZoneField, this.fightZoneField, this.coordXField, this.coordYField })) {
             ListManager.showAlert("Chỉ nhập số");
             return;
         }
@@ -136,8 +135,8 @@ public class PkAmMenu implements CommandListener
             PkAmMenu.autoPk = this.autoChoice.isSelected(PkAmMenu.consts[7]);
             PkAmMenu.percent = Integer.parseInt(this.percentField.getString());
             PkAmMenu.mapId = Integer.parseInt(this.mapField.getString());
-            PkAmMenu.waitZone = Integer.parseInt(this.fightZoneField.getString());
-            PkAmMenu.fightZone = Integer.parseInt(this.waitZoneField.getString());
+            PkAmMenu.waitZone = Integer.parseInt(this.waitZoneField.getString());
+            PkAmMenu.fightZone = Integer.parseInt(this.fightZoneField.getString());
             PkAmMenu.coordX = Integer.parseInt(this.coordXField.getString());
             PkAmMenu.coordY = Integer.parseInt(this.coordYField.getString());
             ModUtil.showInfo(save() ? "Đã lưu thành công!" : "Lưu thất bại!");

@@ -1,9 +1,9 @@
 public class ScreenFocus
 {
-  public static void goToNpc(int target)
+  public static void goToNpc(int npcId)
   {
     // Nearest actor with this sprite id; null if none exists.
-    Npc best = findByTarget(target);
+    Npc best = findNearestNpc(npcId);
     if (best == null) {
       return;
     }
@@ -28,9 +28,9 @@ public class ScreenFocus
     return best;
   }
 
-  public static boolean isNear(int target)
+  public static boolean isNear(int npcId)
   {
-    Npc best = findByTarget(target);
+    Npc best = findNearestNpc(npcId);
     if (best == null) return false;
     double dist = Utils.distance(GameChar.getMyChar().x, GameChar.getMyChar().y, best.posX, best.posY);
     // The 50-unit bound is inclusive.
@@ -38,7 +38,7 @@ public class ScreenFocus
     return false;
   }
 
-  public static Npc findByTarget(int target)
+  public static Npc findNearestNpc(int npcId)
   {
     int i = 0;
     Npc best = null;
@@ -46,21 +46,21 @@ public class ScreenFocus
     {
       Npc actor = (Npc)GameScreen.npcs.elementAt(i);
       // Null slots are skipped; ties keep the first actor found.
-      if ((actor != null) && (actor.template.id == target) && ((best == null) || ((best != null) && (Utils.distance(GameChar.getMyChar().x, GameChar.getMyChar().y, actor.posX, actor.posY) < Utils.distance(GameChar.getMyChar().x, GameChar.getMyChar().y, best.posX, best.posY))))) {
+      if ((actor != null) && (actor.template.id == npcId) && ((best == null) || ((best != null) && (Utils.distance(GameChar.getMyChar().x, GameChar.getMyChar().y, actor.posX, actor.posY) < Utils.distance(GameChar.getMyChar().x, GameChar.getMyChar().y, best.posX, best.posY))))) {
         best = actor;
       }
     }
     return best;
   }
 
-  public static void focusTargetAt(int target, int m, int n)
+  public static void focusTargetAt(int npcId, int first, int second)
   {
-    Npc best = findByTarget(target);
+    Npc best = findNearestNpc(npcId);
     if (best == null) return;
     MapControl.moveTo(best.posX, best.posY);
     GameChar.getMyChar().focusedNpc = best;
     Service.getInstance().selectTarget(best.template.id);
-    // Same as focusTarget, then sends action 0 with m and n.
-    Service.getInstance().sendAction((byte)0, target, m, n);
+    // Same as focusTarget, then sends action 0 with first and second.
+    Service.getInstance().sendAction((byte)0, npcId, first, second);
   }
 }

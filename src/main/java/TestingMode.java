@@ -3,7 +3,7 @@
  * against a matching character there.
  */
 public class TestingMode extends AutoTask {
-	private String modeName;
+	private String partnerName;
 	/**
 	 * Last constructed instance; each new TestingMode replaces it.
 	 */
@@ -27,9 +27,9 @@ public class TestingMode extends AutoTask {
 	 * Captures the current map and zone as the target that update() keeps returning to.
 	 */
 	public TestingMode() {
-		// Without a partner modeName stays null; getName() does not use it.
+		// Without a partner partnerName stays null; getName() does not use it.
 		if (isNotNull(GameChar.getMyChar().partner)) {
-			this.modeName = GameChar.getMyChar().partner.name;
+			this.partnerName = GameChar.getMyChar().partner.name;
 		}
 		this.mapId = MapControl.mapId;
 		this.zoneId = MapControl.zoneId;
@@ -53,7 +53,7 @@ public class TestingMode extends AutoTask {
 	public void update() {
 		// constants[1] is 0, so the mode stops running when there is no character; logLatency
 		// relies on this return.
-		if (isNonZero(isNull((Object) GameChar.getMyChar()) ? 1 : 0)) {
+		if (isNonZero(isNull(GameChar.getMyChar()) ? 1 : 0)) {
 			this.setActive(TestingMode.constants[1] != 0);
 			return;
 		}
@@ -71,7 +71,7 @@ public class TestingMode extends AutoTask {
 	 * null if all four passes fail.
 	 */
 	private static int[] findFreeTile(final GameChar character) {
-		if (isNull((Object) character)) {
+		if (isNull(character)) {
 			return null;
 		}
 		final int posX = character.x;
@@ -85,79 +85,79 @@ public class TestingMode extends AutoTask {
 			return array;
 		}
 		// Pass 1 scans the rows posY, posY+24 ... posY+96, going down.
-		for (int n = TestingMode.constants[1]; !isAtLeast(n, TestingMode.constants[9]); ++n) {
-			final int n2 = posY + n * TestingMode.constants[35];
-			for (int n3 = TestingMode.constants[1]; !isAtLeast(n3, TestingMode.constants[9]); ++n3) {
-				// Column offsets alternate sides and grow: n3 = 0..4 gives 0, -24, +48, -72, +96.
-				final int n4 = posX + (isZero(n3 % TestingMode.constants[2]) ? (n3 * TestingMode.constants[35]) : (-n3 * TestingMode.constants[35]));
+		for (int row = TestingMode.constants[1]; !isAtLeast(row, TestingMode.constants[9]); ++row) {
+			final int rowY = posY + row * TestingMode.constants[35];
+			for (int column = TestingMode.constants[1]; !isAtLeast(column, TestingMode.constants[9]); ++column) {
+				// Column offsets alternate sides and grow: column = 0..4 gives 0, -24, +48, -72, +96.
+				final int columnX = posX + (isZero(column % TestingMode.constants[2]) ? (column * TestingMode.constants[35]) : (-column * TestingMode.constants[35]));
 				// Only the lower edge is checked for y; x must stay more than 24 from both sides
 				// of the map.
-				if (isLess(n2, MapControl.heightPixels) && isGreater(n4, TestingMode.constants[35]) && isLess(n4, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(n4, n2) ? 1 : 0)) {
-					final int[] array2 = new int[TestingMode.constants[2]];
-					array2[TestingMode.constants[1]] = n4;
-					array2[TestingMode.constants[3]] = MapControl.groundY(n2);
-					return array2;
+				if (isLess(rowY, MapControl.heightPixels) && isGreater(columnX, TestingMode.constants[35]) && isLess(columnX, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(columnX, rowY) ? 1 : 0)) {
+					final int[] tile = new int[TestingMode.constants[2]];
+					tile[TestingMode.constants[1]] = columnX;
+					tile[TestingMode.constants[3]] = MapControl.groundY(rowY);
+					return tile;
 				}
 			}
 		}
-		int n5 = TestingMode.constants[1];
+		int upRow = TestingMode.constants[1];
 		"".length();
 		if (" ".length() != " ".length()) {
 			return null;
 		}
 		// Pass 2 scans the rows going up, from posY to posY-96; its first row repeats posY.
-		while (!isAtLeast(n5, TestingMode.constants[9])) {
-			final int n6 = posY - n5 * TestingMode.constants[35];
-			for (int n7 = TestingMode.constants[1]; !isAtLeast(n7, TestingMode.constants[9]); ++n7) {
-				final int n8 = posX + (isZero(n7 % TestingMode.constants[2]) ? (n7 * TestingMode.constants[35]) : (-n7 * TestingMode.constants[35]));
-				if (isLess(n6, MapControl.heightPixels) && isGreater(n8, TestingMode.constants[35]) && isLess(n8, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(n8, n6) ? 1 : 0)) {
-					final int[] array3 = new int[TestingMode.constants[2]];
-					array3[TestingMode.constants[1]] = n8;
-					array3[TestingMode.constants[3]] = MapControl.groundY(n6);
-					return array3;
+		while (!isAtLeast(upRow, TestingMode.constants[9])) {
+			final int rowY = posY - upRow * TestingMode.constants[35];
+			for (int column = TestingMode.constants[1]; !isAtLeast(column, TestingMode.constants[9]); ++column) {
+				final int columnX = posX + (isZero(column % TestingMode.constants[2]) ? (column * TestingMode.constants[35]) : (-column * TestingMode.constants[35]));
+				if (isLess(rowY, MapControl.heightPixels) && isGreater(columnX, TestingMode.constants[35]) && isLess(columnX, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(columnX, rowY) ? 1 : 0)) {
+					final int[] tile = new int[TestingMode.constants[2]];
+					tile[TestingMode.constants[1]] = columnX;
+					tile[TestingMode.constants[3]] = MapControl.groundY(rowY);
+					return tile;
 				}
 			}
-			++n5;
+			++upRow;
 		}
 		// Passes 3 and 4 scan the three rows posY-24, posY and posY+24.
-		final int n9 = posY - TestingMode.constants[35];
-		int n10 = TestingMode.constants[1];
+		final int firstRowY = posY - TestingMode.constants[35];
+		int leftRow = TestingMode.constants[1];
 		"".length();
 		if ((0xFE ^ 0x9F ^ (0x7D ^ 0x18)) == " ".length()) {
 			return null;
 		}
 		// Pass 3 checks the columns posX, posX-24 ... posX-96.
-		while (!isAtLeast(n10, TestingMode.constants[6])) {
-			final int n11 = n9 + n10 * TestingMode.constants[35];
-			for (int n12 = TestingMode.constants[1]; !isAtLeast(n12, TestingMode.constants[9]); ++n12) {
-				final int n13 = posX - n12 * TestingMode.constants[35];
-				if (isLess(n11, MapControl.heightPixels) && isGreater(n13, TestingMode.constants[35]) && isLess(n13, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(n13, n11) ? 1 : 0)) {
-					final int[] array4 = new int[TestingMode.constants[2]];
-					array4[TestingMode.constants[1]] = n13;
-					array4[TestingMode.constants[3]] = MapControl.groundY(n11);
-					return array4;
+		while (!isAtLeast(leftRow, TestingMode.constants[6])) {
+			final int rowY = firstRowY + leftRow * TestingMode.constants[35];
+			for (int column = TestingMode.constants[1]; !isAtLeast(column, TestingMode.constants[9]); ++column) {
+				final int columnX = posX - column * TestingMode.constants[35];
+				if (isLess(rowY, MapControl.heightPixels) && isGreater(columnX, TestingMode.constants[35]) && isLess(columnX, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(columnX, rowY) ? 1 : 0)) {
+					final int[] tile = new int[TestingMode.constants[2]];
+					tile[TestingMode.constants[1]] = columnX;
+					tile[TestingMode.constants[3]] = MapControl.groundY(rowY);
+					return tile;
 				}
 			}
-			++n10;
+			++leftRow;
 		}
-		int n14 = TestingMode.constants[1];
+		int rightRow = TestingMode.constants[1];
 		"".length();
 		if (4 <= 0) {
 			return null;
 		}
 		// Pass 4 checks the columns posX, posX+24 ... posX+96.
-		while (!isAtLeast(n14, TestingMode.constants[6])) {
-			final int n15 = n9 + n14 * TestingMode.constants[35];
-			for (int n16 = TestingMode.constants[1]; !isAtLeast(n16, TestingMode.constants[9]); ++n16) {
-				final int n17 = posX + n16 * TestingMode.constants[35];
-				if (isLess(n15, MapControl.heightPixels) && isGreater(n17, TestingMode.constants[35]) && isLess(n17, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(n17, n15) ? 1 : 0)) {
-					final int[] array5 = new int[TestingMode.constants[2]];
-					array5[TestingMode.constants[1]] = n17;
-					array5[TestingMode.constants[3]] = MapControl.groundY(n15);
-					return array5;
+		while (!isAtLeast(rightRow, TestingMode.constants[6])) {
+			final int rowY = firstRowY + rightRow * TestingMode.constants[35];
+			for (int column = TestingMode.constants[1]; !isAtLeast(column, TestingMode.constants[9]); ++column) {
+				final int columnX = posX + column * TestingMode.constants[35];
+				if (isLess(rowY, MapControl.heightPixels) && isGreater(columnX, TestingMode.constants[35]) && isLess(columnX, MapControl.widthPixels - TestingMode.constants[35]) && isNonZero(MapControl.isStandable(columnX, rowY) ? 1 : 0)) {
+					final int[] tile = new int[TestingMode.constants[2]];
+					tile[TestingMode.constants[1]] = columnX;
+					tile[TestingMode.constants[3]] = MapControl.groundY(rowY);
+					return tile;
 				}
 			}
-			++n14;
+			++rightRow;
 		}
 		return null;
 	}
@@ -186,21 +186,21 @@ public class TestingMode extends AutoTask {
 	 * Prints the gap between the last update times of this character and the matching one.
 	 */
 	private void logLatency() {
-		// instance is not checked for null here; update() returns before calling this when there
+		// me is not checked for null here; update() returns before calling this when there
 		// is no character.
-		final GameChar instance = GameChar.getMyChar();
+		final GameChar me = GameChar.getMyChar();
 		final GameChar matchingScene = Inventory.findMatchingScene();
-		if (isNull((Object) matchingScene)) {
+		if (isNull(matchingScene)) {
 			return;
 		}
-		// Works out to |matching.lastUpdateTime - instance.lastUpdateTime|, e.g. 1000 and 41000
+		// Works out to |matching.lastUpdateTime - me.lastUpdateTime|, e.g. 1000 and 41000
 		// give 40000; the two now() reads can add a small drift.
-		final long abs = Math.abs(Utils.now() - instance.lastUpdateTime - (Utils.now() - matchingScene.lastUpdateTime));
-		System.out.println(abs);
+		final long gap = Math.abs(Utils.now() - me.lastUpdateTime - (Utils.now() - matchingScene.lastUpdateTime));
+		System.out.println(gap);
 		// The warning needs both a gap above 30000 and an active matching character; the raw gap
 		// is always printed.
-		if (isPositive(compareLongs(abs, 30000L)) && isNonZero(matchingScene.isActive ? 1 : 0)) {
-			System.out.println(String.valueOf(new StringBuilder("Fix phan than: ").append(abs)));
+		if (isPositive(compareLongs(gap, 30000L)) && isNonZero(matchingScene.isActive ? 1 : 0)) {
+			System.out.println(String.valueOf(new StringBuilder("Fix phan than: ").append(gap)));
 		}
 	}
 
@@ -260,50 +260,50 @@ public class TestingMode extends AutoTask {
 		// constants must be filled before the tile tables, which index into it.
 		initConstants();
 		// Bit flag of each tile type, in the same order as tileNames
-		final int[] tileCodes2 = new int[TestingMode.constants[0]];
+		final int[] codes = new int[TestingMode.constants[0]];
 		// Both tables use the same index for a tile, e.g. T_TOP at 0 has code 2 and T_LEFT at 1
 		// has code 4.
-		tileCodes2[TestingMode.constants[1]] = TestingMode.constants[2];
-		tileCodes2[TestingMode.constants[3]] = TestingMode.constants[4];
-		tileCodes2[TestingMode.constants[2]] = TestingMode.constants[5];
-		tileCodes2[TestingMode.constants[6]] = TestingMode.constants[7];
-		tileCodes2[TestingMode.constants[4]] = TestingMode.constants[8];
-		tileCodes2[TestingMode.constants[9]] = TestingMode.constants[10];
-		tileCodes2[TestingMode.constants[11]] = TestingMode.constants[12];
-		tileCodes2[TestingMode.constants[13]] = TestingMode.constants[14];
-		tileCodes2[TestingMode.constants[5]] = TestingMode.constants[15];
-		tileCodes2[TestingMode.constants[16]] = TestingMode.constants[17];
-		tileCodes2[TestingMode.constants[18]] = TestingMode.constants[19];
-		tileCodes2[TestingMode.constants[20]] = TestingMode.constants[21];
-		tileCodes2[TestingMode.constants[22]] = TestingMode.constants[23];
-		tileCodes2[TestingMode.constants[24]] = TestingMode.constants[25];
-		tileCodes2[TestingMode.constants[26]] = TestingMode.constants[27];
-		tileCodes2[TestingMode.constants[28]] = TestingMode.constants[29];
-		tileCodes2[TestingMode.constants[7]] = TestingMode.constants[30];
-		tileCodes2[TestingMode.constants[31]] = TestingMode.constants[32];
-		tileCodes2[TestingMode.constants[33]] = TestingMode.constants[34];
-		tileCodes = tileCodes2;
+		codes[TestingMode.constants[1]] = TestingMode.constants[2];
+		codes[TestingMode.constants[3]] = TestingMode.constants[4];
+		codes[TestingMode.constants[2]] = TestingMode.constants[5];
+		codes[TestingMode.constants[6]] = TestingMode.constants[7];
+		codes[TestingMode.constants[4]] = TestingMode.constants[8];
+		codes[TestingMode.constants[9]] = TestingMode.constants[10];
+		codes[TestingMode.constants[11]] = TestingMode.constants[12];
+		codes[TestingMode.constants[13]] = TestingMode.constants[14];
+		codes[TestingMode.constants[5]] = TestingMode.constants[15];
+		codes[TestingMode.constants[16]] = TestingMode.constants[17];
+		codes[TestingMode.constants[18]] = TestingMode.constants[19];
+		codes[TestingMode.constants[20]] = TestingMode.constants[21];
+		codes[TestingMode.constants[22]] = TestingMode.constants[23];
+		codes[TestingMode.constants[24]] = TestingMode.constants[25];
+		codes[TestingMode.constants[26]] = TestingMode.constants[27];
+		codes[TestingMode.constants[28]] = TestingMode.constants[29];
+		codes[TestingMode.constants[7]] = TestingMode.constants[30];
+		codes[TestingMode.constants[31]] = TestingMode.constants[32];
+		codes[TestingMode.constants[33]] = TestingMode.constants[34];
+		tileCodes = codes;
 		// Must keep the same length and order as tileCodes.
-		final String[] tileNames2 = new String[TestingMode.constants[0]];
-		tileNames2[TestingMode.constants[1]] = "T_TOP";
-		tileNames2[TestingMode.constants[3]] = "T_LEFT";
-		tileNames2[TestingMode.constants[2]] = "T_RIGHT";
-		tileNames2[TestingMode.constants[6]] = "T_TREE";
-		tileNames2[TestingMode.constants[4]] = "T_WATERFALL";
-		tileNames2[TestingMode.constants[9]] = "T_WATERFLOW";
-		tileNames2[TestingMode.constants[11]] = "T_TOPFALL";
-		tileNames2[TestingMode.constants[13]] = "T_OUTSIDE";
-		tileNames2[TestingMode.constants[5]] = "T_DOWN1PIXEL";
-		tileNames2[TestingMode.constants[16]] = "T_BRIDGE";
-		tileNames2[TestingMode.constants[18]] = "T_UNDERWATER";
-		tileNames2[TestingMode.constants[20]] = "T_SOLIDGROUND";
-		tileNames2[TestingMode.constants[22]] = "T_BOTTOM";
-		tileNames2[TestingMode.constants[24]] = "T_DIE";
-		tileNames2[TestingMode.constants[26]] = "T_HEBI";
-		tileNames2[TestingMode.constants[28]] = "T_BANG";
-		tileNames2[TestingMode.constants[7]] = "T_JUM8";
-		tileNames2[TestingMode.constants[31]] = "T_NT0";
-		tileNames2[TestingMode.constants[33]] = "T_NT1";
-		tileNames = tileNames2;
+		final String[] names = new String[TestingMode.constants[0]];
+		names[TestingMode.constants[1]] = "T_TOP";
+		names[TestingMode.constants[3]] = "T_LEFT";
+		names[TestingMode.constants[2]] = "T_RIGHT";
+		names[TestingMode.constants[6]] = "T_TREE";
+		names[TestingMode.constants[4]] = "T_WATERFALL";
+		names[TestingMode.constants[9]] = "T_WATERFLOW";
+		names[TestingMode.constants[11]] = "T_TOPFALL";
+		names[TestingMode.constants[13]] = "T_OUTSIDE";
+		names[TestingMode.constants[5]] = "T_DOWN1PIXEL";
+		names[TestingMode.constants[16]] = "T_BRIDGE";
+		names[TestingMode.constants[18]] = "T_UNDERWATER";
+		names[TestingMode.constants[20]] = "T_SOLIDGROUND";
+		names[TestingMode.constants[22]] = "T_BOTTOM";
+		names[TestingMode.constants[24]] = "T_DIE";
+		names[TestingMode.constants[26]] = "T_HEBI";
+		names[TestingMode.constants[28]] = "T_BANG";
+		names[TestingMode.constants[7]] = "T_JUM8";
+		names[TestingMode.constants[31]] = "T_NT0";
+		names[TestingMode.constants[33]] = "T_NT1";
+		tileNames = names;
 	}
 }

@@ -39,27 +39,27 @@ public class AutoTaskTest {
       // mobs 1 and 2 are slimes (template 0), mob 3 a wolf
       int wolf = mob(3).hp;
       int[] slimes = {mob(1).hp, mob(2).hp};
-      ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
+      ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentTask instanceof FightScreen);
       GameTestSupport.waitFor(() -> mob(1).hp != slimes[0] && mob(2).hp != slimes[1]);
       assertEquals(wolf, mob(3).hp);
-      ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentScreen == null);
+      ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentTask == null);
    }
 
    @Test
    public void attackTaskStrikesAndTogglesOff() throws Exception {
-      ModCommandsTest.chat("ak", () -> AutoManager.getInstance().currentScreen instanceof AutoAttack);
+      ModCommandsTest.chat("ak", () -> AutoManager.getInstance().currentTask instanceof AutoAttack);
       GameTestSupport.waitFor(() -> mob(1).hp < mob(1).maxHp() || mob(2).hp < mob(2).maxHp() || mob(3).hp < mob(3).maxHp());
-      ModCommandsTest.chat("ak", () -> AutoManager.getInstance().currentScreen == null);
+      ModCommandsTest.chat("ak", () -> AutoManager.getInstance().currentTask == null);
    }
 
    @Test
    public void testingModeKeepsToItsZone() throws Exception {
-      ModCommandsTest.chat("anv", () -> AutoManager.getInstance().currentScreen instanceof TestingMode);
+      ModCommandsTest.chat("anv", () -> AutoManager.getInstance().currentTask instanceof TestingMode);
       int zone = MapControl.zoneId;
       MapControl.changeZone(1 - zone);
       GameTestSupport.waitFor(() -> MapControl.zoneId != zone);
       GameTestSupport.waitFor(() -> MapControl.zoneId == zone);
-      ModCommandsTest.chat("e", () -> AutoManager.getInstance().currentScreen == null);
+      ModCommandsTest.chat("e", () -> AutoManager.getInstance().currentTask == null);
    }
 
    @Test
@@ -67,15 +67,15 @@ public class AutoTaskTest {
       PkAmMenu.percent = 0;
       PkAmMenu.mapId = MapControl.mapId;
       PkAmMenu.fightZone = 1 - MapControl.zoneId;
-      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen instanceof AutoChat);
-      AutoTask chat = AutoManager.getInstance().currentScreen;
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentTask instanceof AutoChat);
+      AutoTask chat = AutoManager.getInstance().currentTask;
       ModCommandsTest.chat("pka", () -> MapControl.zoneId == PkAmMenu.fightZone);
-      assertTrue(AutoManager.getInstance().currentScreen instanceof PkAmTask);
+      assertTrue(AutoManager.getInstance().currentTask instanceof PkAmTask);
       // a second one in its place: under the percent again, the chat task goes on
       ModCommandsTest.chat("pka", () -> true);
       PkAmMenu.percent = 101;
-      GameTestSupport.waitFor(() -> AutoManager.getInstance().currentScreen == chat);
-      AutoManager.getInstance().closeScreen();
+      GameTestSupport.waitFor(() -> AutoManager.getInstance().currentTask == chat);
+      AutoManager.getInstance().closeTask();
       MapControl.changeZone(1 - PkAmMenu.fightZone);
       GameTestSupport.waitFor(() -> MapControl.zoneId != PkAmMenu.fightZone);
    }
@@ -90,21 +90,21 @@ public class AutoTaskTest {
    @Test
    public void loopPicksUpTheItemsTheKillTaskDrops() throws Exception {
       GameServer.Hero hero = server.account("kit").playing;
-      AutoSettings.autoAttack = true;
+      AutoSettings.autoPickup = true;
       GameChar.pickOthers = true;
-      ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
+      ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentTask instanceof FightScreen);
       // a slime drops its jelly (item 0), which the loop picks up
       GameTestSupport.waitFor(() -> hero.bag[0][0] == 0 && hero.bag[0][1] > 0, 20000);
-      ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentScreen == null);
-      AutoSettings.autoAttack = false;
+      ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentTask == null);
+      AutoSettings.autoPickup = false;
       GameChar.pickOthers = false;
    }
 
    @Test
    public void autoChatSendsItsLine() throws Exception {
-      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen instanceof AutoChat);
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentTask instanceof AutoChat);
       GameTestSupport.waitFor(() -> TabManager.getInstance().findItem(Texts.firstTab[0]).lines.contains("c0test auto chat"));
-      ModCommandsTest.chat("e", () -> AutoManager.getInstance().currentScreen == null);
+      ModCommandsTest.chat("e", () -> AutoManager.getInstance().currentTask == null);
    }
 
    @Test
@@ -151,10 +151,10 @@ public class AutoTaskTest {
       ((ChoiceGroup) ModFormsTest.field(form, AutoSettingsForm.class, "upkeepChoice")).setSelectedIndex(0, true);
       ((TextField[]) ModFormsTest.field(form, AutoSettingsForm.class, "numberFields"))[0].setString("100");
       save(form, AutoSettingsForm.class);
-      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen != null);
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentTask != null);
       GameTestSupport.waitFor(() -> hero.hp == GameServer.HERO_HP && me.hp == GameServer.HERO_HP);
       assertEquals(potions - 1, hero.bag[18][1]);
-      AutoManager.getInstance().closeScreen();
+      AutoManager.getInstance().closeTask();
       GameChar.autoHp = false;
       GameChar.hpPercent = 0;
       AutoSettingsForm.load();
@@ -177,9 +177,9 @@ public class AutoTaskTest {
       ModCommandsTest.chat("gm2", () -> MapControl.mapId == 2);
       ModCommandsTest.chat("k1", () -> MapControl.zoneId == 1);
       GameChar.killAnyZone = true;
-      ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
+      ModCommandsTest.chat("tsx0", () -> AutoManager.getInstance().currentTask instanceof FightScreen);
       GameTestSupport.waitFor(() -> MapControl.zoneId == 0 && server.account("kit").playing.zone == 0);
-      ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentScreen == null);
+      ModCommandsTest.chat("pe", () -> AutoManager.getInstance().currentTask == null);
       IdleCheck.enabled = false;
       GameChar.killAnyZone = false;
       ModCommandsTest.chat("hs", () -> MapControl.mapId == 1);
@@ -194,14 +194,14 @@ public class AutoTaskTest {
       GameTestSupport.waitFor(() -> riceBalls(hero) == 2 && Inventory.findItemByLevel(1) != null);
       GameChar.autoEquip = true;
       GameChar.equipLevel = 1;
-      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen != null);
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentTask != null);
       GameTestSupport.waitFor(() -> riceBalls(hero) == 1 && Inventory.hasEquipped(0));
       // fed: the loop, which tries each second, eats no more until the effect is gone
       Thread.sleep(2000);
       assertEquals(1, riceBalls(hero));
       GameTestSupport.waitFor(() -> riceBalls(hero) == 0);
       GameChar.autoEquip = false;
-      AutoManager.getInstance().closeScreen();
+      AutoManager.getInstance().closeTask();
    }
 
    private static int riceBalls(GameServer.Hero hero) {
@@ -237,7 +237,7 @@ public class AutoTaskTest {
       assertTrue(server.account("dee").playing.hp > 0);
       AutoSettings.pkList.removeElement("Dee");
       ModCommandsTest.chat("cn", () -> AutoSettings.partyLeader == null);
-      AutoManager.getInstance().closeScreen();
+      AutoManager.getInstance().closeTask();
       dee.close();
    }
 

@@ -36,13 +36,13 @@ public class LoginTest {
       server.account("anna").heroes[0] = hero;
       Service.getInstance().selectCharacter("Annie");
       GameTestSupport.waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
-      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentScreen instanceof AutoChat);
-      AutoTask task = AutoManager.getInstance().currentScreen;
+      ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentTask instanceof AutoChat);
+      AutoTask task = AutoManager.getInstance().currentTask;
       server.dropAll();
       // the heartbeat logs in again and selects Annie: back in the game, the task goes on
       GameTestSupport.waitFor(() -> server.account("anna").logins == 2 && hero == server.account("anna").playing
          && GameCanvas.currentScreen instanceof GameScreen && !Connection.getInstance().started
          && AutoManager.getInstance().running, 40000);
-      assertEquals(task, AutoManager.getInstance().currentScreen);
+      assertEquals(task, AutoManager.getInstance().currentTask);
    }
 }

@@ -139,13 +139,13 @@ public class ModCommandsTest {
       GameTestSupport.waitFor(() -> tabHas("Ola", "c0xem cl à?"));
       // shown, with a task that has earned 1800 yen in an hour: 1800 an hour
       AutoSettings.showYenXuMessage = true;
-      chat("buff", () -> AutoManager.getInstance().currentScreen != null);
-      AutoTask task = AutoManager.getInstance().currentScreen;
+      chat("buff", () -> AutoManager.getInstance().currentTask != null);
+      AutoTask task = AutoManager.getInstance().currentTask;
       task.startTime -= 3600000L;
       GameChar.getMyChar().yen = task.startYen + 1800;
       leader.send(Service.PRIVATE_CHAT, myName, "yenxu");
       GameTestSupport.waitFor(() -> tabText("Ola").matches("(?s).*perh: +1(79\\d|800)"));
-      AutoManager.getInstance().closeScreen();
+      AutoManager.getInstance().closeTask();
       AutoSettings.showYenXuMessage = false;
 
       // the party's leader tells where it kills: I follow
@@ -155,8 +155,8 @@ public class ModCommandsTest {
       GameTestSupport.waitFor(() -> GameScreen.partyMembers.size() == 2);
       assertEquals("Ola", ((PartyMember) GameScreen.partyMembers.firstElement()).name);
       leader.send(Service.PARTY_CHAT, "tsn " + MapControl.mapId + " " + MapControl.zoneId + " 0");
-      GameTestSupport.waitFor(() -> AutoManager.getInstance().currentScreen instanceof FightScreen);
-      AutoManager.getInstance().closeScreen();
+      GameTestSupport.waitFor(() -> AutoManager.getInstance().currentTask instanceof FightScreen);
+      AutoManager.getInstance().closeTask();
       leader.close();
    }
 }

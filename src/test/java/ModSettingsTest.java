@@ -62,7 +62,7 @@ public class ModSettingsTest {
       chat("x40", () -> AutoSettings.pickupRange == 40);
       chat("kcts50", () -> AutoSettings.attackRange == 50);
       chat("avt", () -> AutoSettings.positionsByMap[MapControl.mapId].size() == 1);
-      chat("atc", () -> AutoManager.getInstance().currentScreen != null);
+      chat("atc", () -> AutoManager.getInstance().currentTask != null);
       // coordinates, pick-up range, kill range, saved positions, yen, exp
       for (int row = 202; row <= 207; ++row) {
          int off = modPixels();
@@ -82,7 +82,7 @@ public class ModSettingsTest {
       MapControl.teleport(220, 200);
       assertEquals(effects + 1, GameScreen.effects.size());
       AutoSettings.getInstance().onEvent(208, null);
-      chat("e", () -> AutoManager.getInstance().currentScreen == null);
+      chat("e", () -> AutoManager.getInstance().currentTask == null);
       chat("kcts0", () -> AutoSettings.attackRange == -1);
       chat("dvta", () -> AutoSettings.positionsByMap[MapControl.mapId].isEmpty());
       // none left to delete: told so
@@ -92,17 +92,17 @@ public class ModSettingsTest {
    @Test
    public void pickUpKeepsToItsRangeAndMode() throws Exception {
       GameChar me = GameChar.getMyChar();
-      AutoSettings.autoAttack = true;
+      AutoSettings.autoPickup = true;
       GameChar.pickType16 = true;
       // the red potions thrown where I stand, 50 away from where I go: out of a range of 30
       MapControl.teleport(200, 200);
       GameTestSupport.waitFor(() -> hero().x == 200);
       chat("x30", () -> AutoSettings.pickupRange == 30);
       chat("cnhat", () -> AutoSettings.vacuumMode);
-      AutoSettings.autoAttack = false;
+      AutoSettings.autoPickup = false;
       Projectile potion = throwPotion();
       MapControl.teleport(250, 200);
-      AutoSettings.autoAttack = true;
+      AutoSettings.autoPickup = true;
       Thread.sleep(1000);
       assertTrue(GameScreen.items.contains(potion) && !potion.moving);
       // in a range of 80, "Hút Xa" takes it from where I stand
@@ -110,14 +110,14 @@ public class ModSettingsTest {
       assertEquals(250, me.x);
       // "Nhặt Xa" goes to it first
       GameTestSupport.waitFor(() -> hero().x == 250);
-      AutoSettings.autoAttack = false;
+      AutoSettings.autoPickup = false;
       chat("cnhat", () -> !AutoSettings.vacuumMode);
       Projectile another = throwPotion();
       MapControl.teleport(200, 200);
-      AutoSettings.autoAttack = true;
+      AutoSettings.autoPickup = true;
       GameTestSupport.waitFor(() -> !GameScreen.items.contains(another));
       assertEquals(250, me.x);
-      AutoSettings.autoAttack = false;
+      AutoSettings.autoPickup = false;
       GameChar.pickType16 = false;
       chat("x0", () -> AutoSettings.pickupRange == -1);
    }
@@ -139,10 +139,10 @@ public class ModSettingsTest {
       assertTrue(AutoSettings.changeZone);
       GameCanvas.inputDialog.field.setText("1");
       AutoSettings.getInstance().onEvent(1101, null);
-      chat("tsx0", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
+      chat("tsx0", () -> AutoManager.getInstance().currentTask instanceof FightScreen);
       GameTestSupport.waitFor(() -> MapControl.zoneId == 1 && hero().zone == 1);
-      assertEquals(1, AutoManager.getInstance().currentScreen.zoneId);
-      chat("pe", () -> AutoManager.getInstance().currentScreen == null);
+      assertEquals(1, AutoManager.getInstance().currentTask.zoneId);
+      chat("pe", () -> AutoManager.getInstance().currentTask == null);
       AutoSettings.toggleChangeZone();
       chat("hs", () -> MapControl.mapId == 1);
    }
@@ -171,12 +171,12 @@ public class ModSettingsTest {
       // on the PK list, but on the no-PK list too: never struck
       AutoSettings.pkList.addElement("Dee");
       AutoSettings.nonPkList.addElement("Dee");
-      chat("akn", () -> AutoManager.getInstance().currentScreen instanceof ShopScreen);
+      chat("akn", () -> AutoManager.getInstance().currentTask instanceof ShopScreen);
       Thread.sleep(1000);
       assertEquals(GameServer.HERO_HP, deeHero.hp);
       AutoSettings.nonPkList.removeElement("Dee");
       GameTestSupport.waitFor(() -> deeHero.hp < GameServer.HERO_HP);
-      AutoManager.getInstance().closeScreen();
+      AutoManager.getInstance().closeTask();
       AutoSettings.pkList.removeElement("Dee");
       // Dee's invitations: with the filter on, only once she is on its list
       chat("ln", () -> AutoSettings.filterGroup);
@@ -223,7 +223,7 @@ public class ModSettingsTest {
       chat("fsk1", () -> AutoSettings.fakeSkill);
       chat("tsx0", () -> hero().selectedSkill == 1);
       chat("rfsk", () -> hero().selectedSkill == 0);
-      chat("pe", () -> AutoManager.getInstance().currentScreen == null);
+      chat("pe", () -> AutoManager.getInstance().currentTask == null);
       // "bangs": an effect playing holds where it is, and one that begins meanwhile does not play
       Effects.spawn(1, me.x, me.y, 30000);
       Object held = Effect.effects.lastElement();
@@ -248,10 +248,10 @@ public class ModSettingsTest {
       GameTestSupport.waitFor(() -> nedHero.hp < GameServer.HERO_HP);
       chat("cs", () -> !AutoSettings.revengeKill);
       // "hsl": killed while a task runs, I am revived where I fell, not at home
-      chat("hsl", () -> AutoSettings.healEnabled);
+      chat("hsl", () -> AutoSettings.reviveInPlace);
       // no wolf in its range: the kill task keeps me where I stand
       AutoSettings.attackRange = 1;
-      chat("tsx1", () -> AutoManager.getInstance().currentScreen instanceof FightScreen);
+      chat("tsx1", () -> AutoManager.getInstance().currentTask instanceof FightScreen);
       int x = hero().x;
       int hp = hero().hp;
       ned.send(Service.HIT_CHAR, GameChar.getMyChar().charId);
@@ -261,9 +261,9 @@ public class ModSettingsTest {
       }
       GameTestSupport.waitFor(() -> hero().hp == GameServer.HERO_HP);
       assertEquals(x, hero().x);
-      chat("pe", () -> AutoManager.getInstance().currentScreen == null);
+      chat("pe", () -> AutoManager.getInstance().currentTask == null);
       AutoSettings.attackRange = -1;
-      chat("hsl", () -> !AutoSettings.healEnabled);
+      chat("hsl", () -> !AutoSettings.reviveInPlace);
       ned.close();
       GameTestSupport.waitFor(() -> GameScreen.chars.isEmpty());
    }
@@ -274,7 +274,7 @@ public class ModSettingsTest {
       PkAmMenu.percent = 101;
       PkAmMenu.waitZone = 1 - MapControl.zoneId;
       chat("pka", () -> MapControl.zoneId == PkAmMenu.waitZone && hero().zone == PkAmMenu.waitZone);
-      AutoManager.getInstance().closeScreen();
+      AutoManager.getInstance().closeTask();
       chat("k0", () -> MapControl.zoneId == 0);
    }
 }
