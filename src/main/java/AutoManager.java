@@ -203,13 +203,13 @@ public class AutoManager implements Runnable {
 
                // seed serves as this timer. At most once per second, the first bag item of type 18
                // at equipLevel is used.
-               if (isNonZero(GameChar.autoEquip ? 1 : constants[0]) && isZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) && isNonNegative(compare(ModUtil.currentTime() - GameChar.getMyChar().seed, 1000L))) {
+               if (isNonZero(GameChar.autoEquip ? 1 : constants[0]) && isZero(Inventory.hasEffectType(constants[0]) ? 1 : constants[0]) && isNonNegative(compare(ModUtil.currentTime() - GameChar.getMyChar().seed, 1000L))) {
                   Item[] bagItems;
                   int bagSize = (bagItems = GameChar.getMyChar().bag).length;
 
                   for(int i = constants[0]; !atLeast(i, bagSize); ++i) {
                      Item bagItem = bagItems[i];
-                     if (isNotNull(bagItem) && equal(bagItem.settings.category, constants[6]) && equal(bagItem.settings.kind, GameChar.equipLevel)) {
+                     if (isNotNull(bagItem) && equal(bagItem.template.category, constants[6]) && equal(bagItem.template.level, GameChar.equipLevel)) {
                         Service.getInstance().useItem(bagItem.index);
                         break;
                      }
@@ -288,7 +288,7 @@ public class AutoManager implements Runnable {
                            upgradeItem.upgrading = (constants[1] != 0);
                            upgradeItem.targetLevel = level;
                            upgradeItem.elapsed = ModUtil.currentTime();
-                           upgradeItem.slots.removeAllElements();
+                           upgradeItem.options.removeAllElements();
                         }
                      } else {
                         // Items at level 9 or above, or below -1, leave the list. index-- keeps
@@ -339,7 +339,7 @@ public class AutoManager implements Runnable {
                // If no item at equipLevel is held, equipLevel is at most 50, rank is above 3 and
                // more than one slot is free, the character goes home to buy. The 2.5 s sleeps pace
                // the steps around goHome().
-               if (isNonZero(GameChar.autoBuyEquip ? 1 : constants[0]) && isNonZero(GameChar.returnToBuy ? 1 : constants[0]) && isZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.equipLevel))) {
+               if (isNonZero(GameChar.autoBuyEquip ? 1 : constants[0]) && isNonZero(GameChar.returnToBuy ? 1 : constants[0]) && isZero(Inventory.hasEffectType(constants[0]) ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.equipLevel))) {
                   AutoSettings.resetPosition();
                   ModUtil.sleep(2500L);
                   Service.getInstance().goHome();
@@ -349,7 +349,7 @@ public class AutoManager implements Runnable {
                if ((!isZero(MapControl.isTownMap(MapControl.mapId) ? 1 : constants[0]) || isNonZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0])) && isNonZero(GameChar.autoBuyEquip ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.equipLevel))) {
                   // Menu choice 1 if slot 0 is equipped, otherwise 2. The menu row is 7 at level
                   // 50, otherwise equipLevel / 10, for example 30 gives 3.
-                  int choice = isNonZero(Inventory.hasEquipped(constants[0]) ? 1 : constants[0]) ? constants[1] : constants[10];
+                  int choice = isNonZero(Inventory.hasEffectType(constants[0]) ? 1 : constants[0]) ? constants[1] : constants[10];
                   ScreenFocus.focusTargetAt(constants[14], constants[0], constants[0]);
                   if (equal(GameChar.equipLevel, constants[29])) {
                      Service.getInstance().selectMenu(constants[7], constants[19], choice);
@@ -373,7 +373,7 @@ public class AutoManager implements Runnable {
                            break;
                         }
 
-                        Service.getInstance().sellItem(item.index, item.width);
+                        Service.getInstance().sellItem(item.index, item.quantity);
                         break;
                      }
                   }
@@ -442,7 +442,7 @@ public class AutoManager implements Runnable {
 
                         for(int slot = constants[0]; !atLeast(slot, mainChar.bag.length); ++slot) {
                            Item item = mainChar.bag[slot];
-                           if (isNotNull(item) && equal(item.settings.posX, i)) {
+                           if (isNotNull(item) && equal(item.template.id, i)) {
                               equips.addElement(item);
                            }
                         }
@@ -494,7 +494,7 @@ public class AutoManager implements Runnable {
 
                      for(int slot = constants[0]; !atLeast(slot, mainChar.bag.length); ++slot) {
                         Item item = mainChar.bag[slot];
-                        if (isNotNull(item) && equal(item.settings.posX, GameChar.maxGrade - constants[1]) && isPositive(toSell)) {
+                        if (isNotNull(item) && equal(item.template.id, GameChar.maxGrade - constants[1]) && isPositive(toSell)) {
                            Service.getInstance().addToSale(item.index);
                            --toSell;
                         }
@@ -540,8 +540,8 @@ public class AutoManager implements Runnable {
             if (isPositive(AutoSettings.itemIds.size()) && isNonNegative(compare(ModUtil.currentTime() - this.lastScanTime, 5000L))) {
                for(int i = constants[0]; !atLeast(i, AutoSettings.itemIds.size()); ++i) {
                   ItemTemplate itemTemplate = ItemRegistry.lookup((short)((Integer)AutoSettings.itemIds.elementAt(i)).intValue());
-                  if (isNotNull(itemTemplate) && isZero(Inventory.hasEffect(itemTemplate.posY) ? 1 : constants[0])) {
-                     int itemIndex = Inventory.findItemIndex(itemTemplate.posX);
+                  if (isNotNull(itemTemplate) && isZero(Inventory.hasEffect(itemTemplate.effectId) ? 1 : constants[0])) {
+                     int itemIndex = Inventory.findItemIndex(itemTemplate.id);
                      if (notEqual(itemIndex, constants[24])) {
                         Service.getInstance().useItem(itemIndex);
                      }
@@ -562,7 +562,7 @@ public class AutoManager implements Runnable {
                   int distance = Utils.intDistance(GameChar.getMyChar().x, GameChar.getMyChar().y, item.originX, item.originY);
                   // An item qualifies when more than 2 slots are free, or its category is 19, or it
                   // stacks and one is already in the bag.
-                  if ((!notEqual(minDistance, constants[24]) || atMost(distance, minDistance)) && isNonZero(AutoSettings.shouldPickUp(item.info) ? 1 : constants[0]) && (!atMost(Inventory.freeSlots(), constants[10]) || !notEqual(item.info.category, constants[36]) || isNonZero(item.info.enabled ? 1 : constants[0]) && isNonZero(Inventory.isAllowedType(item.info.posX) ? 1 : constants[0]))) {
+                  if ((!notEqual(minDistance, constants[24]) || atMost(distance, minDistance)) && isNonZero(AutoSettings.shouldPickUp(item.info) ? 1 : constants[0]) && (!atMost(Inventory.freeSlots(), constants[10]) || !notEqual(item.info.category, constants[36]) || isNonZero(item.info.stackable ? 1 : constants[0]) && isNonZero(Inventory.hasItem(item.info.id) ? 1 : constants[0]))) {
                      nearestItem = item;
                      minDistance = distance;
                   }

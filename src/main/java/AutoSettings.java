@@ -413,7 +413,7 @@ public class AutoSettings implements EventHandler {
          }
 
          ItemRepeater.getInstance().startRepeat(item, -1);
-         ModUtil.showInfo("Sử dụng all item: " + item.settings.name + " tại ô: " + item.index + " trong hành trang");
+         ModUtil.showInfo("Sử dụng all item: " + item.template.name + " tại ô: " + item.index + " trong hành trang");
          return true;
       } else if (isTrue(name.equals("spuse") ? 1 : 0)) {
          GameCanvas.inputDialog.field.setText(String.valueOf(value));
@@ -791,7 +791,7 @@ public class AutoSettings implements EventHandler {
          return false;
       }
       for (int i = 0; !isAtLeast(i, itemDellList.size()); i++) {
-         if (isEqual(((Integer) itemDellList.elementAt(i)).intValue(), item.settings.posX)) {
+         if (isEqual(((Integer) itemDellList.elementAt(i)).intValue(), item.template.id)) {
             return true;
          }
       }
@@ -855,16 +855,16 @@ public class AutoSettings implements EventHandler {
             showNpcMenu();
             break;
          case 102:
-            ListManager.getInstance().showEditor(pkList, "Danh Sách PK", pkList.copy(), false);
+            ListManager.getInstance().showEditor(pkList, "Danh Sách PK", pkList.getMode(), false);
             break;
          case 103:
-            ListManager.getInstance().showEditor(resurrectList, "Danh Sách Hồi Sinh", resurrectList.copy(), false);
+            ListManager.getInstance().showEditor(resurrectList, "Danh Sách Hồi Sinh", resurrectList.getMode(), false);
             break;
          case 104:
-            ListManager.getInstance().showEditor(itemCollectList, "Danh Sách Item Nhặt", itemCollectList.copy(), true);
+            ListManager.getInstance().showEditor(itemCollectList, "Danh Sách Item Nhặt", itemCollectList.getMode(), true);
             break;
          case 105:
-            ListManager.getInstance().showEditor(itemDellList, "Danh Sách Item Dell", itemDellList.copy(), true);
+            ListManager.getInstance().showEditor(itemDellList, "Danh Sách Item Dell", itemDellList.getMode(), true);
             break;
          case 106:
             toggleVacuum();
@@ -927,7 +927,7 @@ public class AutoSettings implements EventHandler {
             );
             break;
          case 114:
-            ListManager.getInstance().showEditor(partyList, "Danh Sách Auto Party", partyList.copy(), false);
+            ListManager.getInstance().showEditor(partyList, "Danh Sách Auto Party", partyList.getMode(), false);
             break;
          case 115:
             GameCanvas.inputDialog.showWithText(
@@ -946,13 +946,13 @@ public class AutoSettings implements EventHandler {
             PkAmMenu.getInstance().open();
             break;
          case 118:
-            ListManager.getInstance().showEditor(nonPkList, "Danh Sách Không PK", nonPkList.copy(), false);
+            ListManager.getInstance().showEditor(nonPkList, "Danh Sách Không PK", nonPkList.getMode(), false);
             break;
          case 119:
             JumpSettings.getInstance().open();
             break;
          case 120:
-            ListManager.getInstance().showEditor(filterPartyList, "Danh Sách Cho Phép Mời Nhóm", filterPartyList.copy(), false);
+            ListManager.getInstance().showEditor(filterPartyList, "Danh Sách Cho Phép Mời Nhóm", filterPartyList.getMode(), false);
             break;
          case 201:
             blackBackground = !isTrue(blackBackground ? 1 : 0);
@@ -1186,11 +1186,11 @@ public class AutoSettings implements EventHandler {
          return GameChar.pickType19;
       } else if (notEquals(template.category, 16) && !isEqual(template.category, 17)) {
          if (isEqual(template.category, 26)) {
-            return isTrue(GameChar.pickType26 ? 1 : 0) && isAtLeast(template.posX, GameChar.type26MinId - 1);
+            return isTrue(GameChar.pickType26 ? 1 : 0) && isAtLeast(template.id, GameChar.type26MinId - 1);
          }
 
          if (isTrue(template.isActive() ? 1 : 0)) {
-            return isTrue(GameChar.pickActiveItems ? 1 : 0) && isAtLeast(template.kind, GameChar.activeMinLevel);
+            return isTrue(GameChar.pickActiveItems ? 1 : 0) && isAtLeast(template.level, GameChar.activeMinLevel);
          }
 
          if (isTrue(template.isUpperLevel() ? 1 : 0)) {
@@ -1209,14 +1209,14 @@ public class AutoSettings implements EventHandler {
 
          for (int i = 0; !isAtLeast(i, itemCollectList.size()); i++) {
             int id = (Integer) itemCollectList.elementAt(i);
-            if (isEqual(template.posX, id)) {
+            if (isEqual(template.id, id)) {
                return true;
             }
          }
 
          return GameChar.pickOthers;
       } else {
-         return isTrue(GameChar.pickType16 ? 1 : 0) && isAtLeast(template.kind, GameChar.type16MinLevel);
+         return isTrue(GameChar.pickType16 ? 1 : 0) && isAtLeast(template.level, GameChar.type16MinLevel);
       }
    }
 

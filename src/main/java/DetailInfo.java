@@ -38,17 +38,17 @@ public final class DetailInfo
 
         try
         {
-            String segments;
+            String trimmed;
             for (String line : lines)
             {
-                if (!(segments = line.trim()).equals(""))
+                if (!(trimmed = line.trim()).equals(""))
                 {
                     // A line with a non-numeric code, or too few fields for its code, throws here.
                     // That line alone is dropped, and earlier lines stay in message.
                     try
                     {
-                        String[] parts = Utils.split(segments, ",");
-                        String tv = parts[consts[0]];
+                        String[] parts = Utils.split(trimmed, ",");
+                        String entry = parts[consts[0]];
 
                         int instruction = Integer.parseInt(parts[consts[1]]);
 
@@ -56,43 +56,43 @@ public final class DetailInfo
                         // c0, c1 or c2. Any other code keeps only the first field.
                         if (instruction == consts[0])
                         {
-                            tv = "c0" + tv + Texts.labels[consts[1]] + " " +
+                            entry = "c0" + entry + Texts.labels[consts[1]] + " " +
                                     Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[1])
                         {
-                            tv = "c1" + tv + " " + Texts.labels[consts[2]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
+                            entry = "c1" + entry + " " + Texts.labels[consts[2]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[2])
                         {
-                            tv = "c2" + tv + " " + Texts.labels[consts[3]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
+                            entry = "c2" + entry + " " + Texts.labels[consts[3]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[3])
                         {
-                            tv = "c1" + tv + " " + Texts.labels[consts[4]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
+                            entry = "c1" + entry + " " + Texts.labels[consts[4]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[4])
                         {
-                            tv = "c1" + tv + Texts.labels[consts[5]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
+                            entry = "c1" + entry + Texts.labels[consts[5]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         else if (instruction == consts[5])
                         {
-                            tv = "c2" + tv + " " + Texts.labels[consts[6]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
+                            entry = "c2" + entry + " " + Texts.labels[consts[6]] + " " + Utils.formatValue(parts[consts[2]]) + " " +
                                     Texts.labels[consts[0]] + " " +
                                     parts[consts[3]];
                         }
                         // Every kept line ends with a newline, the last one included.
-                        message = message + tv + "\n";
+                        message = message + entry + "\n";
                     }
                     catch (Exception ignored)
                     {

@@ -12,26 +12,25 @@ public final class FormattedValue
     }
 
     /**
-     * Builds the text once by putting the value in place of "#" in the context pattern. cachedKey
-     * is never cleared here, so later changes to rawValue or context do not show.
+     * Builds the text once by putting the value in place of "#" in the section pattern. cachedText
+     * is never cleared here, so later changes to rawValue or section do not show.
      */
-    public final String buildKey()
+    public final String getText()
     {
-        if(isNull(cachedKey))
+        if(isNull(cachedText))
             // Values of three of the types are stored in thousandths and shown as decimals
-            if(differs(context.id, checkValues[0]) && differs(context.id, checkValues[1]) && differs(context.id, checkValues[2]))
+            if(differs(section.id, checkValues[0]) && differs(section.id, checkValues[1]) && differs(section.id, checkValues[2]))
             {
-                cachedKey = Utils.replace(context.template, "#", String.valueOf(rawValue));
+                cachedText = Utils.replace(section.template, "#", String.valueOf(rawValue));
                 "".length();
                 if(" ".length() <= -" ".length())
                     return null;
             } else
             {
                 // Thousandths shown as a decimal: a raw value of 1500 gives 1.5.
-                float f = (float)rawValue / 1000F;
-                cachedKey = Utils.replace(context.template, "#", String.valueOf(f));
+                cachedText = Utils.replace(section.template, "#", String.valueOf(rawValue / 1000F));
             }
-        return cachedKey;
+        return cachedText;
     }
 
     private static void initCheckValues()
@@ -43,8 +42,8 @@ public final class FormattedValue
     }
 
     public int rawValue;
-    public Section context;
-    private String cachedKey;
+    public Section section;
+    private String cachedText;
     private static int checkValues[];
 
     static 

@@ -15,16 +15,16 @@ public class Inventory {
       return null;
    }
 
-   public static int sumMatchingGroups(int key) {
+   public static int totalQuantity(int templateId) {
       Item[] bag = GameChar.getMyChar().bag;
       int total = constants[0];
 
       for(int i = constants[0]; !isGreaterOrEqual(i, bag.length); ++i) {
-         if (isNotNull(bag[i]) && isEqual(bag[i].settings.posX, key)) {
-            // A done item adds its width, any other adds 1. Two done items of width 3 plus one
-            // pending item give 7.
-            if (isNonZero(bag[i].settings.enabled?constants[5]:constants[0])) {
-               total += bag[i].width;
+         if (isNotNull(bag[i]) && isEqual(bag[i].template.id, templateId)) {
+            // A stackable item adds its quantity, any other adds 1. Two stackable items of 3 plus
+            // one other item give 7.
+            if (isNonZero(bag[i].template.stackable?constants[5]:constants[0])) {
+               total += bag[i].quantity;
             } else {
                ++total;
             }
@@ -53,10 +53,10 @@ public class Inventory {
    }
 
    public static boolean hasSellable() {
-      // Checks groups 0 through autoInterval - 2 and is true once any of them weighs 4 or more.
-      // With autoInterval at 1 or below nothing is checked and the result is false.
+      // Checks groups 0 through maxGrade - 2 and is true once any of them weighs 4 or more.
+      // With maxGrade at 1 or below nothing is checked and the result is false.
       for(int key = constants[0]; !isGreaterOrEqual(key, GameChar.maxGrade - constants[5]); ++key) {
-         if (isGreaterOrEqual(sumMatchingGroups(key), constants[6])) {
+         if (isGreaterOrEqual(totalQuantity(key), constants[6])) {
             return constants[5] != 0;
          }
       }
@@ -65,22 +65,22 @@ public class Inventory {
    }
 
    /**
-    * Picks the item of the given kind with the highest settings key. The first match is taken
-    * whatever its key, and a later one replaces it only on a strictly higher key, so ties keep the
-    * earliest slot. Returns null when no item has this kind.
+    * Picks the item of the given category with the highest level. The first match is taken
+    * whatever its level, and a later one replaces it only on a strictly higher level, so ties keep
+    * the earliest slot. Returns null when no item has this category.
     */
-   public static Item findBestGroup(int key) {
+   public static Item findBestOfCategory(int category) {
       Item best = null;
-      int bestId = constants[4];
+      int bestLevel = constants[4];
       Item[] bag;
       int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, length)) {
          Item candidate = bag[index];
-         if (isNotNull(candidate) && isEqual(candidate.settings.category, key) && (!isNotNull(best) || isGreater(candidate.settings.kind, bestId))) {
+         if (isNotNull(candidate) && isEqual(candidate.template.category, category) && (!isNotNull(best) || isGreater(candidate.template.level, bestLevel))) {
             best = candidate;
-            bestId = candidate.settings.kind;
+            bestLevel = candidate.template.level;
          }
 
          ++index;
@@ -110,9 +110,9 @@ public class Inventory {
       return value == null;
    }
 
-   public static boolean hasEffect(int key) {
+   public static boolean hasEffect(int effectId) {
       for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().background.size()); ++index) {
-         if (isEqual(((TileEntry)GameChar.getMyChar().background.elementAt(index)).tile.id, key)) {
+         if (isEqual(((TileEntry)GameChar.getMyChar().background.elementAt(index)).tile.id, effectId)) {
             return constants[5] != 0;
          }
       }
@@ -125,27 +125,27 @@ public class Inventory {
       initConstants();
    }
 
-   public static boolean isAllowedType(int key) {
+   public static boolean hasItem(int templateId) {
       Item[] bag;
       int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
-      Item group;
+      Item item;
       do {
          if (isGreaterOrEqual(index, length)) {
             return constants[0] != 0;
          }
 
-         group = bag[index];
+         item = bag[index];
          ++index;
-      } while(!isNotNull(group) || !isEqual(group.settings.posX, key));
+      } while(!isNotNull(item) || !isEqual(item.template.id, templateId));
 
       return constants[5] != 0;
    }
 
-   public static boolean hasEquipped(int key) {
+   public static boolean hasEffectType(int type) {
       for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().background.size()); ++index) {
-         if (isEqual(((TileEntry)GameChar.getMyChar().background.elementAt(index)).tile.type, key)) {
+         if (isEqual(((TileEntry)GameChar.getMyChar().background.elementAt(index)).tile.type, type)) {
             return constants[5] != 0;
          }
       }
@@ -157,11 +157,11 @@ public class Inventory {
       return value != null;
    }
 
-   public static void usePotion(int key) {
+   public static void usePotion(int category) {
       // Nothing runs when no item of this kind exists.
-      Item group = findBestGroup(key);
-      if (!isNull(group)) {
-         Service.getInstance().useItem(group.index);
+      Item item = findBestOfCategory(category);
+      if (!isNull(item)) {
+         Service.getInstance().useItem(item.index);
       }
    }
 
@@ -170,24 +170,24 @@ public class Inventory {
    }
 
    /**
-    * Returns the first non-null item in the group in bag order, or null.
+    * Returns the first non-null item in the item in bag order, or null.
     */
-   public static Item findItem(int key) {
+   public static Item findItem(int templateId) {
       Item[] bag;
       int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
-      Item group;
+      Item item;
       do {
          if (isGreaterOrEqual(index, length)) {
             return null;
          }
 
-         group = bag[index];
+         item = bag[index];
          ++index;
-      } while(!isNotNull(group) || !isEqual(group.settings.posX, key));
+      } while(!isNotNull(item) || !isEqual(item.template.id, templateId));
 
-      return group;
+      return item;
    }
 
    private static boolean isNonZero(int value) {
@@ -205,16 +205,16 @@ public class Inventory {
    /**
     * Matches come back in bag order. The result is an empty list, not null, when nothing matches.
     */
-   public static ObjectList findItems(int key) {
+   public static ObjectList findItems(int templateId) {
       ObjectList result = new ObjectList();
       Item[] bag;
       int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, length)) {
-         Item group = bag[index];
-         if (isNotNull(group) && isEqual(group.settings.posX, key)) {
-            result.addElement(group);
+         Item item = bag[index];
+         if (isNotNull(item) && isEqual(item.template.id, templateId)) {
+            result.addElement(item);
          }
 
          ++index;
@@ -223,11 +223,11 @@ public class Inventory {
       return result;
    }
 
-   public static Skill findPendingByKey(int key) {
+   public static Skill findSkill(int templateId) {
       for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().actorList.size()); ++index) {
-         Skill pending = (Skill)GameChar.getMyChar().actorList.elementAt(index);
-         if (isNotNull(pending) && isEqual(pending.template.id, key)) {
-            return pending;
+         Skill skill = (Skill)GameChar.getMyChar().actorList.elementAt(index);
+         if (isNotNull(skill) && isEqual(skill.template.id, templateId)) {
+            return skill;
          }
       }
 
@@ -236,10 +236,10 @@ public class Inventory {
 
    public static Skill findRangedPending() {
       for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().actorList.size()); ++index) {
-         Skill pending = (Skill)GameChar.getMyChar().actorList.elementAt(index);
-         // Takes the first actor whose record key lies in 67..73, both ends included.
-         if (isGreaterOrEqual(pending.template.id, constants[1]) && isLessOrEqual(pending.template.id, constants[2])) {
-            return pending;
+         Skill skill = (Skill)GameChar.getMyChar().actorList.elementAt(index);
+         // Takes the first skill whose template id lies in 67..73, both ends included.
+         if (isGreaterOrEqual(skill.template.id, constants[1]) && isLessOrEqual(skill.template.id, constants[2])) {
+            return skill;
          }
       }
 
@@ -252,7 +252,7 @@ public class Inventory {
 
    /**
     * Counts only items of kind 18, and matches the argument against their settings key, not their
-    * group.
+    * item.
     */
    public static int countMatchingSteps(int key) {
       int count = constants[0];
@@ -261,8 +261,8 @@ public class Inventory {
       int index = constants[0];
 
       while(!isGreaterOrEqual(index, length)) {
-         Item group = bag[index];
-         if (isNotNull(group) && isEqual(group.settings.category, constants[3]) && isEqual(group.settings.kind, key)) {
+         Item item = bag[index];
+         if (isNotNull(item) && isEqual(item.template.category, constants[3]) && isEqual(item.template.level, key)) {
             ++count;
          }
 
@@ -273,36 +273,36 @@ public class Inventory {
    }
 
    /**
-    * Returns the step of the first item in the group, not its slot position. The value -1 signals
-    * that the group is absent.
+    * Returns the bag slot of the first item in the item. The value -1 signals
+    * that the item is absent.
     */
-   public static int findItemIndex(int key) {
+   public static int findItemIndex(int templateId) {
       Item[] bag;
       int length = (bag = GameChar.getMyChar().bag).length;
       int index = constants[0];
 
-      Item group;
+      Item item;
       do {
          if (isGreaterOrEqual(index, length)) {
             return constants[4];
          }
 
-         group = bag[index];
+         item = bag[index];
          ++index;
-      } while(!isNotNull(group) || !isEqual(group.settings.posX, key));
+      } while(!isNotNull(item) || !isEqual(item.template.id, templateId));
 
-      return group.index;
+      return item.index;
    }
 
    /**
-    * Returns the first registered scene whose label2 equals the current scene's. The current scene
-    * itself matches if it is registered.
+    * Returns the first character on the map whose name equals mine. My own character matches
+    * if it is listed.
     */
-   public static GameChar findMatchingScene() {
+   public static GameChar findCharWithMyName() {
       for(int index = constants[0]; !isGreaterOrEqual(index, GameScreen.chars.size()); ++index) {
-         GameChar scene = (GameChar)GameScreen.chars.elementAt(index);
-         if (isNonZero(scene.name.equals(GameChar.getMyChar().name)?constants[5]:constants[0])) {
-            return scene;
+         GameChar character = (GameChar)GameScreen.chars.elementAt(index);
+         if (isNonZero(character.name.equals(GameChar.getMyChar().name)?constants[5]:constants[0])) {
+            return character;
          }
       }
 
@@ -315,7 +315,7 @@ public class Inventory {
    public static Item findItemByLevel(int level) {
       Item[] bag = GameChar.getMyChar().bag;
       for (int index = 0; index < bag.length; ++index) {
-         if (bag[index] != null && bag[index].settings.category == constants[3] && bag[index].settings.kind == level) {
+         if (bag[index] != null && bag[index].template.category == constants[3] && bag[index].template.level == level) {
             return bag[index];
          }
       }

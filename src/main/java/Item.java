@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Image;
 
 public final class Item {
 	public ItemOwner owner;
-	public ObjectList slots;
+	public ObjectList options;
 	public int index;
 	public int flags;
 	public int position;
-	public ItemTemplate settings;
+	public ItemTemplate template;
 	public int phase;
 	public int count;
 	public int step;
@@ -20,7 +20,7 @@ public final class Item {
 	public int score;
 	public int upgrade;
 	public long timestamp;
-	public int width;
+	public int quantity;
 	private int rank;
 	private int limit;
 	public long offset;
@@ -48,7 +48,7 @@ public final class Item {
 
 	public Item() {
 		this.dirty = Item.constants[0] != 0;
-		this.width = Item.constants[0];
+		this.quantity = Item.constants[0];
 		this.selected = Item.constants[0] != 0;
 		this.ready = Item.constants[0] != 0;
 	}
@@ -78,22 +78,22 @@ public final class Item {
 	 */
 	public final int getRank()
 	{
-		if (isAtLeast(settings.kind, Item.constants[1]) && isBelow(settings.kind, Item.constants[15]))
+		if (isAtLeast(template.level, Item.constants[1]) && isBelow(template.level, Item.constants[15]))
 		{
 			return Item.constants[32];
 		}
 
-		if (isAtLeast(settings.kind, Item.constants[15]) && isBelow(settings.kind, Item.constants[37]))
+		if (isAtLeast(template.level, Item.constants[15]) && isBelow(template.level, Item.constants[37]))
 		{
 			return Item.constants[4];
 		}
 
-		if (isAtLeast(settings.kind, Item.constants[37]) && isBelow(settings.kind, Item.constants[38]))
+		if (isAtLeast(template.level, Item.constants[37]) && isBelow(template.level, Item.constants[38]))
 		{
 			return Item.constants[9];
 		}
 
-		if (isAtLeast(settings.kind, Item.constants[38]) && isBelow(settings.kind, Item.constants[39]))
+		if (isAtLeast(template.level, Item.constants[38]) && isBelow(template.level, Item.constants[39]))
 		{
 			return Item.constants[11];
 		}
@@ -107,11 +107,11 @@ public final class Item {
 	public boolean hasSlot(int param) {
 		int i;
 
-		if (this.slots != null) {
+		if (this.options != null) {
 			i = Item.constants[0];
 
-			while(isAtLeast(i, this.slots.size()) == false) {
-				ItemOption option = (ItemOption)this.slots.elementAt(i);
+			while(isAtLeast(i, this.options.size()) == false) {
+				ItemOption option = (ItemOption)this.options.elementAt(i);
 
 				if (option != null && equalsInt(option.section.enabled, param)) {
 					return Item.constants[1] != 0;
@@ -151,11 +151,11 @@ public final class Item {
 
 	public boolean hasValue(int param)
 	{
-		if (this.slots != null) {
+		if (this.options != null) {
 			int i = Item.constants[0];
 
-			while (isAtLeast(i, this.slots.size()) == false) {
-				ItemOption option = (ItemOption) this.slots.elementAt(i);
+			while (isAtLeast(i, this.options.size()) == false) {
+				ItemOption option = (ItemOption) this.options.elementAt(i);
 
 				if (option != null && equalsInt(option.section.id, param)) {
 					return Item.constants[1] != 0;
@@ -179,7 +179,7 @@ public final class Item {
 	public final boolean isCategoryUpTo15()
 	{
 		// The range is inclusive, 0 to 15.
-		return isNonNegative(settings.category) && isAtMost(settings.category, Item.constants[12]) ? Item.constants[1] != 0 : Item.constants[0] != 0;
+		return isNonNegative(template.category) && isAtMost(template.category, Item.constants[12]) ? Item.constants[1] != 0 : Item.constants[0] != 0;
 	}
 
 	private static boolean isNonNegative(int value) {
@@ -188,7 +188,7 @@ public final class Item {
 
 	public final boolean isCategoryOne()
 	{
-		return equalsInt(settings.category, Item.constants[1]) ? Item.constants[1] != 0 : Item.constants[0] != 0;
+		return equalsInt(template.category, Item.constants[1]) ? Item.constants[1] != 0 : Item.constants[0] != 0;
 	}
 
 	private static boolean isNotPositive(int value) {
@@ -228,7 +228,7 @@ public final class Item {
 
 	public final boolean isCategory34()
 	{
-		return equalsInt(settings.category, Item.constants[30]) ? Item.constants[1] != 0 : Item.constants[0] != 0;
+		return equalsInt(template.category, Item.constants[30]) ? Item.constants[1] != 0 : Item.constants[0] != 0;
 	}
 
 	/**
@@ -248,22 +248,22 @@ public final class Item {
 	}
 
 	/**
-	 * The settings and each option's section are shared with the source item. The slots vector and
+	 * The template and each option's section are shared with the source item. The options vector and
 	 * its ItemOption objects are new, so changing a value on the copy leaves the original alone.
 	 * Fields not listed here, such as owner, icon, offset and elapsed, start at their defaults.
 	 */
 	public Item copy() {
 		Item item = new Item();
-		item.settings = settings;
-		if (this.slots != null) {
-			item.slots = new ObjectList();
+		item.template = template;
+		if (this.options != null) {
+			item.options = new ObjectList();
 			int i = Item.constants[0];
 
-			while (isAtLeast(i, this.slots.size()) == false) {
+			while (isAtLeast(i, this.options.size()) == false) {
 				ItemOption option = new ItemOption();
-				option.section = ((ItemOption) this.slots.elementAt(i)).section;
-				option.pageNumber = ((ItemOption) this.slots.elementAt(i)).pageNumber;
-				item.slots.addElement(option);
+				option.section = ((ItemOption) this.options.elementAt(i)).section;
+				option.value = ((ItemOption) this.options.elementAt(i)).value;
+				item.options.addElement(option);
 				i++;
 			}
 		}
@@ -346,14 +346,14 @@ public final class Item {
 	 * stored value of -1 looks the same as an absent option.
 	 */
 	public int findLevel() {
-		if (this.slots != null) {
+		if (this.options != null) {
 			int i = Item.constants[0];
 
-			while (isAtLeast(i, this.slots.size()) == false) {
-				ItemOption option = (ItemOption) this.slots.elementAt(i);
+			while (isAtLeast(i, this.options.size()) == false) {
+				ItemOption option = (ItemOption) this.options.elementAt(i);
 
 				if (option != null && equalsInt(option.section.id, Item.constants[26])) {
-					return option.pageNumber;
+					return option.value;
 				}
 
 				i++;
@@ -374,11 +374,11 @@ public final class Item {
 			return item;
 		}
 		item.upgrade = level;
-		if (item.slots != null) {
+		if (item.options != null) {
 			int i = Item.constants[0];
 
-			while (isAtLeast(i, item.slots.size()) == false) {
-				ItemOption option = (ItemOption) item.slots.elementAt(i);
+			while (isAtLeast(i, item.options.size()) == false) {
+				ItemOption option = (ItemOption) item.options.elementAt(i);
 				int id = option.section.id;
 
 				if (notEquals(id, Item.constants[2]) && notEquals(id, Item.constants[3])) {
@@ -389,19 +389,19 @@ public final class Item {
 							if (notEquals(id, Item.constants[16]) && notEquals(id, Item.constants[17]) && notEquals(id, Item.constants[18])
 									&& notEquals(id, Item.constants[19]) && notEquals(id, Item.constants[20]) && notEquals(id, Item.constants[21])) {
 								if (equalsInt(id, Item.constants[22])) {
-									option.pageNumber += diff * Item.constants[23];
+									option.value += diff * Item.constants[23];
 								}
 							} else {
-								option.pageNumber += diff * Item.constants[24];
+								option.value += diff * Item.constants[24];
 							}
 						} else {
-							option.pageNumber += diff * Item.constants[25];
+							option.value += diff * Item.constants[25];
 						}
 					} else {
-						option.pageNumber += diff * Item.constants[7];
+						option.value += diff * Item.constants[7];
 					}
 				} else {
-					option.pageNumber += diff * Item.constants[12];
+					option.value += diff * Item.constants[12];
 				}
 
 				i++;
@@ -417,15 +417,15 @@ public final class Item {
 	}
 
 	/**
-	 * Counts the slots whose section.enabled equals param. The result is 0 when slots is null.
+	 * Counts the options whose section.enabled equals param. The result is 0 when options is null.
 	 */
 	public int countOptions(int param) {
 		int result = Item.constants[0];
-		if (this.slots != null) {
+		if (this.options != null) {
 			int i = Item.constants[0];
 
-			while (isAtLeast(i, this.slots.size()) == false) {
-				ItemOption option = (ItemOption) this.slots.elementAt(i);
+			while (isAtLeast(i, this.options.size()) == false) {
+				ItemOption option = (ItemOption) this.options.elementAt(i);
 
 				if (option != null && equalsInt(option.section.enabled, param)) {
 					result++;
@@ -439,11 +439,11 @@ public final class Item {
 	}
 
 	public boolean hasOptionId(int param) {
-		if (this.slots != null) {
+		if (this.options != null) {
 			int i = Item.constants[0];
 
-			while (isAtLeast(i, this.slots.size()) == false) {
-				ItemOption option = (ItemOption) this.slots.elementAt(i);
+			while (isAtLeast(i, this.options.size()) == false) {
+				ItemOption option = (ItemOption) this.options.elementAt(i);
 
 				if (option != null && equalsInt(option.section.id, param)) {
 					return Item.constants[1] != 0;
@@ -460,8 +460,8 @@ public final class Item {
 	 */
 	public final boolean isOddCategoryFrom3()
 	{
-		if (notEquals(settings.category, Item.constants[23]) && notEquals(settings.category, Item.constants[25])
-				&& notEquals(settings.category, Item.constants[3]) && notEquals(settings.category, Item.constants[5])) {
+		if (notEquals(template.category, Item.constants[23]) && notEquals(template.category, Item.constants[25])
+				&& notEquals(template.category, Item.constants[3]) && notEquals(template.category, Item.constants[5])) {
 			return Item.constants[0] != 0;
 		}
 		return Item.constants[1] != 0;
@@ -505,8 +505,8 @@ public final class Item {
 	 */
 	public final boolean isEvenCategoryUpTo8()
 	{
-		if (isNonZero(settings.category) && notEquals(settings.category, Item.constants[31]) && notEquals(settings.category, Item.constants[32])
-				&& notEquals(settings.category, Item.constants[2]) && notEquals(settings.category, Item.constants[4])) {
+		if (isNonZero(template.category) && notEquals(template.category, Item.constants[31]) && notEquals(template.category, Item.constants[32])
+				&& notEquals(template.category, Item.constants[2]) && notEquals(template.category, Item.constants[4])) {
 			return Item.constants[0] != 0;
 		}
 		return Item.constants[1] != 0;
@@ -542,6 +542,6 @@ public final class Item {
 	 */
 	public final boolean isOverdue()
 	{
-		return isAtMost(Item.constants[28], settings.category) && isAtMost(settings.category, Item.constants[29]) ? Item.constants[1] != 0 : Item.constants[0] != 0;
+		return isAtMost(Item.constants[28], template.category) && isAtMost(template.category, Item.constants[29]) ? Item.constants[1] != 0 : Item.constants[0] != 0;
 	}
 }

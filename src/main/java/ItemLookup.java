@@ -19,7 +19,7 @@ public class ItemLookup {
         for (int index = constants[0], length = bagItems.length; !isAtLeast(index, length); index++) {
             Item item = bagItems[index];
 
-            if (isNotNull(item) && isEqual(item.settings.posX, itemID))
+            if (isNotNull(item) && isEqual(item.template.id, itemID))
                 return item.index;
         }
 

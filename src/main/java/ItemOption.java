@@ -1,43 +1,40 @@
 public final class ItemOption {
 	   public Section section;
-	   public int pageNumber;
+	   public int value;
 	   public byte kind;
 
 	   /**
 	    * sectionId indexes Tables.sections directly, so an id outside the array throws. Neither
 	    * constructor sets kind, so it stays 0.
 	    */
-	   public ItemOption(int sectionId, int pageNumber) {
-	      this.pageNumber = pageNumber;
+	   public ItemOption(int sectionId, int value) {
+	      this.value = value;
 	      this.section = Tables.sections[sectionId];
 	   }
 
 	   /**
-	    * Format 9 treats pageNumber as hundredths, so 250 shows as 2.5. Any other format prints
+	    * Format 9 treats value as hundredths, so 250 shows as 2.5. Any other format prints
 	    * the integer. The number replaces "#" in the section template.
 	    */
-	   public final String getReference() {
-		  String num;
+	   public final String getText() {
 	      if (isEqual(this.section.format, constants[0])) {
-	          num = formatPageNumber(pageNumber);
-	         return Utils.replace(this.section.template, "#", num);
+	         return Utils.replace(this.section.template, "#", formatHundredths(value));
 	      } else {
-	    	  return Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber));
+	    	  return Utils.replace(this.section.template, "#", String.valueOf(this.value));
 	      }
 	   }
 
 	   /**
-	    * Builds the reference and appends a page range for most types. The range width depends on
+	    * Builds the reference and appends a range for most types. The range width depends on
 	    * type: 50 for 0, 1 and 21 to 26; 10 for 6 to 9 and 19; 5 for 2 to 5, 10 to 15, 17, 18 and
 	    * 20; 3 for 16. Any other type gets no range. Range labels always print the plain integer,
 	    * even for format 9.
 	    */
 	   public final String getRangeLabel() {
 		  String label = null;
-		  int range = constants[3];
 		  int start;
 
-	      // Types 0, 1 and 21 to 26 fail this test and take the fifty-page range at the bottom.
+	      // Types 0, 1 and 21 to 26 fail this test and take the fifty-wide range at the bottom.
 	      if (isNonZero(this.section.type) && isNotEqual(this.section.type, constants[4])
 	            && isNotEqual(this.section.type, constants[5]) && isNotEqual(this.section.type, constants[6])
 	            && isNotEqual(this.section.type, constants[7]) && isNotEqual(this.section.type, constants[8])
@@ -53,56 +50,55 @@ public final class ItemOption {
 	                  && isNotEqual(this.section.type, constants[24]) && isNotEqual(this.section.type, constants[25])
 	                  && isNotEqual(this.section.type, constants[26])) {
 	               if (isEqual(this.section.type, constants[27])) {
-	                  // Three pages ending at pageNumber: page 9 gives "(7-9)".
-	                  start = this.pageNumber - constants[16] + constants[4];
+	                  // Three values ending at value: 9 gives "(7-9)".
+	                  start = this.value - constants[16] + constants[4];
 	                  label = String.valueOf(
-	                        new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber))))
-	                              .append(" (").append(start).append("-").append(this.pageNumber).append(")"));
+	                        new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.value))))
+	                              .append(" (").append(start).append("-").append(this.value).append(")"));
 	                   "".length();
                } else if (isEqual(this.section.format, constants[0])) {
-                  // Without a range, format 9 gives the same text as getReference.
-                  String num = formatPageNumber(this.pageNumber);
-                  label = Utils.replace(this.section.template, "#", num);
+                  // Without a range, format 9 gives the same text as getText.
+                  label = Utils.replace(this.section.template, "#", formatHundredths(this.value));
                    "".length();
                   if ((0xA9 ^ 0xBB) == 0) {
                      return null;
                   }
                } else {
-                  label = Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber));
+                  label = Utils.replace(this.section.template, "#", String.valueOf(this.value));
                    "".length();
                   if ((0x89 ^ 0x8E) == ("   ".length() & (0xC5 ^ 0xAA ^ (0xE6 ^ 0xB5) ^ -1))) {
                      return null;
                   }
                }
             } else {
-            	// Five pages: page 25 gives "(21-25)".
-            	start = this.pageNumber - constants[18] + constants[4];
+            	// Five values: 25 gives "(21-25)".
+            	start = this.value - constants[18] + constants[4];
                 label = String.valueOf(
-                      new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber))))
-                            .append(" (").append(start).append("-").append(this.pageNumber).append(")"));
+                      new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.value))))
+                            .append(" (").append(start).append("-").append(this.value).append(")"));
                  "".length();
                 if ((0x9B ^ 0x9F) <= 0) {
                   return null;
                }
             }
          } else {
-             // Ten pages: page 30 gives "(21-30)".
-             start = this.pageNumber - constants[2] + constants[4];
+             // Ten values: 30 gives "(21-30)".
+             start = this.value - constants[2] + constants[4];
             label = String.valueOf(
-                  new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber))))
-                        .append(" (").append(start).append("-").append(this.pageNumber).append(")"));
+                  new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.value))))
+                        .append(" (").append(start).append("-").append(this.value).append(")"));
              "".length();
             if (" ".length() >= "   ".length()) {
                return null;
             }
          }
       } else {
-    	  // Fifty pages: page 120 gives "(71-120)". start is not clamped, so page 20 gives
+    	  // Fifty values: 120 gives "(71-120)". start is not clamped, so 20 gives
     	  // "(-29-20)".
-    	  start = this.pageNumber - constants[28] + constants[4];
+    	  start = this.value - constants[28] + constants[4];
          label = String.valueOf(
-               new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.pageNumber)))).append(" (")
-                     .append(start).append("-").append(this.pageNumber).append(")"));
+               new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.value)))).append(" (")
+                     .append(start).append("-").append(this.value).append(")"));
       }
 
       return label;
@@ -111,22 +107,22 @@ public final class ItemOption {
 	/**
 	 * Formats a value kept in hundredths as a decimal string without trailing zeros.
 	 */
-	private static String formatPageNumber(int pageNumber) {
+	private static String formatHundredths(int value) {
 		
 		//No fractional part
-		if (isZero(pageNumber % constants[1])) return String.valueOf(pageNumber / constants[1]);
+		if (isZero(value % constants[1])) return String.valueOf(value / constants[1]);
 		
 		//One decimal digit
-		if (isZero(pageNumber % constants[2])) {
+		if (isZero(value % constants[2])) {
 			// For example, 250 gives "2.5", and 300 returns earlier as "3". 257 falls through to
 			// "2.57", and 205 to "2.05".
-			return String.valueOf(pageNumber / constants[1]) + "." +
-					(pageNumber % constants[1]) / constants[2];
+			return String.valueOf(value / constants[1]) + "." +
+					(value % constants[1]) / constants[2];
 		}
 		//Two decimal digits
-		return String.valueOf(pageNumber / constants[1]) + "." +
-				(pageNumber % constants[1]) / constants[2] +
-				(pageNumber % constants[2]);
+		return String.valueOf(value / constants[1]) + "." +
+				(value % constants[1]) / constants[2] +
+				(value % constants[2]);
 	}
 	   
 	/**

@@ -3,7 +3,7 @@ public final class ItemRegistry {
 
     public static void register(ItemTemplate item) {
         // Items are keyed by posX, so lookup and getValue expect that value as their id.
-        cache.put(new Short(item.posX), item);
+        cache.put(new Short(item.id), item);
     }
 
     public static short getValue(short id) {

@@ -111,7 +111,7 @@ public class ItemRepeater implements Runnable {
         // game screen is shown. The count must also be -1 (unlimited) or positive. A count of 3
         // gives three uses; 0 or any other negative gives none.
         while (isNotNull(item) &&
-            isPositive(item.width) && isPositive(Inventory.freeSlots()) &&
+            isPositive(item.quantity) && isPositive(Inventory.freeSlots()) &&
             isSame(GameCanvas.currentScreen, GameScreen.getInstance()) &&
             (!isNotEqual(remainingRepeats, constants[1]) || !isNonPositive(remainingRepeats))) {
             // Отсылаем запрос к серверу

@@ -4,18 +4,18 @@
 public final class ItemTemplate
 {
 
-    public ItemTemplate(short posX, byte level, byte flags, String name, String label, byte kind, short size, 
-            short posY, boolean enabled)
+    public ItemTemplate(short id, byte category, byte flags, String name, String label, byte level, short size, 
+            short effectId, boolean stackable)
     {
-        this.posX = posX;
-        this.category = level;
+        this.id = id;
+        this.category = category;
         this.flags = flags;
         this.name = name;
         this.label = label;
-        this.kind = kind;
+        this.level = level;
         this.size = size;
-        this.posY = posY;
-        this.enabled = enabled;
+        this.effectId = effectId;
+        this.stackable = stackable;
     }
 
     private static boolean atMost(int i, int j)
@@ -24,7 +24,7 @@ public final class ItemTemplate
     }
 
     /**
-     * True only for levels 0 through checkValues[0] inclusive. Negative levels fail.
+     * True only for categories 0 through checkValues[0] inclusive. Negative levels fail.
      */
     public final boolean isActive()
     {
@@ -55,7 +55,7 @@ public final class ItemTemplate
     }
 
     /**
-     * Inclusive range checkValues[3] to checkValues[4]. level is a signed byte, so values above
+     * Inclusive range checkValues[3] to checkValues[4]. category is a signed byte, so values above
      * 127 never occur.
      */
     public final boolean isUpperLevel()
@@ -66,15 +66,15 @@ public final class ItemTemplate
             return checkValues[2] != 0;
     }
 
-    public short posX;
+    public short id;
     public byte category;
     public byte flags;
     public String name;
     public String label;
-    public byte kind;
+    public byte level;
     public short size;
-    public short posY;
-    public boolean enabled;
+    public short effectId;
+    public boolean stackable;
     private static int checkValues[];
 
     static 

@@ -162,13 +162,13 @@ public final class MessageHandler implements ConnectionListener {
          case BAG_ITEM:
             Item item = new Item();
             item.index = in.readByte();
-            item.settings = ItemRegistry.lookup(in.readShort());
-            item.width = in.readInt();
+            item.template = ItemRegistry.lookup(in.readShort());
+            item.quantity = in.readInt();
             item.owner = GameChar.getMyChar();
             // where it is: 3, the bag
             item.state = 3;
             // none left: the slot is empty
-            GameChar.getMyChar().bag[item.index] = item.width > 0 ? item : null;
+            GameChar.getMyChar().bag[item.index] = item.quantity > 0 ? item : null;
             break;
          case PARTY:
             readParty(in);
@@ -219,12 +219,12 @@ public final class MessageHandler implements ConnectionListener {
             int level = in.readByte();
             int protection = in.readInt();
             if (checked != null) {
-               checked.slots = new ObjectList();
+               checked.options = new ObjectList();
                ItemOption option = new ItemOption();
                option.section = new Section();
                option.section.id = 85;
-               option.pageNumber = level;
-               checked.slots.addElement(option);
+               option.value = level;
+               checked.options.addElement(option);
                checked.protection = protection;
                checked.infoLoaded = true;
             }
@@ -239,7 +239,7 @@ public final class MessageHandler implements ConnectionListener {
             for (int i = 0; i < goods.length; ++i) {
                goods[i] = new Item();
                goods[i].index = i;
-               goods[i].settings = ItemRegistry.lookup(in.readShort());
+               goods[i].template = ItemRegistry.lookup(in.readShort());
             }
             GameChar.getMyChar().shopItems = goods;
             // the sale's slots, empty

@@ -149,7 +149,7 @@ public class ModUtil {
         }
         for (int i = constants[1]; !ModUtil.isAtLeast(i, slots.length); ++i) {
             if (isNotNull(slots[i])) {
-                if (isEqual(slots[i].settings.posX, code)) {
+                if (isEqual(slots[i].template.id, code)) {
                     return i;
                 }
             }

@@ -1,16 +1,16 @@
 import java.util.Vector;
 
 /**
- * A Vector tagged with a label and a priority. The overrides only delegate to Vector's
- * synchronized methods. The no-argument constructor leaves label null and priority 0.
+ * A Vector tagged with a label and a mode. The overrides only delegate to Vector's
+ * synchronized methods. The no-argument constructor leaves label null and mode 0.
  */
 public final class ObjectList extends Vector {
     private String label;
-    private int priority;
+    private int mode;
 
-    public ObjectList(final String label, final int priority) {
+    public ObjectList(final String label, final int mode) {
         this.label = label;
-        this.priority = priority;
+        this.mode = mode;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ObjectList extends Vector {
         super.addElement(o);
     }
 
-    public int copy() {
-        return this.priority;
+    public int getMode() {
+        return this.mode;
     }
 }

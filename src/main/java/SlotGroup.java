@@ -5,15 +5,15 @@ public final class SlotGroup
      * Kinds 0, 1, 2 and 3 each get their own fixed length. Any other kind leaves slots null.
      * Elements start null.
      */
-    public SlotGroup(int i)
+    public SlotGroup(int kind)
     {
-        if(isZero(i))
+        if(isZero(kind))
             slots = new SlotItem[sizes[0]];
-        if(isEqual(i, sizes[1]))
+        if(isEqual(kind, sizes[1]))
             slots = new SlotItem[sizes[2]];
-        if(isEqual(i, sizes[3]))
+        if(isEqual(kind, sizes[3]))
             slots = new SlotItem[sizes[4]];
-        if(isEqual(i, sizes[5]))
+        if(isEqual(kind, sizes[5]))
             slots = new SlotItem[sizes[3]];
     }
 

@@ -11,13 +11,13 @@ public final class TemplateInfo {
 		initConstants();
 	}
 
-	public TemplateInfo(final short n, final byte b, final String s, final String s2,
+	public TemplateInfo(final short n, final byte category, final String name, final String description,
 			final String[] altNames, final short[] ids, final short slot) {
 		// The byte is sign-extended, so a negative category stays negative.
-		this.category = b;
+		this.category = category;
 		// Name and description are both wrapped to a width of 155, each in its own font.
-		this.names = GameFont.normal.splitLines(s, TemplateInfo.constants[0]);
-		this.descriptions = GameFont.smallFont.splitLines(s2, TemplateInfo.constants[0]);
+		this.names = GameFont.normal.splitLines(name, TemplateInfo.constants[0]);
+		this.descriptions = GameFont.smallFont.splitLines(description, TemplateInfo.constants[0]);
 		this.altNames = altNames;
 		this.ids = ids;
 		this.slot = slot;

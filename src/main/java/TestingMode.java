@@ -189,17 +189,17 @@ public class TestingMode extends AutoTask {
 		// me is not checked for null here; update() returns before calling this when there
 		// is no character.
 		final GameChar me = GameChar.getMyChar();
-		final GameChar matchingScene = Inventory.findMatchingScene();
-		if (isNull(matchingScene)) {
+		final GameChar matchingChar = Inventory.findCharWithMyName();
+		if (isNull(matchingChar)) {
 			return;
 		}
 		// Works out to |matching.lastUpdateTime - me.lastUpdateTime|, e.g. 1000 and 41000
 		// give 40000; the two now() reads can add a small drift.
-		final long gap = Math.abs(Utils.now() - me.lastUpdateTime - (Utils.now() - matchingScene.lastUpdateTime));
+		final long gap = Math.abs(Utils.now() - me.lastUpdateTime - (Utils.now() - matchingChar.lastUpdateTime));
 		System.out.println(gap);
 		// The warning needs both a gap above 30000 and an active matching character; the raw gap
 		// is always printed.
-		if (isPositive(compareLongs(gap, 30000L)) && isNonZero(matchingScene.isActive ? 1 : 0)) {
+		if (isPositive(compareLongs(gap, 30000L)) && isNonZero(matchingChar.isActive ? 1 : 0)) {
 			System.out.println(String.valueOf(new StringBuilder("Fix phan than: ").append(gap)));
 		}
 	}

@@ -110,7 +110,7 @@ public class AutoTaskTest {
    @Test
    public void repeaterUsesTheItemUntilNoneIsLeft() throws Exception {
       Item[] bag = GameChar.getMyChar().bag;
-      GameTestSupport.waitFor(() -> bag[19] != null && bag[19].width == 3);
+      GameTestSupport.waitFor(() -> bag[19] != null && bag[19].quantity == 3);
       // item 3, the blue potions
       ModCommandsTest.chat("ause3", () -> bag[19] == null);
       assertEquals(0, server.account("kit").playing.bag[19][1]);
@@ -139,7 +139,7 @@ public class AutoTaskTest {
       GameChar me = GameChar.getMyChar();
       GameServer.Hero hero = server.account("kit").playing;
       GameTestSupport.waitFor(() -> me.bag[18] != null);
-      int potions = me.bag[18].width;
+      int potions = me.bag[18].quantity;
       // a slime strikes back
       MapControl.teleport(160, 200);
       Thread.sleep(300);
@@ -195,7 +195,7 @@ public class AutoTaskTest {
       GameChar.autoEquip = true;
       GameChar.equipLevel = 1;
       ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentTask != null);
-      GameTestSupport.waitFor(() -> riceBalls(hero) == 1 && Inventory.hasEquipped(0));
+      GameTestSupport.waitFor(() -> riceBalls(hero) == 1 && Inventory.hasEffectType(0));
       // fed: the loop, which tries each second, eats no more until the effect is gone
       Thread.sleep(2000);
       assertEquals(1, riceBalls(hero));

@@ -40,7 +40,7 @@ public class MobTest {
       me.y = drop.originY;
       Service.getInstance().moveTo(me.x, me.y);
       GameTestSupport.pressUntil(-5, () -> me.bag[0] != null);
-      assertEquals("Jelly", me.bag[0].settings.name);
+      assertEquals("Jelly", me.bag[0].template.name);
       GameTestSupport.waitFor(() -> GameScreen.items.isEmpty());
       GameTestSupport.waitFor(() -> slime.currentHp == 30 && slime.state == 5, 6000);
       assertEquals(160, slime.targetX);
