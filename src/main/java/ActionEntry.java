@@ -1,5 +1,5 @@
 /**
- * A task the server gave my character (GameChar.actionQueue): its kind and the map it is done on.
+ * A task the server gave my character (GameChar.tasks): its kind and the map it is done on.
  */
 public final class ActionEntry {
    public int key;

@@ -105,8 +105,8 @@ public class AutoBuffTask extends AutoTask
     
     // a skill of the given type whose cooldown (plus a 300 ms margin) has passed
     private static Skill findReadySkill(final int type) {
-        for (int i = AutoBuffTask.consts[0]; i < GameChar.getMyChar().actorList.size(); ++i) {
-            final Skill skill = (Skill)GameChar.getMyChar().actorList.elementAt(i);
+        for (int i = AutoBuffTask.consts[0]; i < GameChar.getMyChar().skills.size(); ++i) {
+            final Skill skill = (Skill)GameChar.getMyChar().skills.elementAt(i);
             if (isEqual(skill.template.type, type) && isNonNegative(compareCooldown(ModUtil.currentTime() - skill.lastUseTime, skill.cooldown + 300L))) {
                 return skill;
             }

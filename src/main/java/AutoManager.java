@@ -201,21 +201,21 @@ public class AutoManager implements Runnable {
                   GameChar.getMyChar().lastMpTime = ModUtil.currentTime();
                }
 
-               // seed serves as this timer. At most once per second, the first bag item of type 18
-               // at equipLevel is used.
-               if (isNonZero(GameChar.autoEquip ? 1 : constants[0]) && isZero(Inventory.hasEffectType(constants[0]) ? 1 : constants[0]) && isNonNegative(compare(ModUtil.currentTime() - GameChar.getMyChar().seed, 1000L))) {
+               // lastEatTime serves as this timer. At most once per second, the first bag item of type 18
+               // at foodLevel is used.
+               if (isNonZero(GameChar.autoEat ? 1 : constants[0]) && isZero(Inventory.hasEffectType(constants[0]) ? 1 : constants[0]) && isNonNegative(compare(ModUtil.currentTime() - GameChar.getMyChar().lastEatTime, 1000L))) {
                   Item[] bagItems;
                   int bagSize = (bagItems = GameChar.getMyChar().bag).length;
 
                   for(int i = constants[0]; !atLeast(i, bagSize); ++i) {
                      Item bagItem = bagItems[i];
-                     if (isNotNull(bagItem) && equal(bagItem.template.category, constants[6]) && equal(bagItem.template.level, GameChar.equipLevel)) {
+                     if (isNotNull(bagItem) && equal(bagItem.template.category, constants[6]) && equal(bagItem.template.level, GameChar.foodLevel)) {
                         Service.getInstance().useItem(bagItem.index);
                         break;
                      }
                   }
 
-                  GameChar.getMyChar().seed = ModUtil.currentTime();
+                  GameChar.getMyChar().lastEatTime = ModUtil.currentTime();
                }
 
                if (isPositive(AutoSettings.targetList.size())) {
@@ -336,25 +336,25 @@ public class AutoManager implements Runnable {
                   this.lastSecondExchangeTime = ModUtil.currentTime();
                }
 
-               // If no item at equipLevel is held, equipLevel is at most 50, rank is above 3 and
+               // If no item at foodLevel is held, foodLevel is at most 50, rank is above 3 and
                // more than one slot is free, the character goes home to buy. The 2.5 s sleeps pace
                // the steps around goHome().
-               if (isNonZero(GameChar.autoBuyEquip ? 1 : constants[0]) && isNonZero(GameChar.returnToBuy ? 1 : constants[0]) && isZero(Inventory.hasEffectType(constants[0]) ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.equipLevel))) {
+               if (isNonZero(GameChar.autoBuyFood ? 1 : constants[0]) && isNonZero(GameChar.returnToBuy ? 1 : constants[0]) && isZero(Inventory.hasEffectType(constants[0]) ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.foodLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.foodLevel))) {
                   AutoSettings.resetPosition();
                   ModUtil.sleep(2500L);
                   Service.getInstance().goHome();
                   ModUtil.sleep(2500L);
                }
 
-               if ((!isZero(MapControl.isTownMap(MapControl.mapId) ? 1 : constants[0]) || isNonZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0])) && isNonZero(GameChar.autoBuyEquip ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.equipLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.equipLevel))) {
+               if ((!isZero(MapControl.isTownMap(MapControl.mapId) ? 1 : constants[0]) || isNonZero(MapControl.isHomeMap(MapControl.mapId) ? 1 : constants[0])) && isNonZero(GameChar.autoBuyFood ? 1 : constants[0]) && greater(Inventory.freeSlots(), constants[1]) && greater(GameChar.getMyChar().rank, constants[12]) && atMost(GameChar.foodLevel, constants[29]) && isNull(Inventory.findItemByLevel(GameChar.foodLevel))) {
                   // Menu choice 1 if slot 0 is equipped, otherwise 2. The menu row is 7 at level
-                  // 50, otherwise equipLevel / 10, for example 30 gives 3.
+                  // 50, otherwise foodLevel / 10, for example 30 gives 3.
                   int choice = isNonZero(Inventory.hasEffectType(constants[0]) ? 1 : constants[0]) ? constants[1] : constants[10];
                   ScreenFocus.focusTargetAt(constants[14], constants[0], constants[0]);
-                  if (equal(GameChar.equipLevel, constants[29])) {
+                  if (equal(GameChar.foodLevel, constants[29])) {
                      Service.getInstance().selectMenu(constants[7], constants[19], choice);
                   } else {
-                     Service.getInstance().selectMenu(constants[7], GameChar.equipLevel / constants[23], choice);
+                     Service.getInstance().selectMenu(constants[7], GameChar.foodLevel / constants[23], choice);
                   }
 
                   Waiter.waitMenu();
@@ -573,7 +573,7 @@ public class AutoManager implements Runnable {
                   if (isZero(AutoSettings.vacuumMode ? 1 : constants[0])) {
                      MapControl.teleport(nearestItem.originX, nearestItem.originY);
                   }
-                  Service.getInstance().pickUpItem(nearestItem.mobId);
+                  Service.getInstance().pickUpItem(nearestItem.itemId);
                   ModUtil.sleep(50L);
                }
             }

@@ -40,7 +40,7 @@ public final class AutoSettingsForm implements CommandListener {
    }
 
    private static boolean[] flags() {
-      return new boolean[] {GameChar.autoHp, GameChar.autoMp, GameChar.autoEquip, GameChar.autoBuyEquip,
+      return new boolean[] {GameChar.autoHp, GameChar.autoMp, GameChar.autoEat, GameChar.autoBuyFood,
          GameChar.returnToBuy, GameChar.autoExchangeFirst, GameChar.autoExchangeSecond, GameChar.autoSellItems,
          GameChar.killAnyZone, GameChar.followLeader, AutoSettings.autoPickup, GameChar.pickupOff, GameChar.pickType19,
          GameChar.pickType26, GameChar.pickType16, GameChar.pickActiveItems, GameChar.pickVisibleItems,
@@ -50,8 +50,8 @@ public final class AutoSettingsForm implements CommandListener {
    private static void setFlags(boolean[] flags) {
       GameChar.autoHp = flags[0];
       GameChar.autoMp = flags[1];
-      GameChar.autoEquip = flags[2];
-      GameChar.autoBuyEquip = flags[3];
+      GameChar.autoEat = flags[2];
+      GameChar.autoBuyFood = flags[3];
       GameChar.returnToBuy = flags[4];
       GameChar.autoExchangeFirst = flags[5];
       GameChar.autoExchangeSecond = flags[6];
@@ -71,14 +71,14 @@ public final class AutoSettingsForm implements CommandListener {
    }
 
    private static int[] numbers() {
-      return new int[] {GameChar.hpPercent, GameChar.mpPercent, GameChar.equipLevel, GameChar.maxGrade,
+      return new int[] {GameChar.hpPercent, GameChar.mpPercent, GameChar.foodLevel, GameChar.maxGrade,
          GameChar.type26MinId, GameChar.type16MinLevel, GameChar.activeMinLevel};
    }
 
    private static void setNumbers(int[] numbers) {
       GameChar.hpPercent = numbers[0];
       GameChar.mpPercent = numbers[1];
-      GameChar.equipLevel = numbers[2];
+      GameChar.foodLevel = numbers[2];
       GameChar.maxGrade = numbers[3];
       GameChar.type26MinId = numbers[4];
       GameChar.type16MinLevel = numbers[5];

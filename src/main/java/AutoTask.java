@@ -75,8 +75,8 @@ public abstract class AutoTask {
     */
    public int findAttackSkill(boolean autoGuild, boolean autoRespawn, boolean autoSummon) {
       GameChar me = GameChar.getMyChar();
-      for (int i = 0; i < me.actorList.size(); ++i) {
-         Skill skill = (Skill) me.actorList.elementAt(i);
+      for (int i = 0; i < me.skills.size(); ++i) {
+         Skill skill = (Skill) me.skills.elementAt(i);
          if (skill.template.type == 0 && ModUtil.currentTime() - skill.lastUseTime >= skill.cooldown) {
             return skill.template.id;
          }

@@ -44,8 +44,7 @@ public final class BoltEffect extends Effect {
     }
 
     public BoltEffect() {
-        int[] paletteColors = {0xfcfcfd, 0xaab7fc};
-        this.colors = paletteColors;
+        this.colors = new int[] {0xfcfcfd, 0xaab7fc};
 
         this.points = new ObjectList();
         this.lastTime = 0L;
@@ -96,7 +95,7 @@ public final class BoltEffect extends Effect {
             this.lanes[0].addElement(center);
             int anchor = -1;
             int idx = 0;
-            l1:
+            targetLoop:
             while (true) {
                 if (idx >= targets.size()) {
                     // every target reached: close each lane and add short side sparks
@@ -123,7 +122,7 @@ public final class BoltEffect extends Effect {
                                 // Each spark links back to node len and keeps type 0, so it is
                                 // drawn in the main colour only.
                                 PathNode next = new PathNode(last.posX + dx, last.posY + dy, len);
-                                next.type = (short)0;
+                                next.type = 0;
                                 this.lanes[row].addElement(next);
                             }
                         }
@@ -157,7 +156,7 @@ public final class BoltEffect extends Effect {
                             PathNode cand = (PathNode)targets.elementAt(pos);
                             if (cand.type == 0xFFFFFFFF) {
                                 if (pick == seen) {
-                                    cand.type = (short)0;
+                                    cand.type = 0;
                                     anchor = pos;
                                     break;
                                 }
@@ -192,7 +191,7 @@ public final class BoltEffect extends Effect {
                     // 80 >= 80.
                     if (Utils.intDistance(originX, originY, originX + sx, originY + sy) >= Utils.intDistance(originX, originY, parent.posX, parent.posY) - 20) {
                         idx++;
-                        continue l1;
+                        continue targetLoop;
                     }
                 }
             }

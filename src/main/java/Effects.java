@@ -57,21 +57,21 @@ public final class Effects extends Effect {
      * @param animationId идентификатор анимации
      * @param posX позиция по оси X
      * @param posY позиция по оси Y
-     * @param objId количество повторов анимации
+     * @param duration количество повторов анимации
      */
-    public static void spawn(int animationId, int posX, int posY, int objId) {
-        // objId is the number of full cycles before removal. animationId must be a valid index
+    public static void spawn(int animationId, int posX, int posY, int duration) {
+        // duration is the number of full cycles before removal. animationId must be a valid index
         // into GameCanvas.animations.
-        Effects animation;
+        Effects effect;
 
-        animation = new Effects();
+        effect = new Effects();
 
-        animation.animation = GameCanvas.animations[animationId];
-            animation.posX = posX;
-            animation.posY = posY;
-        animation.repeatCount = (short)objId;
+        effect.animation = GameCanvas.animations[animationId];
+            effect.posX = posX;
+            effect.posY = posY;
+        effect.repeatCount = (short)duration;
 
-        Effect.effects.addElement(animation);
+        Effect.effects.addElement(effect);
     }
 
     /** Инициализация набора констант */
@@ -159,11 +159,11 @@ public final class Effects extends Effect {
     public static void spawnOn(int index, GameChar target, int duration) {
         // duration is the number of full cycles. The effect follows the target's position on every
         // draw.
-        Effects ez = new Effects();
-        ez.animation = GameCanvas.animations[index];
-        ez.target = target;
-        ez.repeatCount = (short) duration;
-        Effect.effects.addElement(ez);
+        Effects effect = new Effects();
+        effect.animation = GameCanvas.animations[index];
+        effect.target = target;
+        effect.repeatCount = (short) duration;
+        Effect.effects.addElement(effect);
     }
 
     /**
@@ -171,23 +171,23 @@ public final class Effects extends Effect {
      * argument from 0 to 2. With offsetX 5 and scale -1 the frame is drawn at posX - 5.
      */
     public static void spawnFlipped(int index, int posX, int posY, int duration, byte scaleValue) {
-        Effects ez = new Effects();
-        ez.animation = GameCanvas.animations[index];
-        ez.posX = posX;
-        ez.posY = posY;
-        ez.repeatCount = (short) duration;
-        ez.scale = scaleValue;
-        Effect.effects.addElement(ez);
+        Effects effect = new Effects();
+        effect.animation = GameCanvas.animations[index];
+        effect.posX = posX;
+        effect.posY = posY;
+        effect.repeatCount = (short) duration;
+        effect.scale = scaleValue;
+        Effect.effects.addElement(effect);
     }
 
     public static void spawnDelayed(int index, GameChar target, int delay) {
-        Effects ez = new Effects();
-        ez.animation = GameCanvas.animations[index];
-        ez.target = target;
+        Effects effect = new Effects();
+        effect.animation = GameCanvas.animations[index];
+        effect.target = target;
         // delay is in seconds, so a delay of 3 expires 3000 ms from now. The product is int and
         // overflows for delays above 2147483.
-        ez.expiresAt = System.currentTimeMillis() + delay * constants[2];
-        Effect.effects.addElement(ez);
+        effect.expiresAt = System.currentTimeMillis() + delay * constants[2];
+        Effect.effects.addElement(effect);
     }
 
     /** Обновляет состояние эффекта */

@@ -30,9 +30,9 @@ public final class GameChar extends Entity implements ItemOwner {
    // the PK points, which item 257 lowers
    public int stamina;
    // the skills (Skill), the effects on me (TileEntry), my tasks (ActionEntry)
-   public java.util.Vector actorList = new java.util.Vector();
-   public java.util.Vector background = new java.util.Vector();
-   public java.util.Vector actionQueue = new java.util.Vector();
+   public java.util.Vector skills = new java.util.Vector();
+   public java.util.Vector effects = new java.util.Vector();
+   public java.util.Vector tasks = new java.util.Vector();
    public Item[] activeItems;
    // the shop's goods once it was opened
    public Item[] shopItems;
@@ -42,7 +42,7 @@ public final class GameChar extends Entity implements ItemOwner {
    // when the automatic loop last drank a potion, and last ate
    public long lastHpTime;
    public long lastMpTime;
-   public long seed;
+   public long lastEatTime;
    // the automatic settings (AutoManager, the tasks and the pick-up rule); off until set
    public static boolean ready;
    public static boolean killAnyZone;
@@ -54,11 +54,11 @@ public final class GameChar extends Entity implements ItemOwner {
    public static int hpPercent;
    public static boolean autoMp;
    public static int mpPercent;
-   public static boolean autoEquip;
-   public static int equipLevel;
+   public static boolean autoEat;
+   public static int foodLevel;
    public static boolean autoExchangeFirst;
    public static boolean autoExchangeSecond;
-   public static boolean autoBuyEquip;
+   public static boolean autoBuyFood;
    public static boolean returnToBuy;
    public static boolean autoSellItems;
    public static int maxGrade;
@@ -77,7 +77,7 @@ public final class GameChar extends Entity implements ItemOwner {
    // half the width of the body: a homing particle that comes this near has reached it
    public int baseOffset;
    // the rise and fall of a floating sprite, a step each frame
-   public static int[] buffer = {0, -1, -2, -3, -2, -1};
+   public static int[] floatOffsets = {0, -1, -2, -3, -2, -1};
    public static int[][][] coordinateTable = {
       {{0, 0, 34}, {0, 0, 20}, {0, 0, 8}, {0, 0, 20}},
    };

@@ -174,7 +174,7 @@ public class GameScreen extends BaseScreen implements EventHandler {
       if (GameCanvas.keys[5] && !attackNearestMob(me)) {
          Projectile item = findItemNear(me.x, me.y);
          if (item != null) {
-            Service.getInstance().pickUpItem(item.mobId);
+            Service.getInstance().pickUpItem(item.itemId);
          }
       }
       for (int i = mobs.size() - 1; i >= 0; --i) {
@@ -429,7 +429,7 @@ public class GameScreen extends BaseScreen implements EventHandler {
     */
    public static int getTaskMapId() {
       GameChar me = GameChar.getMyChar();
-      return me.actionQueue.isEmpty() ? MapControl.mapId : ((ActionEntry) me.actionQueue.firstElement()).mapId;
+      return me.tasks.isEmpty() ? MapControl.mapId : ((ActionEntry) me.tasks.firstElement()).mapId;
    }
 
    /**

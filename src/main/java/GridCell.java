@@ -4,11 +4,11 @@
 public final class GridCell
 {
 
-    public GridCell(int i, int j)
+    public GridCell(int column, int row)
     {
         top=defaults[0];
-        column = i;
-        row = j;
+        this.column = column;
+        this.row = row;
     }
 
     private static void initDefaults()

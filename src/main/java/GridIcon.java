@@ -18,15 +18,7 @@ public final class GridIcon
      * Looks up imageId as a decimal key, e.g. 7 as "7", and returns null when it is not cached.
      */
     private Object lookupImage() {
-        Object image;
-        Object result;
-        if (isNotNull(image = ImageCache.images.getSync(String.valueOf(this.imageId)))) {
-            result = image;
-        }
-        else {
-            result = null;
-        }
-        return result;
+        return ImageCache.images.getSync(String.valueOf(this.imageId));
     }
     
     private static boolean isNotNull(final Object o) {

@@ -4,9 +4,9 @@ public final class HomingParticle
     private static int[] cycleLengths;
     
     private int angle;
-    private int accumX;
-    private int positionX;
-    private int phase;
+    private int posX;
+    private int posY;
+    private int speed;
     private int velocityX;
     private int velocityY;
     private int targetX;
@@ -45,22 +45,22 @@ public final class HomingParticle
             final GameChar target = (GameChar)GameScreen.chars.elementAt(HomingParticle.consts[1]);
             this.targetX = target.x;
             this.targetY = target.y - target.height;
-            this.accumX += this.velocityX;
-            this.positionX += this.velocityY;
-            this.phase += HomingParticle.consts[3];
-            this.velocityX = Utils.sinScaled(Utils.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
-            this.velocityY = Utils.cosScaled(Utils.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
+            this.posX += this.velocityX;
+            this.posY += this.velocityY;
+            this.speed += HomingParticle.consts[3];
+            this.velocityX = Utils.sinScaled(Utils.atan2(this.targetX - this.posX, this.targetY - this.posY), this.speed);
+            this.velocityY = Utils.cosScaled(Utils.atan2(this.targetX - this.posX, this.targetY - this.posY), this.speed);
             this.angle += HomingParticle.consts[3];
             if (isEqual(this.angle, HomingParticle.cycleLengths[HomingParticle.consts[1]])) {
                 this.angle = HomingParticle.consts[1];
             }
-            if (isLess(this.accumX, this.targetX + target.baseOffset) && isGreater(this.accumX, this.targetX - target.baseOffset) && isLess(this.positionX, this.targetY + target.height) && isGreater(this.positionX, this.targetY - target.height)) {
+            if (isLess(this.posX, this.targetX + target.baseOffset) && isGreater(this.posX, this.targetX - target.baseOffset) && isLess(this.posY, this.targetY + target.height) && isGreater(this.posY, this.targetY - target.height)) {
                 GameScreen.effects.removeElement(this);
             }
         }
         else {
-            this.accumX += this.velocityX;
-            this.positionX += this.velocityY;
+            this.posX += this.velocityX;
+            this.posY += this.velocityY;
             this.velocityY += HomingParticle.consts[5];
             if (isLess(this.velocityX, HomingParticle.consts[8])) {
                 this.velocityX += HomingParticle.consts[3];
@@ -75,9 +75,9 @@ public final class HomingParticle
                 else {
                     this.state = HomingParticle.consts[7];
                 }
-                this.phase = HomingParticle.consts[6];
-                this.velocityX = Utils.sinScaled(Utils.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
-                this.velocityY = Utils.cosScaled(Utils.atan2(this.targetX - this.accumX, this.targetY - this.positionX), this.phase);
+                this.speed = HomingParticle.consts[6];
+                this.velocityX = Utils.sinScaled(Utils.atan2(this.targetX - this.posX, this.targetY - this.posY), this.speed);
+                this.velocityY = Utils.cosScaled(Utils.atan2(this.targetX - this.posX, this.targetY - this.posY), this.speed);
             }
         }
     }

@@ -7,8 +7,8 @@ import java.util.Vector;
  */
 public final class HomingProjectile extends Effect {
     private Level level;
-    private int variant;
-    private int extra;
+    private int damage;
+    private int bonus;
     private boolean targeted;
     private int posX;
     private int posY;
@@ -31,13 +31,13 @@ public final class HomingProjectile extends Effect {
      * and sprite size for every live projectile.
      */
     private static int stage;
-    private static int[] rndA;
+    private static int[] segmentTransforms;
     private static int[] segmentAngles;
     /**
      * This is the draw transform of the most recently steered projectile, and draw uses it for
      * every instance.
      */
-    private static int rndV;
+    private static int drawTransform;
     private int segment;
     private int frameOffset;
     /**
@@ -56,7 +56,7 @@ public final class HomingProjectile extends Effect {
         // This must run first, because every table and field below reads constants.
         HomingProjectile.initConstants();
         HomingProjectile.children = new Vector<>();
-        HomingProjectile.rndV = HomingProjectile.constants[0];
+        HomingProjectile.drawTransform = HomingProjectile.constants[0];
         // Sprite row for each direction segment
         final byte[] rows = new byte[HomingProjectile.constants[1]];
         // The table has 25 entries, but only indexes 0–15 are read because segment stays below 16.
@@ -97,7 +97,7 @@ public final class HomingProjectile extends Effect {
         transforms[HomingProjectile.constants[11]] = HomingProjectile.constants[5];
         transforms[HomingProjectile.constants[12]] = HomingProjectile.constants[5];
         transforms[HomingProjectile.constants[13]] = HomingProjectile.constants[2];
-        HomingProjectile.rndA = transforms;
+        HomingProjectile.segmentTransforms = transforms;
         // Angle boundaries of the direction segments
         final int[] angles = new int[HomingProjectile.constants[15]];
         // These are 18 ascending boundaries (0, 15, 37, … 345, 370) forming 17 ranges. The last
@@ -136,9 +136,9 @@ public final class HomingProjectile extends Effect {
      * Targeted spawn. Target must be non-null: the untargeted constructor reads target.posX, and
      * update reads target whenever followMode is 0.
      */
-    public static void spawn(final int posX, final int posY, final boolean targeted, final short stage, final int behavior, final int variant, final int extra, final GameChar target) {
+    public static void spawn(final int posX, final int posY, final boolean targeted, final short stage, final int behavior, final int damage, final int bonus, final GameChar target) {
         HomingProjectile.stage = stage;
-        Effect.effects.addElement(new HomingProjectile(posX, posY, targeted, stage, behavior, variant, extra, target));
+        Effect.effects.addElement(new HomingProjectile(posX, posY, targeted, stage, behavior, damage, bonus, target));
     }
 
     /**
@@ -195,7 +195,7 @@ public final class HomingProjectile extends Effect {
                 // Speed climbs by 1024 per update from 256 while below 8192 (256, 1280, … 7424,
                 // 8448). It settles at 8448 after 8 updates, which still fits in a short.
                 if (isLess(this.speed, HomingProjectile.constants[51])) {
-                    this.speed += (short)HomingProjectile.constants[52];
+                    this.speed += HomingProjectile.constants[52];
                 }
                 // This is recomputed every update because both speed and heading may have just
                 // changed.
@@ -217,14 +217,12 @@ public final class HomingProjectile extends Effect {
                 // matching no range also keeps segment 0.
                 for (int j = 0; isLess(j, HomingProjectile.segmentAngles.length - HomingProjectile.constants[2]); ++j) {
                     if (isGreaterOrEqual(travelAngle, HomingProjectile.segmentAngles[j]) && isLessOrEqual(travelAngle, HomingProjectile.segmentAngles[j + HomingProjectile.constants[2]])) {
-                        int index;
                         if (isGreaterOrEqual(j, HomingProjectile.constants[20])) {
-                            index = HomingProjectile.constants[0];
+                            found = HomingProjectile.constants[0];
                         }
                         else {
-                            index = j;
+                            found = j;
                         }
-                        found = index;
                         break;
                     }
                 }
@@ -232,7 +230,7 @@ public final class HomingProjectile extends Effect {
                 this.frameOffset = HomingProjectile.segmentRows[this.segment];
                 // Because this is class-wide, the last projectile steered sets the transform that
                 // all projectiles draw with.
-                HomingProjectile.rndV = HomingProjectile.rndA[this.segment];
+                HomingProjectile.drawTransform = HomingProjectile.segmentTransforms[this.segment];
             }
         }
         int dx = HomingProjectile.constants[0];
@@ -268,7 +266,7 @@ public final class HomingProjectile extends Effect {
             // The timeout also calls hit, so a target shot always ends with a hit, at the latest
             // on update 31.
             if ((isLess(Utils.abs(dx), HomingProjectile.constants[20]) && !isGreaterOrEqual(Utils.abs(dy), HomingProjectile.constants[20])) || isGreater(this.age, HomingProjectile.constants[48])) {
-                this.target.takeHit(this.variant, this.extra, this.targeted, this.behavior);
+                this.target.takeHit(this.damage, this.bonus, this.targeted, this.behavior);
                 // Return right after removal so this instance does no further moving or trail
                 // ticking.
                 Effect.effects.removeElement(this);
@@ -392,7 +390,7 @@ public final class HomingProjectile extends Effect {
      * Targeted constructor. visible starts false, and frameOffset starts at 0 so the first draw
      * uses offset 0 until update steers.
      */
-    private HomingProjectile(final int posX, final int posY, final boolean targeted, final short speed, final int behavior, final int variant, final int extra, final GameChar target) {
+    private HomingProjectile(final int posX, final int posY, final boolean targeted, final short stage, final int behavior, final int damage, final int bonus, final GameChar target) {
         this.visible = (HomingProjectile.constants[0] != 0);
         this.timer = HomingProjectile.constants[2];
         this.frameOffset = HomingProjectile.constants[0];
@@ -401,8 +399,8 @@ public final class HomingProjectile extends Effect {
         this.posY = posY;
         this.targeted = targeted;
         this.behavior = behavior;
-        this.variant = variant;
-        this.extra = extra;
+        this.damage = damage;
+        this.bonus = bonus;
         this.target = target;
         // timer starts at 1, so a new targeted shot starts at heading 90.
         if (isNonZero(targeted ? 1 : 0)) {
@@ -439,16 +437,16 @@ public final class HomingProjectile extends Effect {
             // Above 100, draw with offset frameOffset × 23 and extents 31 by 23. Stages 51–100 use
             // 14 by 14 and 1–50 use 8 by 8. A stage of 0 or less draws only the trail.
             if (isGreater(HomingProjectile.stage, HomingProjectile.constants[45])) {
-                renderer.drawRegion(Assets.projectile, HomingProjectile.constants[0], this.frameOffset * HomingProjectile.constants[19], HomingProjectile.constants[71], HomingProjectile.constants[19], HomingProjectile.rndV, this.posX, this.posY, HomingProjectile.constants[0]);
+                renderer.drawRegion(Assets.projectile, HomingProjectile.constants[0], this.frameOffset * HomingProjectile.constants[19], HomingProjectile.constants[71], HomingProjectile.constants[19], HomingProjectile.drawTransform, this.posX, this.posY, HomingProjectile.constants[0]);
             }
             else if (isGreater(HomingProjectile.stage, HomingProjectile.constants[46]) && isLessOrEqual(HomingProjectile.stage, HomingProjectile.constants[45])) {
-                renderer.drawRegion(Assets.projectile, HomingProjectile.constants[0], HomingProjectile.constants[0], HomingProjectile.constants[12], HomingProjectile.constants[12], HomingProjectile.rndV, this.posX, this.posY, HomingProjectile.constants[0]);
+                renderer.drawRegion(Assets.projectile, HomingProjectile.constants[0], HomingProjectile.constants[0], HomingProjectile.constants[12], HomingProjectile.constants[12], HomingProjectile.drawTransform, this.posX, this.posY, HomingProjectile.constants[0]);
             }
             else if (isGreater(HomingProjectile.stage, HomingProjectile.constants[47]) && isLessOrEqual(HomingProjectile.stage, HomingProjectile.constants[46])) {
-                renderer.drawRegion(Assets.projectile, HomingProjectile.constants[0], HomingProjectile.constants[0], HomingProjectile.constants[22], HomingProjectile.constants[22], HomingProjectile.rndV, this.posX, this.posY, HomingProjectile.constants[0]);
+                renderer.drawRegion(Assets.projectile, HomingProjectile.constants[0], HomingProjectile.constants[0], HomingProjectile.constants[22], HomingProjectile.constants[22], HomingProjectile.drawTransform, this.posX, this.posY, HomingProjectile.constants[0]);
             }
             else if (isPositive(HomingProjectile.stage) && isLessOrEqual(HomingProjectile.stage, HomingProjectile.constants[47])) {
-                renderer.drawRegion(Assets.projectile, HomingProjectile.constants[0], HomingProjectile.constants[0], HomingProjectile.constants[22], HomingProjectile.constants[22], HomingProjectile.rndV, this.posX, this.posY, HomingProjectile.constants[0]);
+                renderer.drawRegion(Assets.projectile, HomingProjectile.constants[0], HomingProjectile.constants[0], HomingProjectile.constants[22], HomingProjectile.constants[22], HomingProjectile.drawTransform, this.posX, this.posY, HomingProjectile.constants[0]);
             }
             // The shared trail is drawn once per untargeted projectile.
             for (int i = HomingProjectile.constants[0]; isLess(i, HomingProjectile.children.size()); ++i) {

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 public final class ImageStrip {
 	private Image sheet;
 	private int cellSize;
-	private int offsetX;
+	private int cellWidth;
 	private int[] rowOffsets;
 	private int sheetHeight;
 	private int rowCount;
@@ -14,9 +14,9 @@ public final class ImageStrip {
 	private static boolean isAtLeast(int value, int limit) {
 		return value>=limit;
 	}
-	public ImageStrip(Image image, int offsetX, int cellSize) {
+	public ImageStrip(Image image, int cellWidth, int cellSize) {
 		this.sheet = image;
-		this.offsetX = offsetX;
+		this.cellWidth = cellWidth;
 		this.cellSize = cellSize;
 		this.sheetHeight = image.getHeight();
 		// Integer division drops a partial last row, so 100 pixels at cellSize 16 gives 6 rows. A
@@ -30,7 +30,7 @@ public final class ImageStrip {
 			index++;
 		}
 	}
-	public final void drawRow(int index, int destX, int destY, int width, int height, ScaledGraphics graphics) {
+	public final void drawRow(int index, int destX, int destY, int transform, int anchor, ScaledGraphics graphics) {
 		// Out-of-range rows draw nothing instead of throwing.
 		if (!isNonNegative(index)) {
 			return;
@@ -38,7 +38,7 @@ public final class ImageStrip {
 		if (!isBelow(index, rowCount)) {
 			return;
 		}
-		graphics.drawRegion(this.sheet, consts[0], rowOffsets[index], offsetX, cellSize, width, destX, destY, height);
+		graphics.drawRegion(this.sheet, consts[0], rowOffsets[index], cellWidth, cellSize, transform, destX, destY, anchor);
 	}
 	private static boolean isBelow(int index, int rowCount) {
 		return index < rowCount;

@@ -5,8 +5,8 @@ public class Inventory {
     * Returns the first entry in queue order whose key matches, or null.
     */
    public static ActionEntry findEntry(int key) {
-      for(int i = constants[0]; !isGreaterOrEqual(i, GameChar.getMyChar().actionQueue.size()); ++i) {
-         ActionEntry entry = (ActionEntry)GameChar.getMyChar().actionQueue.elementAt(i);
+      for(int i = constants[0]; !isGreaterOrEqual(i, GameChar.getMyChar().tasks.size()); ++i) {
+         ActionEntry entry = (ActionEntry)GameChar.getMyChar().tasks.elementAt(i);
          if (isEqual(entry.key, key)) {
             return entry;
          }
@@ -111,8 +111,8 @@ public class Inventory {
    }
 
    public static boolean hasEffect(int effectId) {
-      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().background.size()); ++index) {
-         if (isEqual(((TileEntry)GameChar.getMyChar().background.elementAt(index)).tile.id, effectId)) {
+      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().effects.size()); ++index) {
+         if (isEqual(((TileEntry)GameChar.getMyChar().effects.elementAt(index)).tile.id, effectId)) {
             return constants[5] != 0;
          }
       }
@@ -144,8 +144,8 @@ public class Inventory {
    }
 
    public static boolean hasEffectType(int type) {
-      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().background.size()); ++index) {
-         if (isEqual(((TileEntry)GameChar.getMyChar().background.elementAt(index)).tile.type, type)) {
+      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().effects.size()); ++index) {
+         if (isEqual(((TileEntry)GameChar.getMyChar().effects.elementAt(index)).tile.type, type)) {
             return constants[5] != 0;
          }
       }
@@ -170,7 +170,7 @@ public class Inventory {
    }
 
    /**
-    * Returns the first non-null item in the item in bag order, or null.
+    * Returns the first non-null item of that template in bag order, or null.
     */
    public static Item findItem(int templateId) {
       Item[] bag;
@@ -224,8 +224,8 @@ public class Inventory {
    }
 
    public static Skill findSkill(int templateId) {
-      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().actorList.size()); ++index) {
-         Skill skill = (Skill)GameChar.getMyChar().actorList.elementAt(index);
+      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().skills.size()); ++index) {
+         Skill skill = (Skill)GameChar.getMyChar().skills.elementAt(index);
          if (isNotNull(skill) && isEqual(skill.template.id, templateId)) {
             return skill;
          }
@@ -235,8 +235,8 @@ public class Inventory {
    }
 
    public static Skill findRangedPending() {
-      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().actorList.size()); ++index) {
-         Skill skill = (Skill)GameChar.getMyChar().actorList.elementAt(index);
+      for(int index = constants[0]; !isGreaterOrEqual(index, GameChar.getMyChar().skills.size()); ++index) {
+         Skill skill = (Skill)GameChar.getMyChar().skills.elementAt(index);
          // Takes the first skill whose template id lies in 67..73, both ends included.
          if (isGreaterOrEqual(skill.template.id, constants[1]) && isLessOrEqual(skill.template.id, constants[2])) {
             return skill;
@@ -251,8 +251,8 @@ public class Inventory {
    }
 
    /**
-    * Counts only items of kind 18, and matches the argument against their settings key, not their
-    * item.
+    * Counts only items of kind 18, and matches the argument against their level, not their
+    * group.
     */
    public static int countMatchingSteps(int key) {
       int count = constants[0];
@@ -273,8 +273,8 @@ public class Inventory {
    }
 
    /**
-    * Returns the bag slot of the first item in the item. The value -1 signals
-    * that the item is absent.
+    * Returns the bag slot of the first item of that template. The value -1 signals
+    * that there is none.
     */
    public static int findItemIndex(int templateId) {
       Item[] bag;

@@ -124,7 +124,7 @@ public final class MessageHandler implements ConnectionListener {
          case ITEM_DROP:
             int itemId = in.readShort();
             Projectile dropped = new Projectile(in.readShort(), in.readShort(), in.readShort(), in.readShort());
-            dropped.mobId = itemId;
+            dropped.itemId = itemId;
             dropped.info = ItemRegistry.lookup((short) dropped.typeId);
             GameScreen.items.addElement(dropped);
             break;
@@ -251,7 +251,7 @@ public final class MessageHandler implements ConnectionListener {
             for (int n = in.readByte(); n > 0; --n) {
                effects.addElement(new TileEntry(in.readByte(), in.readInt(), in.readInt(), in.readShort()));
             }
-            GameChar.getMyChar().background = effects;
+            GameChar.getMyChar().effects = effects;
             break;
          case MY_TASKS:
             java.util.Vector tasks = new java.util.Vector();
@@ -261,7 +261,7 @@ public final class MessageHandler implements ConnectionListener {
                task.mapId = in.readShort();
                tasks.addElement(task);
             }
-            GameChar.getMyChar().actionQueue = tasks;
+            GameChar.getMyChar().tasks = tasks;
             break;
          }
       } catch (IOException e) {
@@ -413,7 +413,7 @@ public final class MessageHandler implements ConnectionListener {
       int itemId = in.readShort();
       for (int i = 0; i < GameScreen.items.size(); ++i) {
          Projectile item = (Projectile) GameScreen.items.elementAt(i);
-         if (item.mobId == itemId && !item.moving) {
+         if (item.itemId == itemId && !item.moving) {
             if (taker == null) {
                GameScreen.items.removeElementAt(i);
             } else {
@@ -581,7 +581,7 @@ public final class MessageHandler implements ConnectionListener {
          skills.addElement(skill);
          SkillCache.add(skill);
       }
-      GameChar.getMyChar().actorList = skills;
+      GameChar.getMyChar().skills = skills;
    }
 
    /**

@@ -1381,15 +1381,15 @@ public final class Mob extends Entity {
             // step through the vertical offset table
             if (!notEquals(this.stateIndex, constants[148]) || !notEquals(this.stateIndex, constants[149]) || !notEquals(this.stateIndex, constants[150]) || intEquals(this.stateIndex, constants[151])) {
                 // animFrame goes back to constants[1] once it passes buffer.length - constants[4],
-                // which keeps the lookup below inside GameGameScreen.buffer.
+                // which keeps the lookup below inside GameChar.floatOffsets.
                 this.animFrame += constants[4];
-                if (isGreater(this.animFrame, GameChar.buffer.length - constants[4])) {
+                if (isGreater(this.animFrame, GameChar.floatOffsets.length - constants[4])) {
                     this.animFrame = (byte) constants[1];
                 }
             }
             // Frames at or below constants[54] add no vertical offset.
             if (isGreater(this.animFrame, constants[54])) {
-                posYCopy += GameChar.buffer[this.animFrame];
+                posYCopy += GameChar.floatOffsets[this.animFrame];
             }
             final SpriteData animTable = Mob.animTables[this.stateIndex];
             // For inactive mobs, zero in halfWidth or spreadHalf means not yet measured, so each
@@ -1502,7 +1502,7 @@ public final class Mob extends Entity {
                                                 }
                                             }
                                             // These parts are placed from posY, not posYCopy, so
-                                            // the bobbing offset from GameGameScreen.buffer does not
+                                            // the bobbing offset from GameChar.floatOffsets does not
                                             // move them.
                                             teaGraphics.drawRegion(this.initConstants().images[constants[1]], srcX, srcY, width, height, transform, this.posX + offsetX, this.posY + offsetY, constants[1]);
                                         }

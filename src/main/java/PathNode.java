@@ -21,13 +21,13 @@ public final class PathNode {
 		this.posY = posY;
 	}
 
-	public PathNode(final int posX, final int posY, final int n) {
+	public PathNode(final int posX, final int posY, final int layer) {
 		this.flags = (byte) PathNode.constants[0];
 		this.type = (short) PathNode.constants[1];
 		this.posX = posX;
 		this.posY = posY;
 		// The cast keeps only the low 8 bits, e.g. 300 becomes 44.
-		this.layer = (byte) n;
+		this.layer = (byte) layer;
 	}
 
 	private static void initConstants() {

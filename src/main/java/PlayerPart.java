@@ -46,7 +46,7 @@ public final class PlayerPart
         short posX;
         short posY;
         PlayerPart playerPart;
-        PlayerPart playerPart0, playerPart1;
+        PlayerPart subPart, iconPart;
         try
         {
             bodyCache.map.clear();
@@ -75,11 +75,11 @@ public final class PlayerPart
                     partId = dataStream.getInput().readShort();
                     posX = dataStream.getInput().readShort();//PosX
                     posY = dataStream.getInput().readShort();//PosY
-                    (playerPart0 = new PlayerPart()).originX = posX;
-                    playerPart0.originY = posY;
+                    (subPart = new PlayerPart()).originX = posX;
+                    subPart.originY = posY;
                     // Keys are the decimal text of the id, so lookups must build them with
                     // String.valueOf from the same number.
-                    playerPart.partsById.put(String.valueOf(partId), playerPart0);
+                    playerPart.partsById.put(String.valueOf(partId), subPart);
                 }
 
                 PlayerPart.headCache.put(String.valueOf(id), playerPart);
@@ -96,9 +96,9 @@ public final class PlayerPart
                     partId = dataStream.getInput().readShort();
                     posX = dataStream.getInput().readShort();//PosX
                     posY = dataStream.getInput().readShort();//PosY
-                    (playerPart0 = new PlayerPart()).originX = posX;
-                    playerPart0.originY = posY;
-                    playerPart.partsById.put(String.valueOf(partId), playerPart0);
+                    (subPart = new PlayerPart()).originX = posX;
+                    subPart.originY = posY;
+                    playerPart.partsById.put(String.valueOf(partId), subPart);
                 }
 
                 PlayerPart.shapeCache.put(String.valueOf(id), playerPart);
@@ -114,9 +114,9 @@ public final class PlayerPart
                     partId = dataStream.getInput().readShort();
                     posX = dataStream.getInput().readShort();//PosX
                     posY = dataStream.getInput().readShort();//PosY
-                    (playerPart0 = new PlayerPart()).originX = posX;
-                    playerPart0.originY = posY;
-                    playerPart.partsById.put(String.valueOf(partId), playerPart0);
+                    (subPart = new PlayerPart()).originX = posX;
+                    subPart.originY = posY;
+                    playerPart.partsById.put(String.valueOf(partId), subPart);
                 }
 
                 PlayerPart.bodyCache.put(String.valueOf(id), playerPart);
@@ -129,8 +129,8 @@ public final class PlayerPart
                 id = dataStream.getInput().readShort();
                 slot = dataStream.getInput().readShort();
 
-                (playerPart1 = new PlayerPart()).slotIndex = slot;
-                iconCache.put(String.valueOf(id), playerPart1);
+                (iconPart = new PlayerPart()).slotIndex = slot;
+                iconCache.put(String.valueOf(id), iconPart);
             }
 
             // This count is reused for the hand, slot and foot sections that follow.
@@ -146,9 +146,9 @@ public final class PlayerPart
                     partId = dataStream.getInput().readShort();
                     posX = dataStream.getInput().readShort();//PosX
                     posY = dataStream.getInput().readShort();//PosY
-                    (playerPart0 = new PlayerPart()).originX = posX;
-                    playerPart0.originY = posY;
-                    playerPart.partsById.put(String.valueOf(partId), playerPart0);
+                    (subPart = new PlayerPart()).originX = posX;
+                    subPart.originY = posY;
+                    playerPart.partsById.put(String.valueOf(partId), subPart);
                 }
 
                 PlayerPart.handCache.put(String.valueOf(id), playerPart);
@@ -165,9 +165,9 @@ public final class PlayerPart
                     partId = dataStream.getInput().readShort();
                     posX = dataStream.getInput().readShort();//PosX
                     posY = dataStream.getInput().readShort();//PosY
-                    (playerPart0 = new PlayerPart()).originX = posX;
-                    playerPart0.originY = posY;
-                    playerPart.partsById.put(String.valueOf(partId), playerPart0);
+                    (subPart = new PlayerPart()).originX = posX;
+                    subPart.originY = posY;
+                    playerPart.partsById.put(String.valueOf(partId), subPart);
                 }
 
                 PlayerPart.slotCache.put(String.valueOf(id), playerPart);
@@ -184,9 +184,9 @@ public final class PlayerPart
                     partId = dataStream.getInput().readShort();
                     posX = dataStream.getInput().readShort();//PosX
                     posY = dataStream.getInput().readShort();//PosY
-                    (playerPart0 = new PlayerPart()).originX = posX;
-                    playerPart0.originY = posY;
-                    playerPart.partsById.put(String.valueOf(partId), playerPart0);
+                    (subPart = new PlayerPart()).originX = posX;
+                    subPart.originY = posY;
+                    playerPart.partsById.put(String.valueOf(partId), subPart);
                 }
 
                 PlayerPart.footCache.put(String.valueOf(id), playerPart);
@@ -200,19 +200,19 @@ public final class PlayerPart
 
                 // Every entry always has exactly six rows, while each row's length varies and may
                 // be zero.
-                int[][] bArray = (new int[consts[2]][]);
+                int[][] rows = (new int[consts[2]][]);
                 for (j = consts[0]; !isAtLeast(j, consts[2]); j++)
                 {
                     // A negative row length throws when the array is created, which ends the whole
                     // load.
-                    byte bRow = dataStream.getInput().readByte();
-                    bArray[j] = (new int[bRow]);
-                    for (int k = consts[0]; !isAtLeast(k, bRow); k++)
+                    byte rowLength = dataStream.getInput().readByte();
+                    rows[j] = (new int[rowLength]);
+                    for (int k = consts[0]; !isAtLeast(k, rowLength); k++)
                     {
-                        bArray[j][k] = dataStream.getInput().readShort();
+                        rows[j][k] = dataStream.getInput().readShort();
                     }
                 }
-                PlayerPart.indexTable.put(String.valueOf(id), bArray);
+                PlayerPart.indexTable.put(String.valueOf(id), rows);
             }
         }
         catch (Exception ignored)

@@ -14,7 +14,7 @@ public final class Projectile
     public Animation sprite;
     public GameChar target;
     // the server's id of the item lying on the map
-    public int mobId;
+    public int itemId;
     // the template of the item lying on the map
     public ItemTemplate info;
     

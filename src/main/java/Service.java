@@ -151,7 +151,7 @@ public final class Service {
    }
 
    /**
-    * picks up an item lying on my map: its id (Projectile.mobId) as a short; the server puts it
+    * picks up an item lying on my map: its id (Projectile.itemId) as a short; the server puts it
     * in the bag.
     */
    public final void pickUpItem(int itemId) {

@@ -15,7 +15,7 @@ public final class TrailParticle {
     private int counter;
 
     /** Sprite type, selects image and timing */
-    private int state;
+    private int type;
 
     private static int[] constants;
 
@@ -28,7 +28,7 @@ public final class TrailParticle {
         this.counter = constants[0];
         this.originX = originX;
         this.originY = originY;
-        this.state = type;
+        this.type = type;
     }
 
     private static void initConstants() {
@@ -57,7 +57,7 @@ public final class TrailParticle {
     // Advances the animation frame based on the current type's timing rules
     public final void tick() {
         // Type 1 advances one frame every second tick
-        if (isEqual(this.state, constants[1])) {
+        if (isEqual(this.type, constants[1])) {
             // counter starts at 0, so the first frame step comes on the second tick.
             ++this.counter;
             if (isZero(this.counter % constants[2])) {
@@ -67,14 +67,14 @@ public final class TrailParticle {
         }
 
         // Type 0 advances one frame every tick
-        if (isZero(this.state)) {
+        if (isZero(this.type)) {
             // frame is never wrapped here and keeps growing for as long as the sprite ticks.
             ++this.frame;
             return;
         }
 
         // Types 2 to 5 advance one frame every second tick, others stay still
-        if (isNotEqual(this.state, constants[2]) && isNotEqual(this.state, constants[3]) && isNotEqual(this.state, constants[4]) && !isEqual(this.state, constants[5])) {
+        if (isNotEqual(this.type, constants[2]) && isNotEqual(this.type, constants[3]) && isNotEqual(this.type, constants[4]) && !isEqual(this.type, constants[5])) {
             return;
         }
 
@@ -86,34 +86,34 @@ public final class TrailParticle {
 
     // Renders the sprite depending on its type and current frame
     public final void draw(final ScaledGraphics graphics) {
-        if (isZero(this.state)) {
+        if (isZero(this.type)) {
             // The third argument steps by one frame size per frame; for type 0 that is 3, so frame
             // 4 starts at 12. Types 0 and 1 draw at the origin without shifting it.
             graphics.drawRegion(GameCanvas.tinyEffectImage, constants[0], this.frame * constants[3], constants[3], constants[3], constants[0], this.originX, this.originY, constants[0]);
             return;
         }
-        if (isEqual(this.state, constants[1])) {
+        if (isEqual(this.type, constants[1])) {
             // For type 1, frame 2 starts at 40 in a 20 by 20 region, and the last argument is 33.
             graphics.drawRegion(GameCanvas.largeEffectImage, constants[0], this.frame * constants[6], constants[6], constants[6], constants[0], this.originX, this.originY, constants[7]);
             return;
         }
-        if (isEqual(this.state, constants[2])) {
+        if (isEqual(this.type, constants[2])) {
             // This steps by 15 while the region is 14 by 15. Types 2 to 5 shift the origin by 20
             // and 4.
             graphics.drawRegion(GameCanvas.tallEffectImage, constants[0], this.frame * constants[8], constants[9], constants[8], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
             return;
         }
-        if (isEqual(this.state, constants[3])) {
+        if (isEqual(this.type, constants[3])) {
             // frame << 3 equals frame * 8, which matches the 8 by 8 region. Type 4 uses the same
             // layout on a different image.
             graphics.drawRegion(GameCanvas.smallEffectImage, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
             return;
         }
-        if (isEqual(this.state, constants[4])) {
+        if (isEqual(this.type, constants[4])) {
             graphics.drawRegion(GameCanvas.otherSmallEffectImage, constants[0], this.frame << constants[3], constants[10], constants[10], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
             return;
         }
-        if (isEqual(this.state, constants[5])) {
+        if (isEqual(this.type, constants[5])) {
             // This steps by 14. Any other type falls through and draws nothing.
             graphics.drawRegion(GameCanvas.mediumEffectImage, constants[0], this.frame * constants[9], constants[9], constants[9], constants[0], this.originX + constants[6], this.originY + constants[4], constants[6]);
         }

@@ -192,15 +192,15 @@ public class AutoTaskTest {
       Service.getInstance().selectMenu(9, 1, 1);
       Service.getInstance().selectMenu(9, 1, 1);
       GameTestSupport.waitFor(() -> riceBalls(hero) == 2 && Inventory.findItemByLevel(1) != null);
-      GameChar.autoEquip = true;
-      GameChar.equipLevel = 1;
+      GameChar.autoEat = true;
+      GameChar.foodLevel = 1;
       ModCommandsTest.chat("atc", () -> AutoManager.getInstance().currentTask != null);
       GameTestSupport.waitFor(() -> riceBalls(hero) == 1 && Inventory.hasEffectType(0));
       // fed: the loop, which tries each second, eats no more until the effect is gone
       Thread.sleep(2000);
       assertEquals(1, riceBalls(hero));
       GameTestSupport.waitFor(() -> riceBalls(hero) == 0);
-      GameChar.autoEquip = false;
+      GameChar.autoEat = false;
       AutoManager.getInstance().closeTask();
    }
 
