@@ -556,12 +556,12 @@ public class AutoSettings implements EventHandler {
             return true;
          }
 
-         AutoManager.getInstance().startKill(mob.stateIndex, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, false);
+         AutoManager.getInstance().startKill(mob.templateId, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, false);
          ModUtil.showInfo("Tàn sát: " + mob.getTemplate().name + " lv " + value);
          return true;
       } else if (isTrue(name.equals("tsx") ? 1 : 0)) {
-         if (isNonNegative(value) && isLess(value, Mob.animTables.length) && !isNull(Mob.animTables[value])) {
-            SpriteData template = Mob.animTables[value];
+         if (isNonNegative(value) && isLess(value, Mob.templates.length) && !isNull(Mob.templates[value])) {
+            SpriteData template = Mob.templates[value];
             AutoManager.getInstance().startKill(template.attackType, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, false);
             ModUtil.showInfo("Tàn sát: " + template.name + " id " + value);
             return true;
@@ -577,11 +577,11 @@ public class AutoSettings implements EventHandler {
                AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm all");
             } else {
-               AutoManager.getInstance().startKill(mob.stateIndex, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
+               AutoManager.getInstance().startKill(mob.templateId, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm: " + mob.getTemplate().name + " lv " + value);
             }
 
-            Service.getInstance().sendPartyChat("tsn " + MapControl.mapId + " " + MapControl.zoneId + " " + (isNull(mob) ? -1 : mob.stateIndex));
+            Service.getInstance().sendPartyChat("tsn " + MapControl.mapId + " " + MapControl.zoneId + " " + (isNull(mob) ? -1 : mob.templateId));
             return true;
          }
 
@@ -594,11 +594,11 @@ public class AutoSettings implements EventHandler {
                AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm all");
             } else {
-               AutoManager.getInstance().startKill(mob.stateIndex, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
+               AutoManager.getInstance().startKill(mob.templateId, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm: " + mob.getTemplate().name + " id " + value);
             }
 
-            Service.getInstance().sendPartyChat("tsn " + MapControl.mapId + " " + MapControl.zoneId + " " + (isNull(mob) ? -1 : mob.stateIndex));
+            Service.getInstance().sendPartyChat("tsn " + MapControl.mapId + " " + MapControl.zoneId + " " + (isNull(mob) ? -1 : mob.templateId));
             return true;
          }
 
@@ -1002,7 +1002,7 @@ public class AutoSettings implements EventHandler {
                return;
             }
 
-            ModUtil.showInfo("Tàn sát: " + Mob.animTables[mobId].name);
+            ModUtil.showInfo("Tàn sát: " + Mob.templates[mobId].name);
             break;
          case 1011:
             ScreenFocus.goToNpc(((Integer) data).intValue());
@@ -1347,9 +1347,9 @@ public class AutoSettings implements EventHandler {
       menu.addElement(new Button("Tàn sát all", this, 1001, Integer.valueOf(-1)));
       for (int i = 0; !isAtLeast(i, GameScreen.mobs.size()); i++) {
          Mob mob = (Mob) GameScreen.mobs.elementAt(i);
-         if (isZero(mob.hidden ? 1 : 0) && isZero(names.contains(Mob.animTables[mob.stateIndex].name) ? 1 : 0)) {
-            menu.addElement(new Button(Mob.animTables[mob.stateIndex].name, this, 1001, Integer.valueOf(mob.stateIndex)));
-            names.addElement(Mob.animTables[mob.stateIndex].name);
+         if (isZero(mob.hidden ? 1 : 0) && isZero(names.contains(Mob.templates[mob.templateId].name) ? 1 : 0)) {
+            menu.addElement(new Button(Mob.templates[mob.templateId].name, this, 1001, Integer.valueOf(mob.templateId)));
+            names.addElement(Mob.templates[mob.templateId].name);
          }
       }
       GameCanvas.menu.open(menu);

@@ -99,7 +99,7 @@ public abstract class AutoTask {
       if (!AutoSettings.isInReach(target.posX - me.x, target.posY - me.y, ATTACK_REACH)) {
          MapControl.teleport(target.posX, target.posY);
       }
-      Service.getInstance().hitMob(target.facing);
+      Service.getInstance().hitMob(target.mobId);
    }
 
    /**
@@ -142,7 +142,7 @@ public abstract class AutoTask {
          Mob mob = (Mob) GameScreen.mobs.elementAt(i);
          int distance = Mob.distance(x, y, mob.posX, mob.posY);
          boolean inRange = AutoSettings.attackRange <= 0 || Mob.distance(AutoSettings.attackCenterX, AutoSettings.attackCenterY, mob.posX, mob.posY) <= AutoSettings.attackRange;
-         if (mob.currentHp > 0 && mob.state != 0 && (templateId == -1 || mob.stateIndex == templateId) && inRange && distance < best) {
+         if (mob.currentHp > 0 && mob.state != 0 && (templateId == -1 || mob.templateId == templateId) && inRange && distance < best) {
             nearest = mob;
             best = distance;
          }

@@ -58,7 +58,7 @@ public class FightScreen extends AutoTask {
       if (this.monsterId == -1) {
          name = "";
       } else {
-         name = Mob.animTables[this.monsterId].name;
+         name = Mob.templates[this.monsterId].name;
       }
 
       return String.valueOf(builder.append(name));

@@ -274,7 +274,7 @@ public class GameScreen extends BaseScreen implements EventHandler {
          me.focusedMob = nearest;
          me.focusedChar = null;
          me.focusedItem = null;
-         Service.getInstance().hitMob(nearest.facing);
+         Service.getInstance().hitMob(nearest.mobId);
       }
       return nearest != null;
    }

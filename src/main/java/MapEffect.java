@@ -7,7 +7,7 @@ public final class MapEffect {
   public static Mob target;
   
   /**
-   * Scans every mob and stores the last one whose stateIndex is 202 in the shared static target,
+   * Scans every mob and stores the last one whose templateId is 202 in the shared static target,
    * so each new effect can replace it for all effects.
    */
   public MapEffect(int _posX, int _posY)
@@ -17,7 +17,7 @@ public final class MapEffect {
     for (int i = 0; i < GameScreen.mobs.size(); i++)
     {
       Mob mob;
-      if ((mob = (Mob)GameScreen.mobs.elementAt(i)).stateIndex == 202)
+      if ((mob = (Mob)GameScreen.mobs.elementAt(i)).templateId == 202)
       {
         target = mob;
       }

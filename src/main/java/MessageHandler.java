@@ -105,11 +105,11 @@ public final class MessageHandler implements ConnectionListener {
          case MOB_RESPAWN:
             Mob mob = Mob.find(in.readShort());
             if (mob != null) {
-               mob.posX = mob.targetX = in.readShort();
-               mob.posY = mob.targetY = in.readShort();
+               mob.posX = mob.homeX = in.readShort();
+               mob.posY = mob.homeY = in.readShort();
                mob.currentHp = in.readInt();
-               // visible marks a dying mob, which handleStateFive would knock down again
-               mob.visible = false;
+               // a dying mob is one handleStateFive would knock down again
+               mob.dying = false;
                mob.state = WALKING;
             }
             break;
@@ -312,7 +312,7 @@ public final class MessageHandler implements ConnectionListener {
     */
    private static void readMobTemplates(DataInputStream in) throws IOException {
       int count = in.readShort();
-      Mob.animTables = new SpriteData[count];
+      Mob.templates = new SpriteData[count];
       for (int i = 0; i < count; ++i) {
          SpriteData template = new SpriteData();
          template.attackType = in.readShort();
@@ -327,7 +327,7 @@ public final class MessageHandler implements ConnectionListener {
          for (int j = 0; j < template.attackFrames.length; ++j) {
             template.attackFrames[j] = readBytes(in);
          }
-         Mob.animTables[template.attackType] = template;
+         Mob.templates[template.attackType] = template;
       }
    }
 
@@ -356,7 +356,7 @@ public final class MessageHandler implements ConnectionListener {
          mob.setMoveParams(in.readShort(), in.readByte(), in.readByte());
          mob.level = in.readByte();
          mob.currentHp = hp;
-         mob.delay = maxHp;
+         mob.maxHp = maxHp;
          mob.state = WALKING;
          GameScreen.mobs.addElement(mob);
       }

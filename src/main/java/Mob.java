@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Image;
  * constants array, so that array must be filled before any instance is created.
  */
 /**
- * halfWidth and spreadHalf double as cached sprite size, with zero meaning not yet measured.
+ * width and spriteHeight double as cached sprite size, with zero meaning not yet measured.
  * facing2's sign decides which way parts are drawn.
  */
 /**
- * A level monster that walks, chases or attacks around (targetX, targetY), driven by the animation
- * table selected by stateIndex.
+ * A level monster that walks, chases or attacks around (homeX, homeY), driven by the animation
+ * table selected by templateId.
  */
 /**
  * 怪物实体：按当前状态逐帧更新位置、动画帧与攻击判定。
@@ -18,14 +18,14 @@ import javax.microedition.lcdui.Image;
 public final class Mob extends Entity {
 
     /**
-     * Every update indexes this table by stateIndex. An out-of-range stateIndex throws, which
+     * Every update indexes this table by templateId. An out-of-range templateId throws, which
      * updateMovement swallows and updateAction does not.
      */
     /**
-     * This table is indexed by stateIndex with no bounds check. An out-of-range stateIndex throws,
+     * This table is indexed by templateId with no bounds check. An out-of-range templateId throws,
      * and the catch at the end of update() absorbs it.
      */
-    public static SpriteData[] animTables;
+    public static SpriteData[] templates;
     /**
      * After class initialization this holds the third table built by the static block. The block
      * first uses it as scratch while building frameTable and frameData. Code reading it during
@@ -43,7 +43,7 @@ public final class Mob extends Entity {
      * Every index from 0 through 53 is read while the class initializes, so the array needs at
      * least 54 entries by the time initTable returns. A shorter array makes the static block
      * throw, which fails class initialization with ExceptionInInitializerError. Any later use of
-     * Unit then fails with NoClassDefFoundError.
+     * Mob then fails with NoClassDefFoundError.
      */
     private static int[] constants;
     public static GameChar sharedBuffer;
@@ -59,27 +59,27 @@ public final class Mob extends Entity {
      */
     private static byte[][] frameData;
     public boolean blocked;
-    public boolean visible = "".length() != 0;
+    public boolean dying = "".length() != 0;
     public short frameTick;
     private byte animFrame;
     private byte attackType;
     private int animSet;
-    private boolean phaseFlag;
+    private boolean headRight;
     /**
      * id is refilled from getType().maxHealth on respawn. At or below zero it forces state
      * constants[4], and it also removes the monster when enabled is set.
      */
     public int currentHp;
     public int width;
-    public int spreadHalf;
+    public int spriteHeight;
     public boolean hitPending;
     public boolean active3;
     public boolean flagR;
-    public short facing;
+    public short mobId;
     private int animIndex;
-    private boolean enabled;
+    private boolean headLeft;
     public boolean active;
-    public int stateIndex;
+    public int templateId;
     private int frameIndex;
     public int state;
     public GameChar anchor;
@@ -91,26 +91,26 @@ public final class Mob extends Entity {
      */
     /**
      * Field initializers read the static constants table, so it must be filled before the first
-     * Monster is created, or construction throws NullPointerException.
+     * Mob is created, or construction throws NullPointerException.
      */
     /**
      * Instance initialisers read the static constants table, so it must be filled before the first
-     * SkillEffect is constructed, or construction fails.
+     * Mob is constructed, or construction fails.
      */
     /**
-     * This initializer reads the static constants array each time a Unit is built. Static
+     * This initializer reads the static constants array each time a Mob is built. Static
      * initialization, including initTable and the table building, always finishes before any
      * constructor runs, so this sees the same array the static block used.
      */
     public int directionX = constants[4];
     public boolean hidden;
-    public short burstCount;
+    public short rank;
     public int speed;
     public int altitude;
     private short effectType;
     private byte animId;
-    public int targetX;
-    public int targetY;
+    public int homeX;
+    public int homeY;
     public boolean flagP;
     /**
      * stepCounter has several uses. In states 1 and 6 it is the fall speed added to posY. In state 3
@@ -137,8 +137,8 @@ public final class Mob extends Entity {
     public GameChar chaseTarget;
     private long lastTickTime;
     private Mob leader;
-    private int offsetB;
-    public int delay;
+    private int sequenceIndex;
+    public int maxHp;
     public int count;
     public boolean canJump;
     public boolean flagE;
@@ -1037,18 +1037,18 @@ public final class Mob extends Entity {
     }
 
     /**
-     * posX and posY start at the origin, while originX and originY keep the spawn point. skillId
-     * indexes animTables directly, so an id outside that array throws
+     * posX and posY start at the origin, while originX and originY keep the spawn point. templateId
+     * indexes templates directly, so an id outside that array throws
      * ArrayIndexOutOfBoundsException.
      */
-    public Mob(short kind, boolean reversed, boolean enabled, boolean persistent, boolean homing, boolean attached,
-            int skillId, int element, int damage, int life, int radius,
-            short originX, short originY, byte frameDelay, byte zOrder, boolean blocking, boolean hidden) {
+    public Mob(short mobId, boolean reversed, boolean enabled, boolean persistent, boolean homing, boolean attached,
+            int templateId, int element, int damage, int life, int radius,
+            short originX, short originY, byte frameDelay, byte rank, boolean blocking, boolean hidden) {
         contextRef = new ObjectList();
         lastTickTime = 0L;
         elapsed = constants[1];
         hitPending = constants[4] != 0;
-        visible = constants[1] != 0;
+        dying = constants[1] != 0;
         animFrame = (byte) constants[54];
         tick = constants[1];
         this.reversed = reversed;
@@ -1057,19 +1057,19 @@ public final class Mob extends Entity {
         this.homing = homing;
         this.attached = attached;
         this.element = element;
-        this.facing = kind;
-        this.stateIndex = skillId;
+        this.mobId = mobId;
+        this.templateId = templateId;
         this.damage = damage;
         // Narrowed to short, so a life outside -32768..32767 wraps; for example 40000 becomes
         // -25536.
         this.frameTick = (short) life;
-        this.targetX = originX;
+        this.homeX = originX;
         posX = originX;
-        this.targetY = originY;
+        this.homeY = originY;
         posY = originY;
         // Some skills ignore the given frame delay and use a fixed one
-        if (notEqual(skillId, constants[55]) && notEqual(skillId, constants[56]) && notEqual(skillId, constants[57])
-                && notEqual(skillId, constants[58]) && notEqual(skillId, constants[59])) {
+        if (notEqual(templateId, constants[55]) && notEqual(templateId, constants[56]) && notEqual(templateId, constants[57])
+                && notEqual(templateId, constants[58]) && notEqual(templateId, constants[59])) {
             this.frameDelay = frameDelay;
             "".length();
             if ("   ".length() == 0) {
@@ -1079,20 +1079,20 @@ public final class Mob extends Entity {
             this.frameDelay = constants[8];
         }
         this.radius = radius;
-        this.burstCount = zOrder;
+        this.rank = rank;
         this.blocking = blocking;
         // The marker field and EffectMarker.owner are static. A second effect with this skill id
         // replaces both references, but the earlier marker stays in the shared markers list.
         // markers must already exist.
-        if (equal(skillId, constants[59])) {
+        if (equal(templateId, constants[59])) {
             marker = new MapEffect(posX, posY - constants[60]);
             markers.addElement(marker);
             MapEffect.target = this;
         }
-        // Load the skill's images on first use
-        if (isNull(animTables[skillId].images)) {
-            animTables[skillId].images = new Image[constants[1]];
-            ResourceLoader.getInstance().loadMobImages(skillId);
+        // Load the template's images on first use
+        if (isNull(templates[templateId].images)) {
+            templates[templateId].images = new Image[constants[1]];
+            ResourceLoader.getInstance().loadMobImages(templateId);
         }
         // delay is static, so every new effect rerolls one delay that all instances share.
         cycleOffsetMillis = Utils.randomInRange(constants[61], constants[62]);
@@ -1103,7 +1103,7 @@ public final class Mob extends Entity {
         return n > 0;
     }
 
-    public final boolean canTransition() {
+    public final boolean isDrawable() {
         // Every reject path returns the same constants[1] test. Only a nonzero state reaches the
         // constants[4] result at the end.
         if (isLess(this.posX, GameScreen.cameraX)) {
@@ -1119,17 +1119,17 @@ public final class Mob extends Entity {
         if (isGreater(this.posY, GameScreen.cameraY + GameScreen.viewHeight + Mob.constants[31])) {
             return Mob.constants[1] != 0;
         }
-        if (isNull(Mob.animTables[this.stateIndex])) {
+        if (isNull(Mob.templates[this.templateId])) {
             return Mob.constants[1] != 0;
         }
         if (isZero2(this.active ? 1 : 0)) {
             // The length check must come first so that short-circuiting stops an out-of-range
             // animIndex from being used as an array index.
-            if (!isLess(this.animIndex, Mob.animTables[this.stateIndex].images.length) || isNull(Mob.animTables[this.stateIndex].images[this.animIndex])) {
+            if (!isLess(this.animIndex, Mob.templates[this.templateId].images.length) || isNull(Mob.templates[this.templateId].images[this.animIndex])) {
                 return Mob.constants[1] != 0;
             }
-            if (notEquals(this.stateIndex, Mob.constants[56]) && notEquals(this.stateIndex, Mob.constants[57]) && notEquals(this.stateIndex, Mob.constants[59])) {
-                if (intEquals(this.stateIndex, Mob.constants[68]) && (!notEquals(this.animIndex, Mob.constants[4]) || isZero2(this.animIndex))) {
+            if (notEquals(this.templateId, Mob.constants[56]) && notEquals(this.templateId, Mob.constants[57]) && notEquals(this.templateId, Mob.constants[59])) {
+                if (intEquals(this.templateId, Mob.constants[68]) && (!notEquals(this.animIndex, Mob.constants[4]) || isZero2(this.animIndex))) {
                     return Mob.constants[1] != 0;
                 }
             } else if (intEquals(this.state, Mob.constants[8])) {
@@ -1211,12 +1211,12 @@ public final class Mob extends Entity {
         // Counts down on every call. The else branch runs only once it is no longer positive.
         this.cooldown -= Mob.constants[4];
         if (isPositive(this.cooldown)) {
-            if (isNonZero2(Mob.animTables[this.stateIndex].moveMode) && isGreater(this.posX, this.targetX - Mob.animTables[this.stateIndex].range)) {
-                Mob.animTables[this.stateIndex].getClass();
+            if (isNonZero2(Mob.templates[this.templateId].moveMode) && isGreater(this.posX, this.homeX - Mob.templates[this.templateId].range)) {
+                Mob.templates[this.templateId].getClass();
             }
         }
         else {
-            if ((isNotNull(this.anchor) && !isZero2(this.visible ? 1 : 0)) || !isNonZero2(this.currentHp)) {
+            if ((isNotNull(this.anchor) && !isZero2(this.dying ? 1 : 0)) || !isNonZero2(this.currentHp)) {
                 this.state = Mob.constants[4];
                 this.drift = this.anchor.direction << Mob.constants[3];
                 this.stepCounter = Mob.constants[146];
@@ -1231,10 +1231,7 @@ public final class Mob extends Entity {
                         this.state = Mob.constants[5];
                     }
                 }
-                final int n = Mob.constants[1];
-                this.restTicks = n;
-                this.drift = n;
-                this.stepCounter = n;
+                this.restTicks = this.drift = this.stepCounter = Mob.constants[1];
                 this.cooldown = Mob.constants[1];
             }
             // The anchor is dropped after each expiry, so it affects only one cooldown run-out.
@@ -1244,10 +1241,10 @@ public final class Mob extends Entity {
 
     private int specialFrame(final int n) {
         try {
-            // Any failure falls back to constants[1]: a stateIndex below constants[55], a missing
+            // Any failure falls back to constants[1]: a templateId below constants[55], a missing
             // row, a negative n giving a negative remainder, or an empty row making the modulo
             // divide by zero.
-            return Mob.lookupTable[this.stateIndex - Mob.constants[55]][n % Mob.lookupTable[this.stateIndex - Mob.constants[55]].length];
+            return Mob.lookupTable[this.templateId - Mob.constants[55]][n % Mob.lookupTable[this.templateId - Mob.constants[55]].length];
         }
         catch (Exception ex) {
             return Mob.constants[1];
@@ -1256,12 +1253,12 @@ public final class Mob extends Entity {
 
     private void handleSpecialAttack() {
         if (isZero2(this.stepCounter)) {
-            final int bufferX = this.target.x;
-            final int bufferY = this.target.y;
+            final int destX = this.target.x;
+            final int destY = this.target.y;
             // The palette set is re-read from animId on every step, so a setMoveParams call takes
             // effect on the next frame.
             this.animSet = this.animId;
-            if (isAtLeast(this.posX, bufferX)) {
+            if (isAtLeast(this.posX, destX)) {
                 this.directionX = Mob.constants[1];
             }
             else {
@@ -1271,7 +1268,7 @@ public final class Mob extends Entity {
                 this.frameIndex += Mob.constants[4];
                 // Wraps back to the start before the index is used at the end of this block, so
                 // palettes[animId][frameIndex] stays in range.
-                if (isAtLeast(this.frameIndex, Mob.animTables[this.stateIndex].attackFrames[this.animSet].length)) {
+                if (isAtLeast(this.frameIndex, Mob.templates[this.templateId].attackFrames[this.animSet].length)) {
                     this.frameIndex = Mob.constants[1];
                     this.state = Mob.constants[5];
                     this.leader = null;
@@ -1280,43 +1277,43 @@ public final class Mob extends Entity {
                     this.drift = Mob.constants[1];
                 }
                 // the effect fires on the last frame of the sequence
-                if (intEquals(this.frameIndex, Mob.animTables[this.stateIndex].attackFrames[this.animSet].length - Mob.constants[4])) {
+                if (intEquals(this.frameIndex, Mob.templates[this.templateId].attackFrames[this.animSet].length - Mob.constants[4])) {
                     if (isZero2(this.attackType)) {
-                        Effects.spawnFlipped(this.effectType, bufferX, bufferY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
+                        Effects.spawnFlipped(this.effectType, destX, destY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
                     }
                     else if (intEquals(this.attackType, Mob.constants[4]) && isGreater(this.effectType, Mob.constants[54])) {
-                        EffectSpawner.spawn(this.effectType, bufferX, bufferY, (byte)Mob.constants[4], (short)Mob.constants[54], isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]);
+                        EffectSpawner.spawn(this.effectType, destX, destY, (byte)Mob.constants[4], (short)Mob.constants[54], isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]);
                     }
                 }
-                this.animIndex = Mob.animTables[this.stateIndex].attackFrames[this.animId][this.frameIndex];
+                this.animIndex = Mob.templates[this.templateId].attackFrames[this.animId][this.frameIndex];
             }
             else {
-                Effects.spawnFlipped(this.effectType, bufferX, bufferY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
+                Effects.spawnFlipped(this.effectType, destX, destY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
             }
-            if (isNonZero2(Mob.animTables[this.stateIndex].moveMode) && isZero2(this.canJump ? 1 : 0) && isZero2(this.blocked ? 1 : 0) && isZero2(this.active3 ? 1 : 0)) {
+            if (isNonZero2(Mob.templates[this.templateId].moveMode) && isZero2(this.canJump ? 1 : 0) && isZero2(this.blocked ? 1 : 0) && isZero2(this.active3 ? 1 : 0)) {
                 // Closes a fraction of the gap each step using integer division, so it never
                 // overshoots. For example, a divisor of 4 turns a gap of 10 into a step of 2, and
                 // movement stalls once the gap is smaller than the divisor.
-                this.posX += (bufferX - this.posX) / Mob.constants[3];
+                this.posX += (destX - this.posX) / Mob.constants[3];
             }
-            // Leaving the band targetX ± type on either side switches to return mode (indexG =
+            // Leaving the band homeX ± type on either side switches to return mode (indexG =
             // constants[4]).
-            if (isGreater(this.posX, this.targetX + Mob.animTables[this.stateIndex].range)) {
+            if (isGreater(this.posX, this.homeX + Mob.templates[this.templateId].range)) {
                 this.stepCounter = Mob.constants[4];
             }
-            if (isLess(this.posX, this.targetX - Mob.animTables[this.stateIndex].range)) {
+            if (isLess(this.posX, this.homeX - Mob.templates[this.templateId].range)) {
                 this.stepCounter = Mob.constants[4];
             }
         }
         else if (intEquals(this.stepCounter, Mob.constants[4])) {
             // Moves only when canJump, blocked and active3 are all false, as the follow step above.
-            if (isNonZero2(Mob.animTables[this.stateIndex].moveMode) && isZero2(this.canJump ? 1 : 0) && isZero2(this.blocked ? 1 : 0) && isZero2(this.active3 ? 1 : 0)) {
-                this.posX += (this.targetX - this.posX) / Mob.constants[2];
-                this.posY += (this.targetY - this.posY) / Mob.constants[2];
+            if (isNonZero2(Mob.templates[this.templateId].moveMode) && isZero2(this.canJump ? 1 : 0) && isZero2(this.blocked ? 1 : 0) && isZero2(this.active3 ? 1 : 0)) {
+                this.posX += (this.homeX - this.posX) / Mob.constants[2];
+                this.posY += (this.homeY - this.posY) / Mob.constants[2];
             }
             // Truncated steps stop shrinking the gap once it falls below constants[2], so arrival
             // uses a tolerance of constants[6] rather than exact equality.
-            if (isLess(Utils.abs(this.targetX - this.posX), Mob.constants[6]) && isLess(Utils.abs(this.targetY - this.posY), Mob.constants[6])) {
+            if (isLess(Utils.abs(this.homeX - this.posX), Mob.constants[6]) && isLess(Utils.abs(this.homeY - this.posY), Mob.constants[6])) {
                 this.state = Mob.constants[5];
                 this.frameIndex = Mob.constants[1];
                 this.stepCounter = Mob.constants[1];
@@ -1337,25 +1334,23 @@ public final class Mob extends Entity {
      */
     public final void setOwner(final Level cursorRef) {
         this.cursorRef = cursorRef;
-        final int n = Mob.constants[1];
-        this.stepCounter = n;
-        this.drift = n;
+        this.stepCounter = this.drift = Mob.constants[1];
         this.state = Mob.constants[3];
         this.animSet = Mob.constants[4];
     }
 
     /**
-     * Marks the actor visible and stamps a wall-clock idle start. Without an anchor it also enters
+     * Marks the actor dying and stamps a wall-clock idle start. Without an anchor it also enters
      * state constants[4] with a push derived from its own facing.
      */
     public final void startTimer() {
         this.currentHp = Mob.constants[1];
         this.idleSinceMillis = System.currentTimeMillis();
         if (isNotNull(this.anchor)) {
-            this.visible = (Mob.constants[4] != 0);
+            this.dying = (Mob.constants[4] != 0);
         }
         else {
-            this.visible = (Mob.constants[4] != 0);
+            this.dying = (Mob.constants[4] != 0);
             this.currentHp = Mob.constants[1];
             this.state = Mob.constants[4];
             this.stepCounter = Mob.constants[146];
@@ -1370,16 +1365,16 @@ public final class Mob extends Entity {
      * Draws the mob's sprite, then the health bar and labels when this mob is the
      * world's owner, then its status markers.
      */
-    public final void paintMob(final ScaledGraphics teaGraphics) {
+    public final void paintMob(final ScaledGraphics g) {
         try {
-            if (!isNonZero2(this.canTransition() ? 1 : 0)) {
+            if (!isNonZero2(this.isDrawable() ? 1 : 0)) {
                 return;
             }
             // Bobbing is applied to this copy, so painting never changes the stored posY.
             int posYCopy;
             posYCopy = this.posY;
             // step through the vertical offset table
-            if (!notEquals(this.stateIndex, constants[148]) || !notEquals(this.stateIndex, constants[149]) || !notEquals(this.stateIndex, constants[150]) || intEquals(this.stateIndex, constants[151])) {
+            if (!notEquals(this.templateId, constants[148]) || !notEquals(this.templateId, constants[149]) || !notEquals(this.templateId, constants[150]) || intEquals(this.templateId, constants[151])) {
                 // animFrame goes back to constants[1] once it passes buffer.length - constants[4],
                 // which keeps the lookup below inside GameChar.floatOffsets.
                 this.animFrame += constants[4];
@@ -1391,52 +1386,50 @@ public final class Mob extends Entity {
             if (isGreater(this.animFrame, constants[54])) {
                 posYCopy += GameChar.floatOffsets[this.animFrame];
             }
-            final SpriteData animTable = Mob.animTables[this.stateIndex];
-            // For inactive mobs, zero in halfWidth or spreadHalf means not yet measured, so each
+            final SpriteData animTable = Mob.templates[this.templateId];
+            // For inactive mobs, zero in width or spriteHeight means not yet measured, so each
             // is read once from the first image and then reused. An image with width or height 0
             // is measured again on every paint. Active mobs always use constants[41] for both.
             if (isZero2(this.active ? 1 : 0)) {
                 if (isZero2(this.width)) {
                     this.width = ScaledGraphics.getScaledWidth(animTable.images[constants[1]]);
                 }
-                if (isZero2(this.spreadHalf)) {
-                    this.spreadHalf = ScaledGraphics.getScaledHeight(animTable.images[constants[1]]);
+                if (isZero2(this.spriteHeight)) {
+                    this.spriteHeight = ScaledGraphics.getScaledHeight(animTable.images[constants[1]]);
                 }
             } else {
-                this.spreadHalf = (this.width = constants[41]);
+                this.spriteHeight = (this.width = constants[41]);
             }
             // Items painted before the body sit behind it; renderItems after the body draws on
             // top.
-            this.paintItems(teaGraphics, this.posX, posYCopy, constants[1]);
+            this.paintItems(g, this.posX, posYCopy, constants[1]);
             try {
                 int direction;
-                // The sign of facing2 picks the draw transform. stateIndex constants[152] always
+                // The sign of facing2 picks the draw transform. templateId constants[152] always
                 // uses constants[1].
                 if (isPositive(this.directionX)) {
                     direction = constants[1];
                 } else {
                     direction = constants[5];
                 }
-                if (intEquals(this.stateIndex, constants[152])) {
+                if (intEquals(this.templateId, constants[152])) {
                     direction = constants[1];
                 }
-                if (notEquals(this.stateIndex, constants[63]) && !intEquals(this.stateIndex, constants[64]) || !intEquals(this.state, constants[4])) {
+                if (notEquals(this.templateId, constants[63]) && !intEquals(this.templateId, constants[64]) || !intEquals(this.state, constants[4])) {
                     if (isNonZero2(this.active ? 1 : 0)) {
                         // An active mob with no frames draws no body, only its items and markers.
-                        if (isNotNull(this.initConstants().frames)) {
-                            if (isLess(this.stateIndex, constants[147])) {
-                                final FrameData frame = this.initConstants().frames[this.animIndex];
+                        if (isNotNull(this.getType().frames)) {
+                            if (isLess(this.templateId, constants[147])) {
+                                final FrameData frame = this.getType().frames[this.animIndex];
                                 // The loop length comes from offsetsX. data and offsetsY must be
                                 // at least as long, or the exception is caught below and the
                                 // sprite pass stops.
                                 for (int part = constants[1]; !isAtLeast(part, frame.offsetsX.length); part++) {
-                                    final SpriteData template = this.initConstants();
-                                    final byte partIndex = frame.data[part];
-                                    final SpriteRegion region = template.parts[partIndex];
+                                    final SpriteRegion region = this.getType().parts[frame.data[part]];
                                     if (isPositive(this.directionX)) {
-                                        teaGraphics.drawRegion(this.initConstants().images[constants[1]], region.srcX, region.srcY, region.width, region.height, constants[1], this.posX + frame.offsetsX[part], posYCopy + frame.offsetsY[part] - constants[4], constants[21]);
+                                        g.drawRegion(this.getType().images[constants[1]], region.srcX, region.srcY, region.width, region.height, constants[1], this.posX + frame.offsetsX[part], posYCopy + frame.offsetsY[part] - constants[4], constants[21]);
                                     } else {
-                                        teaGraphics.drawRegion(this.initConstants().images[constants[1]], region.srcX, region.srcY, region.width, region.height, constants[5], this.posX - frame.offsetsX[part], posYCopy + frame.offsetsY[part] - constants[4], constants[25]);
+                                        g.drawRegion(this.getType().images[constants[1]], region.srcX, region.srcY, region.width, region.height, constants[5], this.posX - frame.offsetsX[part], posYCopy + frame.offsetsY[part] - constants[4], constants[25]);
                                     }
                                 }
                             } else {
@@ -1444,21 +1437,19 @@ public final class Mob extends Entity {
                                     // animIndex advances through bits only on every
                                     // constants[5]-th frame and only while state is at least
                                     // constants[3]; otherwise the previous frame is redrawn.
-                                    // offsetB wraps to constants[1] once past the last index of
+                                    // sequenceIndex wraps to constants[1] once past the last index of
                                     // bits.
                                     if (isZero2(GameCanvas.frameCount % constants[5]) && notEquals(this.state, constants[3])) {
-                                        this.offsetB += constants[4];
-                                        if (isGreater(this.offsetB, this.initConstants().bits.length - constants[4])) {
-                                            this.offsetB = constants[1];
+                                        this.sequenceIndex += constants[4];
+                                        if (isGreater(this.sequenceIndex, this.getType().bits.length - constants[4])) {
+                                            this.sequenceIndex = constants[1];
                                         }
-                                        this.animIndex = this.initConstants().bits[this.offsetB];
+                                        this.animIndex = this.getType().bits[this.sequenceIndex];
                                     }
-                                    final FrameData frame = this.initConstants().frames[this.animIndex];
+                                    final FrameData frame = this.getType().frames[this.animIndex];
                                     for (int part = constants[1]; !isAtLeast(part, frame.offsetsX.length); part++) {
                                         if (isNonZero2(frame.flags[part])) {
-                                            final SpriteData template = this.initConstants();
-                                            final byte partIndex = frame.data[part];
-                                            final SpriteRegion region = template.parts[partIndex];
+                                            final SpriteRegion region = this.getType().parts[frame.data[part]];
                                             int srcX = region.srcX;
                                             int srcY = region.srcY;
                                             int width = region.width;
@@ -1466,21 +1457,21 @@ public final class Mob extends Entity {
                                             int offsetX = frame.offsetsX[part];
                                             final short offsetY = frame.offsetsY[part];
                                             // keep the region inside the sprite sheet
-                                            if (isGreater(srcX, this.initConstants().images[constants[1]].getWidth())) {
+                                            if (isGreater(srcX, this.getType().images[constants[1]].getWidth())) {
                                                 srcX = constants[1];
                                             }
-                                            if (isGreater(srcY, this.initConstants().images[constants[1]].getHeight())) {
+                                            if (isGreater(srcY, this.getType().images[constants[1]].getHeight())) {
                                                 srcY = constants[1];
                                             }
                                             // Width and height are trimmed after the origin
                                             // checks, so they are measured from the possibly reset
                                             // srcX and srcY. Example: sheet width 100, srcX 90 and
                                             // width 20 give width 10.
-                                            if (isGreater(srcX + width, this.initConstants().images[constants[1]].getWidth())) {
-                                                width = this.initConstants().images[constants[1]].getWidth() - srcX;
+                                            if (isGreater(srcX + width, this.getType().images[constants[1]].getWidth())) {
+                                                width = this.getType().images[constants[1]].getWidth() - srcX;
                                             }
-                                            if (isGreater(srcY + height, this.initConstants().images[constants[1]].getHeight())) {
-                                                height = this.initConstants().images[constants[1]].getHeight() - srcY;
+                                            if (isGreater(srcY + height, this.getType().images[constants[1]].getHeight())) {
+                                                height = this.getType().images[constants[1]].getHeight() - srcY;
                                             }
                                             int transform;
                                             if (intEquals(frame.indices[part], constants[4])) {
@@ -1504,20 +1495,20 @@ public final class Mob extends Entity {
                                             // These parts are placed from posY, not posYCopy, so
                                             // the bobbing offset from GameChar.floatOffsets does not
                                             // move them.
-                                            teaGraphics.drawRegion(this.initConstants().images[constants[1]], srcX, srcY, width, height, transform, this.posX + offsetX, this.posY + offsetY, constants[1]);
+                                            g.drawRegion(this.getType().images[constants[1]], srcX, srcY, width, height, transform, this.posX + offsetX, this.posY + offsetY, constants[1]);
                                         }
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
-                                    System.err.println(new StringBuilder().append("Err paintTopMobNew:").append(this.stateIndex));
+                                    System.err.println(new StringBuilder().append("Err paintTopMobNew:").append(this.templateId));
                                 }
-                                this.paintBottomEffects(teaGraphics);
+                                this.paintBottomEffects(g);
                             }
                         }
-                    } else if (intEquals(this.stateIndex, constants[55]) && notEquals(this.state, constants[8])) {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
+                    } else if (intEquals(this.templateId, constants[55]) && notEquals(this.state, constants[8])) {
+                        g.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     } else {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
+                        g.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     }
                 } else {
                     // the sprite shrinks over time since idleSinceMillis
@@ -1525,23 +1516,23 @@ public final class Mob extends Entity {
                     // Elapsed time is a long difference, giving bands of 0–400, 400–800 and
                     // 800–1200 ms. From 1200 ms on no sprite is drawn, only the effect below.
                     if (isNegative(compareLongs(now - this.idleSinceMillis, 400L))) {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
+                        g.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]), direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     } else if (isNegative(compareLongs(now - this.idleSinceMillis, 800L))) {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), constants[3] * ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]) / constants[6], direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
+                        g.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), constants[3] * ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]) / constants[6], direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     } else if (isNegative(compareLongs(now - this.idleSinceMillis, 1200L))) {
-                        teaGraphics.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]) / constants[3], direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
+                        g.drawRegion(animTable.images[this.animIndex], constants[1], constants[1], ScaledGraphics.getScaledWidth(animTable.images[this.animIndex]), ScaledGraphics.getScaledHeight(animTable.images[this.animIndex]) / constants[3], direction, this.posX, posYCopy, ScreenInfo.bottomCenter);
                     }
                     // The effect frame follows frameCount modulo constants[8]; phases at or past
                     // constants[7] draw nothing.
                     if (isLess(GameCanvas.frameCount % constants[8], constants[5])) {
-                        EffectPainter.drawEffect(teaGraphics, constants[153], this.posX, posYCopy, constants[1], ScreenInfo.bottomCenter);
+                        EffectPainter.drawEffect(g, constants[153], this.posX, posYCopy, constants[1], ScreenInfo.bottomCenter);
                     } else if (isLess(GameCanvas.frameCount % constants[8], constants[2])) {
-                        EffectPainter.drawEffect(teaGraphics, constants[154], this.posX, posYCopy, constants[1], ScreenInfo.bottomCenter);
+                        EffectPainter.drawEffect(g, constants[154], this.posX, posYCopy, constants[1], ScreenInfo.bottomCenter);
                     } else if (isLess(GameCanvas.frameCount % constants[8], constants[7])) {
-                        EffectPainter.drawEffect(teaGraphics, constants[155], this.posX, posYCopy, constants[1], ScreenInfo.bottomCenter);
+                        EffectPainter.drawEffect(g, constants[155], this.posX, posYCopy, constants[1], ScreenInfo.bottomCenter);
                     }
                 }
-                this.renderItems(teaGraphics, this.posX, posYCopy, constants[1]);
+                this.renderItems(g, this.posX, posYCopy, constants[1]);
             } catch (Exception obj) {
                 for (final StackTraceElement stackTraceElem : obj.getStackTrace()) {
                     System.out.println(new StringBuilder().append("\t").append(stackTraceElem));
@@ -1552,134 +1543,134 @@ public final class Mob extends Entity {
             // world's owner2, and only while state is at least constants[4].
             if (isNotNull(GameChar.getMyChar().focusedMob) && isNonZero2(GameChar.getMyChar().focusedMob.equals(this) ? 1 : 0) && notEquals(this.state, constants[4])) {
                 if (isNonZero2(this.active ? 1 : 0)) {
-                    // The bar's maximum is the larger of delay and currentHp, so percent stays
+                    // The bar's maximum is the larger of maxHp and currentHp, so percent stays
                     // within 0..100 for non-negative hit points. The multiply uses 100L so large
-                    // hp values cannot overflow int. Example: currentHp 30 with delay 120 gives
+                    // hp values cannot overflow int. Example: currentHp 30 with maxHp 120 gives
                     // 25. When both are zero the division throws, and the outer catch ends this
                     // paint call before the status markers below.
-                    int max = this.delay;
+                    int max = this.maxHp;
                     if (isLess(max, this.currentHp)) {
                         max = this.currentHp;
                     }
                     final int percent = (int) (this.currentHp * 100L / max);
-                    // This local shadows the field, so widening the bar here never changes the
-                    // cached halfWidth.
-                    int halfWidth = this.width;
-                    int offsetsY = constants[2];
-                    if (!notEquals(this.burstCount, constants[4]) || !notEquals(this.burstCount, constants[5]) || !notEquals(this.burstCount, constants[3]) || isNonZero2(this.active ? 1 : 0)) {
-                        offsetsY = constants[7];
-                        halfWidth += halfWidth / constants[5];
+                    // A local copy, so widening the bar here never changes the
+                    // cached width.
+                    int barWidth = this.width;
+                    int barHeight = constants[2];
+                    if (!notEquals(this.rank, constants[4]) || !notEquals(this.rank, constants[5]) || !notEquals(this.rank, constants[3]) || isNonZero2(this.active ? 1 : 0)) {
+                        barHeight = constants[7];
+                        barWidth += barWidth / constants[5];
                     }
-                    halfWidth += 2;
-                    int fill = halfWidth * percent / constants[60];
+                    barWidth += 2;
+                    int fill = barWidth * percent / constants[60];
                     // The floor of constants[5] keeps a sliver of fill visible even at a very low
                     // percent.
                     if (isLess(fill, constants[5])) {
                         fill = constants[5];
                     }
-                    if (!notEquals(this.stateIndex, constants[109]) || intEquals(this.stateIndex, constants[115])) {
+                    if (!notEquals(this.templateId, constants[109]) || intEquals(this.templateId, constants[115])) {
                         labelY = posYCopy - constants[21];
                     }
-                    if (notEquals(this.stateIndex, constants[94]) && notEquals(this.stateIndex, constants[121])) {
-                        teaGraphics.setColor(constants[156]);
-                        teaGraphics.fillRect(this.posX - halfWidth / constants[5] - constants[4], labelY - this.spreadHalf - constants[13], halfWidth, offsetsY);
-                        teaGraphics.setColor(this.computeSize());
-                        teaGraphics.fillRect(this.posX - halfWidth / constants[5] - constants[4], labelY - this.spreadHalf - constants[13], fill, offsetsY);
+                    if (notEquals(this.templateId, constants[94]) && notEquals(this.templateId, constants[121])) {
+                        g.setColor(constants[156]);
+                        g.fillRect(this.posX - barWidth / constants[5] - constants[4], labelY - this.spriteHeight - constants[13], barWidth, barHeight);
+                        g.setColor(this.elementColor());
+                        g.fillRect(this.posX - barWidth / constants[5] - constants[4], labelY - this.spriteHeight - constants[13], fill, barHeight);
                         // The outline is drawn after both fills so it stays on top of them.
-                        teaGraphics.setColor(constants[1]);
-                        teaGraphics.drawRect(this.posX - halfWidth / constants[5] - constants[4], labelY - this.spreadHalf - constants[13], halfWidth, offsetsY);
+                        g.setColor(constants[1]);
+                        g.drawRect(this.posX - barWidth / constants[5] - constants[4], labelY - this.spriteHeight - constants[13], barWidth, barHeight);
                     } else {
-                        EffectPainter.drawEffect(teaGraphics, constants[157], this.posX, labelY - this.spreadHalf, constants[1], constants[34]);
+                        EffectPainter.drawEffect(g, constants[157], this.posX, labelY - this.spriteHeight, constants[1], constants[34]);
                     }
                 } else {
-                    int max = this.delay;
+                    int max = this.maxHp;
                     if (isLess(max, this.currentHp)) {
                         max = this.currentHp;
                     }
                     final int percent = (int) (this.currentHp * 100L / max);
-                    int lineOffset3 = this.width;
-                    // In this branch only, a stateIndex above constants[93] narrows the bar before
+                    int barWidth = this.width;
+                    // In this branch only, a templateId above constants[93] narrows the bar before
                     // the widening steps.
-                    if (isGreater(this.stateIndex, constants[93])) {
-                        lineOffset3 = this.width / constants[5];
+                    if (isGreater(this.templateId, constants[93])) {
+                        barWidth = this.width / constants[5];
                     }
-                    int offsetsY = constants[2];
-                    if (!notEquals(this.burstCount, constants[4]) || !notEquals(this.burstCount, constants[5]) || !notEquals(this.burstCount, constants[3]) || isNonZero2(this.active ? 1 : 0)) {
-                        offsetsY = constants[7];
-                        lineOffset3 += lineOffset3 / constants[5];
+                    int barHeight = constants[2];
+                    if (!notEquals(this.rank, constants[4]) || !notEquals(this.rank, constants[5]) || !notEquals(this.rank, constants[3]) || isNonZero2(this.active ? 1 : 0)) {
+                        barHeight = constants[7];
+                        barWidth += barWidth / constants[5];
                     }
-                    lineOffset3 += 2;
-                    int fill = lineOffset3 * percent / constants[60];
+                    barWidth += 2;
+                    int fill = barWidth * percent / constants[60];
                     if (isLess(fill, constants[5])) {
                         fill = constants[5];
                     }
-                    if (!notEquals(this.stateIndex, constants[109]) || intEquals(this.stateIndex, constants[115])) {
+                    if (!notEquals(this.templateId, constants[109]) || intEquals(this.templateId, constants[115])) {
                         labelY = posYCopy - constants[21];
                     }
-                    if (notEquals(this.stateIndex, constants[94]) && notEquals(this.stateIndex, constants[121])) {
-                        teaGraphics.setColor(constants[156]);
-                        teaGraphics.fillRect(this.posX - lineOffset3 / constants[5] - constants[4], labelY - this.spreadHalf - constants[13], lineOffset3, offsetsY);
-                        teaGraphics.setColor(this.computeSize());
-                        teaGraphics.fillRect(this.posX - lineOffset3 / constants[5] - constants[4], labelY - this.spreadHalf - constants[13], fill, offsetsY);
-                        teaGraphics.setColor(constants[1]);
-                        teaGraphics.drawRect(this.posX - lineOffset3 / constants[5] - constants[4], labelY - this.spreadHalf - constants[13], lineOffset3, offsetsY);
+                    if (notEquals(this.templateId, constants[94]) && notEquals(this.templateId, constants[121])) {
+                        g.setColor(constants[156]);
+                        g.fillRect(this.posX - barWidth / constants[5] - constants[4], labelY - this.spriteHeight - constants[13], barWidth, barHeight);
+                        g.setColor(this.elementColor());
+                        g.fillRect(this.posX - barWidth / constants[5] - constants[4], labelY - this.spriteHeight - constants[13], fill, barHeight);
+                        g.setColor(constants[1]);
+                        g.drawRect(this.posX - barWidth / constants[5] - constants[4], labelY - this.spriteHeight - constants[13], barWidth, barHeight);
                     } else {
-                        EffectPainter.drawEffect(teaGraphics, constants[157], this.posX, labelY - this.spreadHalf, constants[1], constants[34]);
+                        EffectPainter.drawEffect(g, constants[157], this.posX, labelY - this.spriteHeight, constants[1], constants[34]);
                     }
                 }
-                // burstCount indexes Texts.burstLabels directly, so that array must reach the
-                // largest burstCount used. Only the constants[3] label uses GameFont.special.
-                if (isPositive(this.burstCount)) {
-                    if (intEquals(this.burstCount, constants[4])) {
-                        GameFont.normal.drawString(teaGraphics, Texts.burstLabels[this.burstCount], this.posX, labelY - this.spreadHalf - constants[27], constants[5], GameFont.defaultAnchor);
-                    } else if (intEquals(this.burstCount, constants[5])) {
-                        GameFont.normal.drawString(teaGraphics, Texts.burstLabels[this.burstCount], this.posX, labelY - this.spreadHalf - constants[27], constants[5], GameFont.defaultAnchor);
-                    } else if (intEquals(this.burstCount, constants[3])) {
-                        GameFont.special.drawString(teaGraphics, Texts.burstLabels[this.burstCount], this.posX, labelY - this.spreadHalf - constants[27], constants[5], GameFont.defaultAnchor);
+                // rank indexes Texts.burstLabels directly, so that array must reach the
+                // largest rank used. Only the constants[3] label uses GameFont.special.
+                if (isPositive(this.rank)) {
+                    if (intEquals(this.rank, constants[4])) {
+                        GameFont.normal.drawString(g, Texts.burstLabels[this.rank], this.posX, labelY - this.spriteHeight - constants[27], constants[5], GameFont.defaultAnchor);
+                    } else if (intEquals(this.rank, constants[5])) {
+                        GameFont.normal.drawString(g, Texts.burstLabels[this.rank], this.posX, labelY - this.spriteHeight - constants[27], constants[5], GameFont.defaultAnchor);
+                    } else if (intEquals(this.rank, constants[3])) {
+                        GameFont.special.drawString(g, Texts.burstLabels[this.rank], this.posX, labelY - this.spriteHeight - constants[27], constants[5], GameFont.defaultAnchor);
                     }
                     if (isNonZero2(this.flagR ? 1 : 0)) {
-                        EffectPainter.drawEffect(teaGraphics, constants[158], this.posX, labelY - this.spreadHalf - constants[29], constants[1], constants[34]);
+                        EffectPainter.drawEffect(g, constants[158], this.posX, labelY - this.spriteHeight - constants[29], constants[1], constants[34]);
                     }
                 } else if (isNonZero2(this.flagR ? 1 : 0)) {
-                    EffectPainter.drawEffect(teaGraphics, constants[158], this.posX, labelY - this.spreadHalf - constants[16], constants[1], constants[34]);
+                    EffectPainter.drawEffect(g, constants[158], this.posX, labelY - this.spriteHeight - constants[16], constants[1], constants[34]);
                 }
-            } else if (isPositive(this.burstCount)) {
-                if (intEquals(this.burstCount, constants[4])) {
-                    GameFont.normal.drawString(teaGraphics, Texts.burstLabels[this.burstCount], this.posX, posYCopy - this.spreadHalf - constants[21], constants[5], GameFont.defaultAnchor);
-                } else if (intEquals(this.burstCount, constants[5])) {
-                    GameFont.normal.drawString(teaGraphics, Texts.burstLabels[this.burstCount], this.posX, posYCopy - this.spreadHalf - constants[21], constants[5], GameFont.defaultAnchor);
-                } else if (intEquals(this.burstCount, constants[3])) {
-                    GameFont.special.drawString(teaGraphics, Texts.burstLabels[this.burstCount], this.posX, posYCopy - this.spreadHalf - constants[21], constants[5], GameFont.defaultAnchor);
+            } else if (isPositive(this.rank)) {
+                if (intEquals(this.rank, constants[4])) {
+                    GameFont.normal.drawString(g, Texts.burstLabels[this.rank], this.posX, posYCopy - this.spriteHeight - constants[21], constants[5], GameFont.defaultAnchor);
+                } else if (intEquals(this.rank, constants[5])) {
+                    GameFont.normal.drawString(g, Texts.burstLabels[this.rank], this.posX, posYCopy - this.spriteHeight - constants[21], constants[5], GameFont.defaultAnchor);
+                } else if (intEquals(this.rank, constants[3])) {
+                    GameFont.special.drawString(g, Texts.burstLabels[this.rank], this.posX, posYCopy - this.spriteHeight - constants[21], constants[5], GameFont.defaultAnchor);
                 }
                 if (isNonZero2(this.flagR ? 1 : 0)) {
-                    EffectPainter.drawEffect(teaGraphics, constants[158], this.posX, posYCopy - this.spreadHalf - constants[23], constants[1], constants[34]);
+                    EffectPainter.drawEffect(g, constants[158], this.posX, posYCopy - this.spriteHeight - constants[23], constants[1], constants[34]);
                 }
             } else if (isNonZero2(this.flagR ? 1 : 0)) {
-                EffectPainter.drawEffect(teaGraphics, constants[158], this.posX, posYCopy - this.spreadHalf - constants[6], constants[1], constants[34]);
+                EffectPainter.drawEffect(g, constants[158], this.posX, posYCopy - this.spriteHeight - constants[6], constants[1], constants[34]);
             }
             if (isNonZero2(this.flagE ? 1 : 0)) {
                 // The two effects alternate on frameCount modulo constants[5].
                 if (isZero2(GameCanvas.frameCount % constants[5])) {
-                    EffectPainter.drawEffect(teaGraphics, constants[159], this.posX, posYCopy - this.spreadHalf / constants[5], constants[1], constants[3]);
+                    EffectPainter.drawEffect(g, constants[159], this.posX, posYCopy - this.spriteHeight / constants[5], constants[1], constants[3]);
                 } else {
-                    EffectPainter.drawEffect(teaGraphics, constants[160], this.posX, posYCopy - this.spreadHalf / constants[5], constants[1], constants[3]);
+                    EffectPainter.drawEffect(g, constants[160], this.posX, posYCopy - this.spriteHeight / constants[5], constants[1], constants[3]);
                 }
             }
             if (isNonZero2(this.blocked ? 1 : 0)) {
-                EffectPainter.drawEffect(teaGraphics, constants[161], this.posX, posYCopy, constants[1], constants[34]);
+                EffectPainter.drawEffect(g, constants[161], this.posX, posYCopy, constants[1], constants[34]);
             }
             if (isNonZero2(this.active3 ? 1 : 0)) {
                 final int phase = GameCanvas.frameCount % constants[7];
                 if (isNonZero2(phase) && notEquals(phase, constants[4])) {
                     if (notEquals(phase, constants[5]) && notEquals(phase, constants[3])) {
                         if (!notEquals(phase, constants[2]) || intEquals(phase, constants[6])) {
-                            EffectPainter.drawEffect(teaGraphics, constants[162], this.posX, posYCopy - this.spreadHalf - constants[6], constants[1], constants[3]);
+                            EffectPainter.drawEffect(g, constants[162], this.posX, posYCopy - this.spriteHeight - constants[6], constants[1], constants[3]);
                         }
                     } else {
-                        EffectPainter.drawEffect(teaGraphics, constants[163], this.posX, posYCopy - this.spreadHalf - constants[6], constants[1], constants[3]);
+                        EffectPainter.drawEffect(g, constants[163], this.posX, posYCopy - this.spriteHeight - constants[6], constants[1], constants[3]);
                     }
                 } else {
-                    EffectPainter.drawEffect(teaGraphics, constants[164], this.posX, posYCopy - this.spreadHalf - constants[6], constants[1], constants[3]);
+                    EffectPainter.drawEffect(g, constants[164], this.posX, posYCopy - this.spriteHeight - constants[6], constants[1], constants[3]);
                 }
             }
             if (!isNonZero2(this.flagP ? 1 : 0)) {
@@ -1688,69 +1679,69 @@ public final class Mob extends Entity {
             // the marker cycles through four positions around the sprite
             final int step = GameCanvas.frameCount % constants[17];
             if (isZero2(step)) {
-                EffectPainter.drawEffect(teaGraphics, constants[165], this.posX - this.width / constants[5], posYCopy - this.spreadHalf + this.spreadHalf / constants[2], constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[165], this.posX - this.width / constants[5], posYCopy - this.spriteHeight + this.spriteHeight / constants[2], constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[4])) {
-                EffectPainter.drawEffect(teaGraphics, constants[166], this.posX - this.width / constants[5], posYCopy - this.spreadHalf + this.spreadHalf / constants[2], constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[166], this.posX - this.width / constants[5], posYCopy - this.spriteHeight + this.spriteHeight / constants[2], constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[5])) {
-                EffectPainter.drawEffect(teaGraphics, constants[167], this.posX - this.width / constants[5], posYCopy - this.spreadHalf + this.spreadHalf / constants[2], constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[167], this.posX - this.width / constants[5], posYCopy - this.spriteHeight + this.spriteHeight / constants[2], constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[3])) {
-                EffectPainter.drawEffect(teaGraphics, constants[168], this.posX - this.width / constants[5], posYCopy - this.spreadHalf + this.spreadHalf / constants[2], constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[168], this.posX - this.width / constants[5], posYCopy - this.spriteHeight + this.spriteHeight / constants[2], constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[2])) {
-                EffectPainter.drawEffect(teaGraphics, constants[165], this.posX + this.width / constants[5], posYCopy - this.spreadHalf, constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[165], this.posX + this.width / constants[5], posYCopy - this.spriteHeight, constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[6])) {
-                EffectPainter.drawEffect(teaGraphics, constants[166], this.posX + this.width / constants[5], posYCopy - this.spreadHalf, constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[166], this.posX + this.width / constants[5], posYCopy - this.spriteHeight, constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[7])) {
-                EffectPainter.drawEffect(teaGraphics, constants[167], this.posX + this.width / constants[5], posYCopy - this.spreadHalf, constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[167], this.posX + this.width / constants[5], posYCopy - this.spriteHeight, constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[9])) {
-                EffectPainter.drawEffect(teaGraphics, constants[168], this.posX + this.width / constants[5], posYCopy - this.spreadHalf, constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[168], this.posX + this.width / constants[5], posYCopy - this.spriteHeight, constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[8])) {
-                EffectPainter.drawEffect(teaGraphics, constants[165], this.posX - this.width / constants[5], posYCopy, constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[165], this.posX - this.width / constants[5], posYCopy, constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[10])) {
-                EffectPainter.drawEffect(teaGraphics, constants[166], this.posX - this.width / constants[5], posYCopy, constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[166], this.posX - this.width / constants[5], posYCopy, constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[11])) {
-                EffectPainter.drawEffect(teaGraphics, constants[167], this.posX - this.width / constants[5], posYCopy, constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[167], this.posX - this.width / constants[5], posYCopy, constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[12])) {
-                EffectPainter.drawEffect(teaGraphics, constants[168], this.posX - this.width / constants[5], posYCopy, constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[168], this.posX - this.width / constants[5], posYCopy, constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[13])) {
-                EffectPainter.drawEffect(teaGraphics, constants[165], this.posX + this.width / constants[5], posYCopy - this.spreadHalf / constants[2], constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[165], this.posX + this.width / constants[5], posYCopy - this.spriteHeight / constants[2], constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[14])) {
-                EffectPainter.drawEffect(teaGraphics, constants[166], this.posX + this.width / constants[5], posYCopy - this.spreadHalf / constants[2], constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[166], this.posX + this.width / constants[5], posYCopy - this.spriteHeight / constants[2], constants[1], constants[3]);
                 return;
             }
             if (intEquals(step, constants[15])) {
-                EffectPainter.drawEffect(teaGraphics, constants[167], this.posX + this.width / constants[5], posYCopy - this.spreadHalf / constants[2], constants[1], constants[3]);
+                EffectPainter.drawEffect(g, constants[167], this.posX + this.width / constants[5], posYCopy - this.spriteHeight / constants[2], constants[1], constants[3]);
                 return;
             }
             if (!intEquals(step, constants[16])) {
                 return;
             }
-            EffectPainter.drawEffect(teaGraphics, constants[168], this.posX + this.width / constants[5], posYCopy - this.spreadHalf / constants[2], constants[1], constants[3]);
+            EffectPainter.drawEffect(g, constants[168], this.posX + this.width / constants[5], posYCopy - this.spriteHeight / constants[2], constants[1], constants[3]);
         } catch (Exception obj) {
             System.out.println("paintMobError");
             for (final StackTraceElement stackTraceElem : obj.getStackTrace()) {
@@ -1783,17 +1774,17 @@ public final class Mob extends Entity {
     }
 
     public final SpriteData getType() {
-        return animTables[this.stateIndex];
+        return templates[this.templateId];
     }
 
     private static boolean notEquals(int first, int second) {
         return first != second;
     }
 
-    // Searches the level's monsters from the last one backwards for the one with the given facing value.
-    public static Mob find(int facing) {
+    // Searches the level's monsters from the last one backwards for the one with the given id.
+    public static Mob find(int mobId) {
         // The search starts constants[4] below the list size and stops after index 0. Null entries
-        // are skipped and an empty list gives null. When several monsters share a facing value, the
+        // are skipped and an empty list gives null. When several monsters share an id, the
         // one nearest the end wins. Elements must be Monsters, or the cast throws
         // ClassCastException.
         int index = GameScreen.mobs.size() - constants[4];
@@ -1803,7 +1794,7 @@ public final class Mob extends Entity {
         } else {
             while(!isNegative(index)) {
                 Mob monster;
-                if(isNotNull(monster = (Mob)GameScreen.mobs.elementAt(index)) && intEquals(monster.facing, facing)) {
+                if(isNotNull(monster = (Mob)GameScreen.mobs.elementAt(index)) && intEquals(monster.mobId, mobId)) {
                     return monster;
                 }
 
@@ -1816,17 +1807,17 @@ public final class Mob extends Entity {
 
     // Moves the monster according to the movement type of its current animation.
     private void handleStateFive() {
-        // Any exception below is swallowed, for example a stateIndex or frameIndex out of range, or
-        // a null anchor while visible. Fields already changed this tick keep their new values, and
+        // Any exception below is swallowed, for example a templateId or frameIndex out of range, or
+        // a null anchor while dying. Fields already changed this tick keep their new values, and
         // the rest of the step is skipped.
         try {
             // While freezeBoss is set, no monster moves through this method.
             if(isNonZero(AutoSettings.freezeBoss?" ".length():"".length())) {
                 ;
             } else {
-                // While visible, every tick resets state, timer and phase and reads anchor.direction,
-                // so anchor must be non-null whenever visible is true.
-                if(isNonZero(this.visible?" ".length():"".length())) {
+                // While dying, every tick resets state, timer and phase and reads anchor.direction,
+                // so anchor must be non-null whenever dying is true.
+                if(isNonZero(this.dying?" ".length():"".length())) {
                     this.state = constants[4];
                     this.drift = this.anchor.direction << constants[3];
                     this.stepCounter = constants[146];
@@ -1837,12 +1828,12 @@ public final class Mob extends Entity {
                 // animIndex reset to constants[1].
                 if(!isNonZero(this.blocked?" ".length():"".length())) {
                     if(isZero(this.canJump?" ".length():"".length()) && !isNonZero(this.active3?" ".length():"".length())) {
-                        byte moveType = animTables[this.stateIndex].moveMode;
+                        byte moveType = templates[this.templateId].moveMode;
                         // moveType 0 does not move. Types 1 to 3 walk horizontally, 4 also moves
                         // vertically or chases, and 5 moves vertically with terrain checks. Any other
                         // value returns without moving.
                         if(!notEquals(moveType, " ".length() & ~" ".length())) {
-                            if(intEquals(this.stateIndex, constants[68])) {
+                            if(intEquals(this.templateId, constants[68])) {
                                 this.state = constants[10];
                             }
 
@@ -1853,24 +1844,24 @@ public final class Mob extends Entity {
                             // A speed equal to constants[4] moves only on ticks where tick % constants[5]
                             // is not constants[4]. Returning here also skips this tick's animation
                             // update.
-                            if(intEquals(step = animTables[this.stateIndex].speed, constants[4])) {
+                            if(intEquals(step = templates[this.templateId].speed, constants[4])) {
                                 if(intEquals(GameCanvas.frameCount % constants[5], constants[4])) {
                                     return;
                                 }
                             } else if(isGreater(step, constants[5])) {
-                                // Adding facing % constants[5] gives monsters with different facing values
+                                // Adding id % constants[5] gives monsters with different ids
                                 // slightly different speeds, so they do not move in lockstep.
-                                int adjusted = step + this.facing % constants[5];
+                                int adjusted = step + this.mobId % constants[5];
                                 "".length();
                                 if(" ".length() > " ".length()) {
                                     return;
                                 }
 
                                 // Narrowing to byte wraps any sum above 127 to a negative step, which
-                                // reverses the move. facing % constants[5] keeps the sign of facing, so a
-                                // negative facing lowers the speed.
+                                // reverses the move. id % constants[5] keeps the sign of id, so a
+                                // negative id lowers the speed.
                                 step = (byte)adjusted;
-                            } else if(intEquals(GameCanvas.frameCount % constants[5], constants[4]) && isNonZero(animTables[this.stateIndex].speed)) {
+                            } else if(intEquals(GameCanvas.frameCount % constants[5], constants[4]) && isNonZero(templates[this.templateId].speed)) {
                                 step = (byte)(step - constants[4]);
                             }
 
@@ -1878,16 +1869,16 @@ public final class Mob extends Entity {
                             // A random value from constants[1] to range switches the state when it equals
                             // range / constants[3] under integer division. The switch time goes into
                             // lastTickTime.
-                            if(intEquals(Utils.randomInRange(constants[1], animTables[this.stateIndex].range), animTables[this.stateIndex].range / constants[3])) {
+                            if(intEquals(Utils.randomInRange(constants[1], templates[this.templateId].range), templates[this.templateId].range / constants[3])) {
                                 this.state = constants[5];
                                 this.lastTickTime = System.currentTimeMillis();
                             }
 
-                            // Flipping directionX whenever posX leaves targetX plus or minus range keeps
-                            // the walk inside a band around targetX.
-                            if(isGreater(this.posX, this.targetX + animTables[this.stateIndex].range)) {
+                            // Flipping directionX whenever posX leaves homeX plus or minus range keeps
+                            // the walk inside a band around homeX.
+                            if(isGreater(this.posX, this.homeX + templates[this.templateId].range)) {
                                 this.directionX = constants[54];
-                                if(!notEquals(this.stateIndex, constants[55]) || intEquals(this.stateIndex, constants[58])) {
+                                if(!notEquals(this.templateId, constants[55]) || intEquals(this.templateId, constants[58])) {
                                     this.state = constants[10];
                                     this.stepCounter = constants[1];
                                     "".length();
@@ -1895,16 +1886,16 @@ public final class Mob extends Entity {
                                         return;
                                     }
                                 }
-                            } else if(isLess(this.posX, this.targetX - animTables[this.stateIndex].range)) {
+                            } else if(isLess(this.posX, this.homeX - templates[this.templateId].range)) {
                                 this.directionX = constants[4];
-                                if(!notEquals(this.stateIndex, constants[55]) || intEquals(this.stateIndex, constants[58])) {
+                                if(!notEquals(this.templateId, constants[55]) || intEquals(this.templateId, constants[58])) {
                                     this.state = constants[10];
                                     this.stepCounter = constants[1];
                                 }
                             }
 
                             if(isZero(this.active?" ".length():"".length())) {
-                                if(isLess(this.stateIndex, constants[55])) {
+                                if(isLess(this.templateId, constants[55])) {
                                     int frame;
                                     if(isGreater(GameCanvas.frameCount % constants[2], constants[4])) {
                                         frame = constants[1];
@@ -1922,24 +1913,24 @@ public final class Mob extends Entity {
                                     this.animIndex = this.lookupFrame(GameCanvas.frameCount);
                                 }
                             } else {
-                                this.animIndex = animTables[this.stateIndex].idleFrames[this.frameIndex];
+                                this.animIndex = templates[this.templateId].idleFrames[this.frameIndex];
                             }
                         } else if(!notEquals(moveType, 0x11 ^ 0x15)) {
-                            // Monsters with stateIndex at or above constants[147] chase chaseTarget
+                            // Monsters with templateId at or above constants[147] chase chaseTarget
                             // instead. Without a chaseTarget they neither move nor change animation.
-                            if(isLess(this.stateIndex, constants[147])) {
-                                byte step = (byte)(animTables[this.stateIndex].speed + this.facing % constants[5]);
+                            if(isLess(this.templateId, constants[147])) {
+                                byte step = (byte)(templates[this.templateId].speed + this.mobId % constants[5]);
                                 this.posX += step * this.directionX;
                                 // Vertical movement happens only on ticks where tick % constants[11]
-                                // exceeds constants[5], and never for the four excluded stateIndex values.
-                                if(isGreater(GameCanvas.frameCount % constants[11], constants[5]) && notEquals(this.stateIndex, constants[148]) && notEquals(this.stateIndex, constants[149]) && notEquals(this.stateIndex, constants[150]) && notEquals(this.stateIndex, constants[151])) {
+                                // exceeds constants[5], and never for the four excluded templateId values.
+                                if(isGreater(GameCanvas.frameCount % constants[11], constants[5]) && notEquals(this.templateId, constants[148]) && notEquals(this.templateId, constants[149]) && notEquals(this.templateId, constants[150]) && notEquals(this.templateId, constants[151])) {
                                     this.animFrame = (byte)constants[54];
                                     this.posY += step * this.directionY;
                                 }
 
-                                if(isGreater(this.posX, this.targetX + animTables[this.stateIndex].range)) {
+                                if(isGreater(this.posX, this.homeX + templates[this.templateId].range)) {
                                     this.directionX = constants[54];
-                                    if(!notEquals(this.stateIndex, constants[56]) || intEquals(this.stateIndex, constants[57])) {
+                                    if(!notEquals(this.templateId, constants[56]) || intEquals(this.templateId, constants[57])) {
                                         this.state = constants[10];
                                     }
 
@@ -1948,30 +1939,30 @@ public final class Mob extends Entity {
                                     if(" ".length() <= -" ".length()) {
                                         return;
                                     }
-                                } else if(isLess(this.posX, this.targetX - animTables[this.stateIndex].range)) {
+                                } else if(isLess(this.posX, this.homeX - templates[this.templateId].range)) {
                                     this.directionX = constants[4];
-                                    if(!notEquals(this.stateIndex, constants[56]) || intEquals(this.stateIndex, constants[57])) {
+                                    if(!notEquals(this.templateId, constants[56]) || intEquals(this.templateId, constants[57])) {
                                         this.state = constants[10];
                                     }
 
                                     this.stepCounter = constants[1];
                                 }
 
-                                if(isGreater(this.posY, this.targetY + constants[25])) {
+                                if(isGreater(this.posY, this.homeY + constants[25])) {
                                     this.directionY = constants[54];
                                     "".length();
                                     if((14 + 31 - 14 + 142 ^ 127 + 51 - 138 + 129) < 0) {
                                         return;
                                     }
-                                } else if(isLess(this.posY, this.targetY - (constants[21] + GameCanvas.frameCount % constants[11]))) {
+                                } else if(isLess(this.posY, this.homeY - (constants[21] + GameCanvas.frameCount % constants[11]))) {
                                     this.directionY = constants[4];
                                 }
 
                                 if(isNonZero(this.active?" ".length():"".length())) {
-                                    this.animIndex = animTables[this.stateIndex].idleFrames[this.frameIndex];
+                                    this.animIndex = templates[this.templateId].idleFrames[this.frameIndex];
                                     ;
                                 } else {
-                                    if(isLess(this.stateIndex, constants[55])) {
+                                    if(isLess(this.templateId, constants[55])) {
                                         int frame;
                                         if(isGreater(GameCanvas.frameCount % constants[2], constants[4])) {
                                             frame = constants[1];
@@ -2000,29 +1991,29 @@ public final class Mob extends Entity {
                                 }
                             } else {
                                 if(isNotNull(this.chaseTarget)) {
-                                    byte step = animTables[this.stateIndex].speed;
-                                    byte verticalStep = animTables[this.stateIndex].speed;
+                                    byte step = templates[this.templateId].speed;
+                                    byte verticalStep = templates[this.templateId].speed;
                                     // The extra constants[5] of speed applies only while the chase target's
                                     // mode is neither constants[4] nor constants[7] and it is farther away
                                     // than range.
-                                    if(notEquals(this.chaseTarget.mode, constants[4]) && notEquals(this.chaseTarget.mode, constants[7]) && isGreater(distance(this.posX, this.posY, this.chaseTarget.x, this.chaseTarget.y), animTables[this.stateIndex].range)) {
-                                        step = (byte)(animTables[this.stateIndex].speed + constants[5]);
+                                    if(notEquals(this.chaseTarget.mode, constants[4]) && notEquals(this.chaseTarget.mode, constants[7]) && isGreater(distance(this.posX, this.posY, this.chaseTarget.x, this.chaseTarget.y), templates[this.templateId].range)) {
+                                        step = (byte)(templates[this.templateId].speed + constants[5]);
                                     }
 
-                                    step = (byte)(step + this.facing % constants[5]);
-                                    verticalStep = (byte)(verticalStep + this.facing % constants[5]);
+                                    step = (byte)(step + this.mobId % constants[5]);
+                                    verticalStep = (byte)(verticalStep + this.mobId % constants[5]);
                                     int frame;
                                     int nextAnim;
                                     if(notEquals(this.chaseTarget.mode, constants[4]) && notEquals(this.chaseTarget.mode, constants[7])) {
                                         // While the chase target's mode is neither constants[4] nor
                                         // constants[7], both flags are cleared every tick and the range
                                         // checks below steer instead.
-                                        this.phaseFlag = constants[1] != 0;
-                                        this.enabled = constants[1] != 0;
-                                        if(isLessOrEqual(this.posX, this.targetX + animTables[this.stateIndex].range)) {
-                                            if(isLess(this.posX, this.targetX - animTables[this.stateIndex].range)) {
+                                        this.headRight = constants[1] != 0;
+                                        this.headLeft = constants[1] != 0;
+                                        if(isLessOrEqual(this.posX, this.homeX + templates[this.templateId].range)) {
+                                            if(isLess(this.posX, this.homeX - templates[this.templateId].range)) {
                                                 this.directionX = constants[4];
-                                                if(!notEquals(this.stateIndex, constants[56]) || intEquals(this.stateIndex, constants[57])) {
+                                                if(!notEquals(this.templateId, constants[56]) || intEquals(this.templateId, constants[57])) {
                                                     this.state = constants[10];
                                                 }
 
@@ -2034,7 +2025,7 @@ public final class Mob extends Entity {
                                             }
                                         } else {
                                             this.directionX = constants[54];
-                                            if(!notEquals(this.stateIndex, constants[56]) || intEquals(this.stateIndex, constants[57])) {
+                                            if(!notEquals(this.templateId, constants[56]) || intEquals(this.templateId, constants[57])) {
                                                 this.state = constants[10];
                                             }
 
@@ -2046,74 +2037,74 @@ public final class Mob extends Entity {
                                         }
                                     } else {
                                         // Here the flags are written only once posX is at least range away
-                                        // from targetX. Inside that band they keep last tick's values, so
+                                        // from homeX. Inside that band they keep last tick's values, so
                                         // the monster holds its previous heading.
                                         boolean flag;
-                                        if(isAtLeast(this.posX - this.targetX, animTables[this.stateIndex].range)) {
+                                        if(isAtLeast(this.posX - this.homeX, templates[this.templateId].range)) {
                                             if(constants[4] != 0) {
                                                 flag = true;
                                             } else {
                                                 flag = false;
                                             }
 
-                                            this.enabled = flag;
+                                            this.headLeft = flag;
                                             if(constants[1] != 0) {
                                                 flag = true;
                                             } else {
                                                 flag = false;
                                             }
 
-                                            this.phaseFlag = flag;
+                                            this.headRight = flag;
                                             "".length();
                                             if(((0x84 ^ 0xac ^ (0x12 ^ 0x4f) & ~(0x3e ^ 0x63)) & (87 + 126 - 169 + 99 ^ 71 + 27 - 51 + 120 ^ -" ".length())) == (0xab ^ 0xc4 ^ (0xdb ^ 0xb0))) {
                                                 return;
                                             }
-                                        } else if(isAtLeast(this.targetX - this.posX, animTables[this.stateIndex].range)) {
+                                        } else if(isAtLeast(this.homeX - this.posX, templates[this.templateId].range)) {
                                             if(constants[4] != 0) {
                                                 flag = true;
                                             } else {
                                                 flag = false;
                                             }
 
-                                            this.phaseFlag = flag;
+                                            this.headRight = flag;
                                             if(constants[1] != 0) {
                                                 flag = true;
                                             } else {
                                                 flag = false;
                                             }
 
-                                            this.enabled = flag;
+                                            this.headLeft = flag;
                                         }
                                     }
 
-                                    // phaseFlag is applied after enabled, so when both are set the monster
+                                    // headRight is applied after headLeft, so when both are set the monster
                                     // heads in the constants[4] direction.
-                                    if(isNonZero(this.enabled?" ".length():"".length())) {
+                                    if(isNonZero(this.headLeft?" ".length():"".length())) {
                                         this.directionX = constants[54];
                                     }
 
-                                    if(isNonZero(this.phaseFlag?" ".length():"".length())) {
+                                    if(isNonZero(this.headRight?" ".length():"".length())) {
                                         this.directionX = constants[4];
                                     }
 
                                     this.posX += step * this.directionX;
-                                    if(isGreater(GameCanvas.frameCount % constants[11], constants[5]) && notEquals(this.stateIndex, constants[148]) && notEquals(this.stateIndex, constants[149]) && notEquals(this.stateIndex, constants[150]) && notEquals(this.stateIndex, constants[151])) {
+                                    if(isGreater(GameCanvas.frameCount % constants[11], constants[5]) && notEquals(this.templateId, constants[148]) && notEquals(this.templateId, constants[149]) && notEquals(this.templateId, constants[150]) && notEquals(this.templateId, constants[151])) {
                                         this.animFrame = (byte)constants[54];
                                         this.posY += verticalStep * this.directionY;
                                     }
 
-                                    if(isGreater(this.posY, this.targetY + constants[25])) {
+                                    if(isGreater(this.posY, this.homeY + constants[25])) {
                                         this.directionY = constants[54];
                                         "".length();
                                         if("   ".length() == (0x2b ^ 0xe ^ (4 ^ 0x25))) {
                                             return;
                                         }
-                                    } else if(isLess(this.posY, this.targetY - (constants[21] + GameCanvas.frameCount % constants[11]))) {
+                                    } else if(isLess(this.posY, this.homeY - (constants[21] + GameCanvas.frameCount % constants[11]))) {
                                         this.directionY = constants[4];
                                     }
 
                                     if(isZero(this.active?" ".length():"".length())) {
-                                        if(isLess(this.stateIndex, constants[55])) {
+                                        if(isLess(this.templateId, constants[55])) {
                                             if(isGreater(GameCanvas.frameCount % constants[2], constants[4])) {
                                                 frame = constants[1];
                                                 "".length();
@@ -2148,18 +2139,18 @@ public final class Mob extends Entity {
                                 return;
                             }
 
-                            byte step = (byte)(animTables[this.stateIndex].speed + this.facing % constants[5]);
+                            byte step = (byte)(templates[this.templateId].speed + this.mobId % constants[5]);
                             this.posX += step * this.directionX;
                             // The vertical step adds a further tick-dependent remainder, so vertical
                             // speed varies over time while horizontal speed does not.
-                            step = (byte)(step + (GameCanvas.frameCount + this.facing) % constants[5]);
+                            step = (byte)(step + (GameCanvas.frameCount + this.mobId) % constants[5]);
                             if(isGreater(GameCanvas.frameCount % constants[11], constants[5])) {
                                 this.posY += step * this.directionY;
                             }
 
-                            if(isGreater(this.posX, this.targetX + animTables[this.stateIndex].range)) {
+                            if(isGreater(this.posX, this.homeX + templates[this.templateId].range)) {
                                 this.directionX = constants[54];
-                                if(notEquals(this.stateIndex, constants[56]) && notEquals(this.stateIndex, constants[57])) {
+                                if(notEquals(this.templateId, constants[56]) && notEquals(this.templateId, constants[57])) {
                                     this.state = constants[5];
                                     "".length();
                                     if(" ".length() == 0) {
@@ -2174,9 +2165,9 @@ public final class Mob extends Entity {
                                 if("   ".length() <= " ".length()) {
                                     return;
                                 }
-                            } else if(isLess(this.posX, this.targetX - animTables[this.stateIndex].range)) {
+                            } else if(isLess(this.posX, this.homeX - templates[this.templateId].range)) {
                                 this.directionX = constants[4];
-                                if(notEquals(this.stateIndex, constants[56]) && notEquals(this.stateIndex, constants[57])) {
+                                if(notEquals(this.templateId, constants[56]) && notEquals(this.templateId, constants[57])) {
                                     this.state = constants[5];
                                     "".length();
                                     if(" ".length() <= -" ".length()) {
@@ -2189,13 +2180,13 @@ public final class Mob extends Entity {
                                 this.stepCounter = constants[1];
                             }
 
-                            if(isGreater(this.posY, this.targetY + constants[25])) {
+                            if(isGreater(this.posY, this.homeY + constants[25])) {
                                 this.directionY = constants[54];
                                 "".length();
                                 if(-" ".length() >= "   ".length()) {
                                     return;
                                 }
-                            } else if(isLess(this.posY, this.targetY - (constants[21] + GameCanvas.frameCount % constants[11]))) {
+                            } else if(isLess(this.posY, this.homeY - (constants[21] + GameCanvas.frameCount % constants[11]))) {
                                 this.directionY = constants[4];
                             }
 
@@ -2213,10 +2204,10 @@ public final class Mob extends Entity {
                             }
 
                             if(!isZero(this.active?" ".length():"".length())) {
-                                this.animIndex = animTables[this.stateIndex].idleFrames[this.frameIndex];
+                                this.animIndex = templates[this.templateId].idleFrames[this.frameIndex];
                                 ;
                             } else {
-                                if(isLess(this.stateIndex, constants[55])) {
+                                if(isLess(this.templateId, constants[55])) {
                                     int frame;
                                     if(isGreater(GameCanvas.frameCount % constants[2], constants[4])) {
                                         frame = constants[3];
@@ -2250,7 +2241,7 @@ public final class Mob extends Entity {
     // Runs the attack animation towards the leader or target, then walks back to the home position.
     private void handleLinkedAttack() {
         // actionPhase 0 plays the attack and spawns its effect. Phase constants[4] walks back
-        // towards (targetX, targetY).
+        // towards (homeX, homeY).
         if(isZero(this.stepCounter)) {
             int destX = constants[1];
             int destY = constants[1];
@@ -2285,7 +2276,7 @@ public final class Mob extends Entity {
                 this.frameIndex += constants[4];
                 // The wrap-around runs before the effect check and the frame lookup, so frameIndex is
                 // always a valid index by the time frames are read.
-                if(isAtLeast(this.frameIndex, animTables[this.stateIndex].attackFrames[this.animSet].length)) {
+                if(isAtLeast(this.frameIndex, templates[this.templateId].attackFrames[this.animSet].length)) {
                     this.frameIndex = constants[1];
                     this.state = constants[5];
                     this.leader = null;
@@ -2296,7 +2287,7 @@ public final class Mob extends Entity {
 
                 // The effect fires once per attack cycle, on the frame constants[5] before the end of
                 // the attack frames.
-                if(intEquals(this.frameIndex, animTables[this.stateIndex].attackFrames[this.animSet].length - constants[5])) {
+                if(intEquals(this.frameIndex, templates[this.templateId].attackFrames[this.animSet].length - constants[5])) {
                     if(isZero(this.attackType)) {
                         int effect;
                         // An effectType of constants[54] falls back to effect constants[172].
@@ -2310,9 +2301,6 @@ public final class Mob extends Entity {
                             effect = this.effectType;
                         }
 
-                        int effectX = destX;
-                        int effectY = destY;
-                        int effectCount = constants[4];
                         int effectDirection;
                         if(isZero(this.directionX)) {
                             effectDirection = constants[54];
@@ -2324,17 +2312,12 @@ public final class Mob extends Entity {
                             effectDirection = constants[4];
                         }
 
-                        Effects.spawnFlipped(effect, effectX, effectY, effectCount, (byte)effectDirection);
+                        Effects.spawnFlipped(effect, destX, destY, constants[4], (byte)effectDirection);
                         "".length();
                         if(" ".length() > "   ".length()) {
                             return;
                         }
                     } else if(intEquals(this.attackType, constants[4]) && isGreater(this.effectType, constants[54])) {
-                        short projectile = this.effectType;
-                        int projectileX = destX;
-                        int projectileY = destY;
-                        int projectileCount = constants[4];
-                        int projectileSpeed = constants[54];
                         int projectileDirection;
                         if(isZero(this.directionX)) {
                             projectileDirection = constants[54];
@@ -2346,42 +2329,42 @@ public final class Mob extends Entity {
                             projectileDirection = constants[4];
                         }
 
-                        EffectSpawner.spawn(projectile, projectileX, projectileY, (byte)projectileCount, (short)projectileSpeed, projectileDirection);
+                        EffectSpawner.spawn(this.effectType, destX, destY, (byte)constants[4], (short)constants[54], projectileDirection);
                     }
                 }
 
-                this.animIndex = animTables[this.stateIndex].attackFrames[this.animId][this.frameIndex];
+                this.animIndex = templates[this.templateId].attackFrames[this.animId][this.frameIndex];
             }
 
-            if(isNonZero(animTables[this.stateIndex].moveMode) && isZero(this.canJump?" ".length():"".length()) && isZero(this.blocked?" ".length():"".length()) && isZero(this.active3?" ".length():"".length())) {
+            if(isNonZero(templates[this.templateId].moveMode) && isZero(this.canJump?" ".length():"".length()) && isZero(this.blocked?" ".length():"".length()) && isZero(this.active3?" ".length():"".length())) {
                 // Integer division truncates toward zero, so once the gap to destX is smaller than
                 // constants[3] in magnitude this stops closing it. For example, -5 / 2 gives -2.
                 this.posX += (destX - this.posX) / constants[3];
             }
 
-            // Leaving the band around targetX switches to the walk back even when attack frames
+            // Leaving the band around homeX switches to the walk back even when attack frames
             // remain.
-            if(isGreater(this.posX, this.targetX + animTables[this.stateIndex].range)) {
+            if(isGreater(this.posX, this.homeX + templates[this.templateId].range)) {
                 this.stepCounter = constants[4];
             }
 
-            if(isLess(this.posX, this.targetX - animTables[this.stateIndex].range)) {
+            if(isLess(this.posX, this.homeX - templates[this.templateId].range)) {
                 this.stepCounter = constants[4];
                 return;
             }
         } else if(intEquals(this.stepCounter, constants[4])) {
-            if(isNonZero(animTables[this.stateIndex].moveMode) && isZero(this.canJump?" ".length():"".length()) && isZero(this.blocked?" ".length():"".length()) && isZero(this.active3?" ".length():"".length())) {
+            if(isNonZero(templates[this.templateId].moveMode) && isZero(this.canJump?" ".length():"".length()) && isZero(this.blocked?" ".length():"".length()) && isZero(this.active3?" ".length():"".length())) {
                 // Each call moves a 1/constants[2] share of the remaining gap. Integer division
                 // truncates toward zero, so a gap smaller than constants[2] in magnitude no longer
                 // shrinks. The finish test below can then succeed only if constants[6] is at least
                 // constants[2].
-                this.posX += (this.targetX - this.posX) / constants[2];
-                this.posY += (this.targetY - this.posY) / constants[2];
+                this.posX += (this.homeX - this.posX) / constants[2];
+                this.posY += (this.homeY - this.posY) / constants[2];
             }
 
             // Only when both axes are within constants[6] does the monster return to state
             // constants[5], with frame, phase and delay cleared.
-            if(isLess(Utils.abs(this.targetX - this.posX), constants[6]) && isLess(Utils.abs(this.targetY - this.posY), constants[6])) {
+            if(isLess(Utils.abs(this.homeX - this.posX), constants[6]) && isLess(Utils.abs(this.homeY - this.posY), constants[6])) {
                 this.state = constants[5];
                 this.frameIndex = constants[1];
                 this.stepCounter = constants[1];
@@ -2410,15 +2393,15 @@ public final class Mob extends Entity {
         {
             // 当前帧是否可绘制
             int drawable;
-            // The frame is skipped when there is no table or sprite array for stateIndex, or when state
+            // The frame is skipped when there is no table or sprite array for templateId, or when state
             // is zero. For an inactive monster it is also skipped when animIndex falls outside the
             // sprites or points at a null sprite. Active monsters skip that animIndex check.
-            if (isNull(animTables[stateIndex])) {
+            if (isNull(templates[templateId])) {
                 drawable = constants[1];
-            } else if (isNull(animTables[stateIndex].images)) {
+            } else if (isNull(templates[templateId].images)) {
                 drawable = constants[1];
-            } else if (isZero(active ? 1 : 0) && (!lessThan(animIndex, animTables[stateIndex].images.length)
-                    || isNull(animTables[stateIndex].images[animIndex]))) {
+            } else if (isZero(active ? 1 : 0) && (!lessThan(animIndex, templates[templateId].images.length)
+                    || isNull(templates[templateId].images[animIndex]))) {
                 drawable = constants[1];
             } else {
                 drawable = isNonZero(state) ? constants[4] : constants[1];
@@ -2426,14 +2409,14 @@ public final class Mob extends Entity {
             if (!isNonZero(drawable)) {
                 return;
             }
-            // Without a target these stateIndex values are pushed into state constants[8]. This happens
+            // Without a target these templateId values are pushed into state constants[8]. This happens
             // before the state is read for dispatch.
-            if (isNull(target) && (!notEqualTo(stateIndex, constants[55]) || !notEqualTo(stateIndex, constants[56])
-                    || equalTo(stateIndex, constants[57]))) {
+            if (isNull(target) && (!notEqualTo(templateId, constants[55]) || !notEqualTo(templateId, constants[56])
+                    || equalTo(templateId, constants[57]))) {
                 state = constants[8];
             }
             // A monster whose table has a nonzero range cannot update until contextRef is set.
-            if (isNull(contextRef) && !isZero(animTables[stateIndex].range)) {
+            if (isNull(contextRef) && !isZero(templates[templateId].range)) {
                 return;
             }
             // A deferred hit is delivered only once state differs from constants[3]. The target is
@@ -2445,7 +2428,7 @@ public final class Mob extends Entity {
                 }
                 hitPending = constants[1] != 0;
             }
-            if (isNotPositive(currentHp) && notEqualTo(facing, constants[54])) {
+            if (isNotPositive(currentHp) && notEqualTo(mobId, constants[54])) {
                 state = constants[4];
             }
             // The state is read once after the forced changes above. Any state a branch assigns takes
@@ -2460,7 +2443,7 @@ public final class Mob extends Entity {
                 poisoned = constants[1] != 0;
                 blocked = constants[1] != 0;
                 active3 = constants[1] != 0;
-                if (notEqualTo(stateIndex, constants[63]) && notEqualTo(stateIndex, constants[64]))
+                if (notEqualTo(templateId, constants[63]) && notEqualTo(templateId, constants[64]))
                 {
                     stepCounter += constants[4];
                     posY += stepCounter;
@@ -2506,26 +2489,26 @@ public final class Mob extends Entity {
                     }
                     posX += drift;
                     int frame;
-                    if (notEqualTo(stateIndex, constants[66]) && notEqualTo(stateIndex, constants[67])) {
-                        if (notEqualTo(stateIndex, constants[55]) && notEqualTo(stateIndex, constants[68])
-                                && notEqualTo(stateIndex, constants[58]) && notEqualTo(stateIndex, constants[56])
-                                && notEqualTo(stateIndex, constants[69]) && notEqualTo(stateIndex, constants[70])) {
-                            if (notEqualTo(stateIndex, constants[71]) && notEqualTo(stateIndex, constants[72])
-                                    && notEqualTo(stateIndex, constants[73]) && notEqualTo(stateIndex, constants[74])
-                                    && notEqualTo(stateIndex, constants[75]) && notEqualTo(stateIndex, constants[76])
-                                    && notEqualTo(stateIndex, constants[77])) {
-                                if (notEqualTo(stateIndex, constants[78]) && notEqualTo(stateIndex, constants[79])) {
-                                    if (equalTo(stateIndex, constants[57])) {
+                    if (notEqualTo(templateId, constants[66]) && notEqualTo(templateId, constants[67])) {
+                        if (notEqualTo(templateId, constants[55]) && notEqualTo(templateId, constants[68])
+                                && notEqualTo(templateId, constants[58]) && notEqualTo(templateId, constants[56])
+                                && notEqualTo(templateId, constants[69]) && notEqualTo(templateId, constants[70])) {
+                            if (notEqualTo(templateId, constants[71]) && notEqualTo(templateId, constants[72])
+                                    && notEqualTo(templateId, constants[73]) && notEqualTo(templateId, constants[74])
+                                    && notEqualTo(templateId, constants[75]) && notEqualTo(templateId, constants[76])
+                                    && notEqualTo(templateId, constants[77])) {
+                                if (notEqualTo(templateId, constants[78]) && notEqualTo(templateId, constants[79])) {
+                                    if (equalTo(templateId, constants[57])) {
                                         frame = constants[8];
-                                    } else if (notEqualTo(stateIndex, constants[80]) && notEqualTo(stateIndex, constants[81])
-                                            && notEqualTo(stateIndex, constants[82]) && notEqualTo(stateIndex, constants[83])
-                                            && notEqualTo(stateIndex, constants[84]) && notEqualTo(stateIndex, constants[85])
-                                            && notEqualTo(stateIndex, constants[86])) {
-                                        if (equalTo(stateIndex, constants[87])) {
+                                    } else if (notEqualTo(templateId, constants[80]) && notEqualTo(templateId, constants[81])
+                                            && notEqualTo(templateId, constants[82]) && notEqualTo(templateId, constants[83])
+                                            && notEqualTo(templateId, constants[84]) && notEqualTo(templateId, constants[85])
+                                            && notEqualTo(templateId, constants[86])) {
+                                        if (equalTo(templateId, constants[87])) {
                                             frame = constants[10];
-                                        } else if (equalTo(stateIndex, constants[88])) {
+                                        } else if (equalTo(templateId, constants[88])) {
                                             frame = constants[6];
-                                        } else if (equalTo(stateIndex, constants[89])) {
+                                        } else if (equalTo(templateId, constants[89])) {
                                             frame = constants[11];
                                         } else {
                                             frame = isNonZero(active ? 1 : 0) ? constants[11] : constants[5];
@@ -2554,9 +2537,9 @@ public final class Mob extends Entity {
                         posX = posY = constants[1];
                         currentHp = getType().maxHealth;
                         state = constants[1];
-                        // stateIndex values below constants[55] respawn on a fixed frame. Higher ones take a
+                        // templateId values below constants[55] respawn on a fixed frame. Higher ones take a
                         // frame derived from the tick.
-                        if (lessThan(stateIndex, constants[55])) {
+                        if (lessThan(templateId, constants[55])) {
                             animIndex = constants[1];
                         } else {
                             animIndex = spawnFrame(GameCanvas.frameCount);
@@ -2583,25 +2566,25 @@ public final class Mob extends Entity {
             else if (!notEqualTo(current, 2))
             {
                 restTicks = constants[1];
-                // The idle loop needs the monster to be active and its stateIndex above constants[67]. If
+                // The idle loop needs the monster to be active and its templateId above constants[67]. If
                 // idleFrames is null, nothing in this state changes.
-                if (isNonZero(active ? 1 : 0) && greaterThan(stateIndex, constants[67]))
+                if (isNonZero(active ? 1 : 0) && greaterThan(templateId, constants[67]))
                 {
-                    if (isNotNull(animTables[stateIndex].idleFrames)) {
+                    if (isNotNull(templates[templateId].idleFrames)) {
                         stepCounter += constants[4];
                         if (isZero(GameCanvas.frameCount % constants[5])) {
                             frameIndex += constants[4];
                         }
                         // The wrap runs after the increment and before the index, so the read below stays in
                         // range. An empty idleFrames array still throws here.
-                        if (atLeast(frameIndex, animTables[stateIndex].idleFrames.length)) {
+                        if (atLeast(frameIndex, templates[templateId].idleFrames.length)) {
                             frameIndex = constants[1];
                         }
-                        animIndex = animTables[stateIndex].idleFrames[frameIndex];
+                        animIndex = templates[templateId].idleFrames[frameIndex];
                         // The spawnSeed term staggers monsters so they do not all leave together. Java's %
                         // keeps the sign of spawnSeed, so a negative seed lowers the threshold. The time gate
                         // also needs the current time to have reached lastTickTime plus the shared offset.
-                        if (greaterThan(stepCounter, constants[11] + facing % constants[11])
+                        if (greaterThan(stepCounter, constants[11] + mobId % constants[11])
                                 && isNonNegative(compareLongs(System.currentTimeMillis() - (lastTickTime + cycleOffsetMillis), 0L))) {
                             state = constants[6];
                             stepCounter = constants[1];
@@ -2612,12 +2595,12 @@ public final class Mob extends Entity {
                 {
                     // moveMode 0 to 3 take the else branch. Modes 4 and 5 loop in place, and any other mode
                     // leaves this state unchanged.
-                    byte mode = animTables[stateIndex].moveMode;
+                    byte mode = templates[templateId].moveMode;
                     if (notEqualTo(mode, 0) && notEqualTo(mode, 1) && notEqualTo(mode, 2) && notEqualTo(mode, 3))
                     {
                         if (!notEqualTo(mode, 4) || !notEqualTo(mode, 5)) {
                             if (isZero(active ? 1 : 0)) {
-                                if (lessThan(stateIndex, constants[55])) {
+                                if (lessThan(templateId, constants[55])) {
                                     animIndex = greaterThan(GameCanvas.frameCount % constants[2], constants[4]) ? constants[1] : constants[4];
                                 } else {
                                     animIndex = lookupFrame(GameCanvas.frameCount);
@@ -2626,28 +2609,28 @@ public final class Mob extends Entity {
                                 // A frameIndex outside this table keeps the previous animIndex, but stepCounter
                                 // below still advances.
                                 try {
-                                    animIndex = animTables[stateIndex].idleFrames[frameIndex];
+                                    animIndex = templates[templateId].idleFrames[frameIndex];
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             stepCounter += constants[4];
                             // This exit has no time gate, unlike the other exits from state 2.
-                            if (greaterThan(stepCounter, facing % constants[3])) {
+                            if (greaterThan(stepCounter, mobId % constants[3])) {
                                 state = constants[6];
                             }
                         }
                     }
                     else
                     {
-                        if (notEqualTo(stateIndex, constants[66]) && notEqualTo(stateIndex, constants[67])) {
-                            if (notEqualTo(stateIndex, constants[78]) && notEqualTo(stateIndex, constants[57])
-                                    && notEqualTo(stateIndex, constants[68]) && notEqualTo(stateIndex, constants[58])
-                                    && notEqualTo(stateIndex, constants[56]) && notEqualTo(stateIndex, constants[69])
-                                    && notEqualTo(stateIndex, constants[72]) && notEqualTo(stateIndex, constants[73])
-                                    && notEqualTo(stateIndex, constants[79]) && notEqualTo(stateIndex, constants[74])) {
-                                if (notEqualTo(stateIndex, constants[55]) && notEqualTo(stateIndex, constants[56])) {
-                                    if (equalTo(stateIndex, constants[89])) {
+                        if (notEqualTo(templateId, constants[66]) && notEqualTo(templateId, constants[67])) {
+                            if (notEqualTo(templateId, constants[78]) && notEqualTo(templateId, constants[57])
+                                    && notEqualTo(templateId, constants[68]) && notEqualTo(templateId, constants[58])
+                                    && notEqualTo(templateId, constants[56]) && notEqualTo(templateId, constants[69])
+                                    && notEqualTo(templateId, constants[72]) && notEqualTo(templateId, constants[73])
+                                    && notEqualTo(templateId, constants[79]) && notEqualTo(templateId, constants[74])) {
+                                if (notEqualTo(templateId, constants[55]) && notEqualTo(templateId, constants[56])) {
+                                    if (equalTo(templateId, constants[89])) {
                                         animIndex = constants[2];
                                     } else {
                                         animIndex = constants[1];
@@ -2662,7 +2645,7 @@ public final class Mob extends Entity {
                             animIndex = constants[4];
                         }
                         stepCounter += constants[4];
-                        if (greaterThan(stepCounter, constants[11] + facing % constants[11])
+                        if (greaterThan(stepCounter, constants[11] + mobId % constants[11])
                                 && isNonNegative(compareLongs(System.currentTimeMillis() - (lastTickTime + cycleOffsetMillis), 0L))) {
                             state = constants[6];
                         }
@@ -2682,9 +2665,9 @@ public final class Mob extends Entity {
                 {
                     if (isNegative(effectType))
                     {
-                        if (isNonZero(active ? 1 : 0) && greaterThan(stateIndex, constants[67]))
+                        if (isNonZero(active ? 1 : 0) && greaterThan(templateId, constants[67]))
                         {
-                            if (isNotNull(animTables[stateIndex].attackFrames)) {
+                            if (isNotNull(templates[templateId].attackFrames)) {
                                 if (isZero(stepCounter)) {
                                     int aimX = constants[1];
                                     int aimY = constants[1];
@@ -2704,30 +2687,30 @@ public final class Mob extends Entity {
                                     // on both axes. Running past the end of either set switches to the return phase
                                     // and plays index zero this frame.
                                     if (atLeast(Utils.abs(aimX - posX), constants[49]) && atLeast(Utils.abs(aimY - posY), constants[11])) {
-                                        if (atLeast(frameIndex, animTables[stateIndex].attackFrames[constants[4]].length)) {
+                                        if (atLeast(frameIndex, templates[templateId].attackFrames[constants[4]].length)) {
                                             stepCounter = constants[4];
                                             frameIndex = constants[1];
                                         }
-                                        animIndex = animTables[stateIndex].attackFrames[constants[4]][frameIndex];
+                                        animIndex = templates[templateId].attackFrames[constants[4]][frameIndex];
                                     } else {
-                                        if (atLeast(frameIndex, animTables[stateIndex].attackFrames[constants[1]].length)) {
+                                        if (atLeast(frameIndex, templates[templateId].attackFrames[constants[1]].length)) {
                                             stepCounter = constants[4];
                                             frameIndex = constants[1];
                                         }
-                                        animIndex = animTables[stateIndex].attackFrames[constants[1]][frameIndex];
+                                        animIndex = templates[templateId].attackFrames[constants[1]][frameIndex];
                                     }
                                 } else if (equalTo(stepCounter, constants[4])) {
-                                    if (isNonZero(animTables[stateIndex].moveMode) && isZero(canJump ? 1 : 0) && isZero(blocked ? 1 : 0)
+                                    if (isNonZero(templates[templateId].moveMode) && isZero(canJump ? 1 : 0) && isZero(blocked ? 1 : 0)
                                             && isZero(active3 ? 1 : 0)) {
                                         // Integer division stops the step once the gap is smaller than the divisor.
                                         // The arrival test below ends this phase only if its tolerance covers that
                                         // remainder.
-                                        posX += (targetX - posX) / constants[2];
-                                        posY += (targetY - posY) / constants[2];
+                                        posX += (homeX - posX) / constants[2];
+                                        posY += (homeY - posY) / constants[2];
                                     }
                                     // On arrival all counters are cleared so the next approach starts from frame
                                     // zero.
-                                    if (lessThan(Utils.abs(targetX - posX), constants[6]) && lessThan(Utils.abs(targetY - posY), constants[6])) {
+                                    if (lessThan(Utils.abs(homeX - posX), constants[6]) && lessThan(Utils.abs(homeY - posY), constants[6])) {
                                         state = constants[5];
                                         frameIndex = constants[1];
                                         stepCounter = constants[1];
@@ -2739,23 +2722,23 @@ public final class Mob extends Entity {
                         else
                         {
                             int frame;
-                            if (notEqualTo(stateIndex, constants[66]) && notEqualTo(stateIndex, constants[67])) {
-                                if (notEqualTo(stateIndex, constants[68]) && notEqualTo(stateIndex, constants[58])
-                                        && notEqualTo(stateIndex, constants[56])) {
-                                    if (equalTo(stateIndex, constants[57])) {
+                            if (notEqualTo(templateId, constants[66]) && notEqualTo(templateId, constants[67])) {
+                                if (notEqualTo(templateId, constants[68]) && notEqualTo(templateId, constants[58])
+                                        && notEqualTo(templateId, constants[56])) {
+                                    if (equalTo(templateId, constants[57])) {
                                         frame = constants[9];
-                                    } else if (notEqualTo(stateIndex, constants[69]) && notEqualTo(stateIndex, constants[72])
-                                            && notEqualTo(stateIndex, constants[73]) && notEqualTo(stateIndex, constants[79])
-                                            && notEqualTo(stateIndex, constants[78]) && notEqualTo(stateIndex, constants[75])
-                                            && notEqualTo(stateIndex, constants[76]) && notEqualTo(stateIndex, constants[77])
-                                            && notEqualTo(stateIndex, constants[59])) {
-                                        if (equalTo(stateIndex, constants[88])) {
+                                    } else if (notEqualTo(templateId, constants[69]) && notEqualTo(templateId, constants[72])
+                                            && notEqualTo(templateId, constants[73]) && notEqualTo(templateId, constants[79])
+                                            && notEqualTo(templateId, constants[78]) && notEqualTo(templateId, constants[75])
+                                            && notEqualTo(templateId, constants[76]) && notEqualTo(templateId, constants[77])
+                                            && notEqualTo(templateId, constants[59])) {
+                                        if (equalTo(templateId, constants[88])) {
                                             frame = constants[2];
-                                        } else if (notEqualTo(stateIndex, constants[87]) && notEqualTo(stateIndex, constants[55])
-                                                && notEqualTo(stateIndex, constants[57]) && notEqualTo(stateIndex, constants[68])
-                                                && notEqualTo(stateIndex, constants[56]) && notEqualTo(stateIndex, constants[89])) {
+                                        } else if (notEqualTo(templateId, constants[87]) && notEqualTo(templateId, constants[55])
+                                                && notEqualTo(templateId, constants[57]) && notEqualTo(templateId, constants[68])
+                                                && notEqualTo(templateId, constants[56]) && notEqualTo(templateId, constants[89])) {
                                             if (greaterThan(GameCanvas.frameCount % constants[2], constants[4])) {
-                                                if (equalTo(animTables[stateIndex].moveMode, constants[6])) {
+                                                if (equalTo(templates[templateId].moveMode, constants[6])) {
                                                     frame = constants[3];
                                                 } else {
                                                     frame = constants[1];
@@ -2790,19 +2773,19 @@ public final class Mob extends Entity {
                                     aimY = cursorRef.y;
                                 }
                                 if (!atLeast(Utils.abs(aimX - posX), constants[25]) || !atLeast(Utils.abs(aimX - posX), constants[6])
-                                        || isZero(animTables[stateIndex].moveMode)) {
+                                        || isZero(templates[templateId].moveMode)) {
                                     int nearFrame;
-                                    if (notEqualTo(stateIndex, constants[55]) && notEqualTo(stateIndex, constants[68])
-                                            && notEqualTo(stateIndex, constants[58]) && notEqualTo(stateIndex, constants[56])) {
-                                        if (equalTo(stateIndex, constants[57])) {
+                                    if (notEqualTo(templateId, constants[55]) && notEqualTo(templateId, constants[68])
+                                            && notEqualTo(templateId, constants[58]) && notEqualTo(templateId, constants[56])) {
+                                        if (equalTo(templateId, constants[57])) {
                                             nearFrame = constants[9];
-                                        } else if (notEqualTo(stateIndex, constants[69]) && notEqualTo(stateIndex, constants[72])
-                                                && notEqualTo(stateIndex, constants[73]) && notEqualTo(stateIndex, constants[79])
-                                                && notEqualTo(stateIndex, constants[78]) && notEqualTo(stateIndex, constants[59])) {
-                                            if (!notEqualTo(stateIndex, constants[87]) || !notEqualTo(stateIndex, constants[55])
-                                                    || !notEqualTo(stateIndex, constants[56]) || equalTo(stateIndex, constants[89])) {
+                                        } else if (notEqualTo(templateId, constants[69]) && notEqualTo(templateId, constants[72])
+                                                && notEqualTo(templateId, constants[73]) && notEqualTo(templateId, constants[79])
+                                                && notEqualTo(templateId, constants[78]) && notEqualTo(templateId, constants[59])) {
+                                            if (!notEqualTo(templateId, constants[87]) || !notEqualTo(templateId, constants[55])
+                                                    || !notEqualTo(templateId, constants[56]) || equalTo(templateId, constants[89])) {
                                                 nearFrame = attackFrame(GameCanvas.frameCount);
-                                            } else if (equalTo(animTables[stateIndex].images.length, constants[3])) {
+                                            } else if (equalTo(templates[templateId].images.length, constants[3])) {
                                                 nearFrame = constants[1];
                                             } else {
                                                 nearFrame = constants[3];
@@ -2816,23 +2799,23 @@ public final class Mob extends Entity {
                                     animIndex = nearFrame;
                                 }
                                 if (isNonZero(active ? 1 : 0) && (!atLeast(Utils.abs(aimX - posX), constants[49])
-                                        || !atLeast(Utils.abs(aimX - posX), constants[11]) || isZero(animTables[stateIndex].moveMode))) {
-                                    animIndex = equalTo(animTables[stateIndex].images.length, constants[3]) ? constants[1] : constants[3];
+                                        || !atLeast(Utils.abs(aimX - posX), constants[11]) || isZero(templates[templateId].moveMode))) {
+                                    animIndex = equalTo(templates[templateId].images.length, constants[3]) ? constants[1] : constants[3];
                                 }
                                 // Here frameIndex advances every frame, unlike the tick-gated advance used on the
                                 // other active path above.
                                 if (isNonZero(active ? 1 : 0)) {
                                     frameIndex += constants[4];
                                     if (atLeast(Utils.abs(aimX - posX), constants[49]) && atLeast(Utils.abs(aimY - posY), constants[11])) {
-                                        if (atLeast(frameIndex, animTables[stateIndex].attackFrames[constants[4]].length)) {
+                                        if (atLeast(frameIndex, templates[templateId].attackFrames[constants[4]].length)) {
                                             frameIndex = constants[1];
                                         }
-                                        animIndex = animTables[stateIndex].attackFrames[constants[4]][frameIndex];
+                                        animIndex = templates[templateId].attackFrames[constants[4]][frameIndex];
                                     } else {
-                                        if (atLeast(frameIndex, animTables[stateIndex].attackFrames[constants[1]].length)) {
+                                        if (atLeast(frameIndex, templates[templateId].attackFrames[constants[1]].length)) {
                                             frameIndex = constants[1];
                                         }
-                                        animIndex = animTables[stateIndex].attackFrames[constants[1]][frameIndex];
+                                        animIndex = templates[templateId].attackFrames[constants[1]][frameIndex];
                                     }
                                 }
                                 // Landing on one of these frames ends the approach, which also makes the strike
@@ -2840,19 +2823,19 @@ public final class Mob extends Entity {
                                 if (!notEqualTo(animIndex, constants[3]) || !notEqualTo(animIndex, constants[7]) || equalTo(animIndex, constants[9])) {
                                     stepCounter = constants[4];
                                 }
-                                if (isNonZero(animTables[stateIndex].moveMode) && isZero(canJump ? 1 : 0) && isZero(blocked ? 1 : 0)
+                                if (isNonZero(templates[templateId].moveMode) && isZero(canJump ? 1 : 0) && isZero(blocked ? 1 : 0)
                                         && isZero(active3 ? 1 : 0)) {
                                     posX += (aimX - posX) / constants[3];
                                 }
                                 // The leash is homeX plus or minus the table's range. Crossing it ends the
                                 // approach.
-                                if (greaterThan(posX, targetX + animTables[stateIndex].range)) {
+                                if (greaterThan(posX, homeX + templates[templateId].range)) {
                                     stepCounter = constants[4];
                                 }
-                                if (lessThan(posX, targetX - animTables[stateIndex].range)) {
+                                if (lessThan(posX, homeX - templates[templateId].range)) {
                                     stepCounter = constants[4];
                                 }
-                                if ((!notEqualTo(animTables[stateIndex].moveMode, constants[2]) || equalTo(animTables[stateIndex].moveMode, constants[6]))
+                                if ((!notEqualTo(templates[templateId].moveMode, constants[2]) || equalTo(templates[templateId].moveMode, constants[6]))
                                         && isZero(canJump ? 1 : 0)) {
                                     // Vertical following happens only for moveMode constants[2] or constants[6] when
                                     // the monster is not stunned.
@@ -2864,8 +2847,8 @@ public final class Mob extends Entity {
                                         && !atLeast(Utils.abs(aimY - posY), constants[16])
                                         || lessThan(Utils.abs(aimX - posX), constants[13]) && !atLeast(Utils.abs(aimY - posY), constants[13])
                                         || !atMost(drift, constants[13]) || !notEqualTo(stepCounter, constants[4])
-                                        || isNotNull(animTables) && isNotNull(animTables[stateIndex].attackFrames)
-                                        && equalTo(frameIndex, animTables[stateIndex].attackFrames[constants[1]].length - constants[5])
+                                        || isNotNull(templates) && isNotNull(templates[templateId].attackFrames)
+                                        && equalTo(frameIndex, templates[templateId].attackFrames[constants[1]].length - constants[5])
                                         && (!notEqualTo(getType().attackType, constants[92]) || equalTo(getType().attackType, constants[93])))
                                 {
                                     // Setting the return phase means each approach strikes at most once.
@@ -2898,27 +2881,27 @@ public final class Mob extends Entity {
                                                     GameScreen.playerHitFlag = constants[4];
                                                     GameScreen.playerHitTimer = constants[1];
                                                 }
-                                                Effects.spawn(constants[99], target.x, targetY + MapControl.groundOffset, constants[5]);
-                                                Effects.spawn(constants[99], target.x - constants[41], targetY + MapControl.groundOffset, constants[5]);
-                                                Effects.spawn(constants[99], target.x + constants[41], targetY + MapControl.groundOffset, constants[5]);
+                                                Effects.spawn(constants[99], target.x, homeY + MapControl.groundOffset, constants[5]);
+                                                Effects.spawn(constants[99], target.x - constants[41], homeY + MapControl.groundOffset, constants[5]);
+                                                Effects.spawn(constants[99], target.x + constants[41], homeY + MapControl.groundOffset, constants[5]);
                                             } else if (equalTo(getType().attackType, constants[100])) {
                                                 if (isSame(target, GameChar.getMyChar())) {
                                                     GameScreen.playerHitFlag = constants[4];
                                                     GameScreen.playerHitTimer = constants[1];
                                                 }
                                                 if (greaterThan(target.x, posX)) {
-                                                    Effects.spawn(constants[101], posX, posY - spreadHalf / constants[5] + constants[6], constants[4]);
+                                                    Effects.spawn(constants[101], posX, posY - spriteHeight / constants[5] + constants[6], constants[4]);
                                                 } else {
-                                                    Effects.spawn(constants[102], posX, posY - spreadHalf / constants[5] + constants[6], constants[4]);
+                                                    Effects.spawn(constants[102], posX, posY - spriteHeight / constants[5] + constants[6], constants[4]);
                                                 }
                                                 Effects.spawn(constants[103], target.x, target.y - target.height / constants[5], constants[5]);
                                                 Effects.spawn(constants[103], target.x - constants[41], target.y - target.height / constants[5], constants[5]);
                                                 Effects.spawn(constants[103], target.x + constants[41], target.y - target.height / constants[5], constants[5]);
                                             } else if (equalTo(getType().attackType, constants[104])) {
                                                 if (greaterThan(target.x, posX)) {
-                                                    Effects.spawn(constants[105], posX + width / constants[5], posY - spreadHalf / constants[5] - constants[6], constants[4]);
+                                                    Effects.spawn(constants[105], posX + width / constants[5], posY - spriteHeight / constants[5] - constants[6], constants[4]);
                                                 } else {
-                                                    Effects.spawnFlipped(constants[105], posX - width / constants[5], posY - spreadHalf / constants[5] - constants[6],
+                                                    Effects.spawnFlipped(constants[105], posX - width / constants[5], posY - spriteHeight / constants[5] - constants[6],
                                                             constants[4], (byte) constants[54]);
                                                 }
                                                 Effects.spawnOn(constants[106], target, constants[5]);
@@ -3192,12 +3175,12 @@ public final class Mob extends Entity {
                             }
                             else if (equalTo(stepCounter, constants[4]))
                             {
-                                if (isNonZero(animTables[stateIndex].moveMode) && isZero(canJump ? 1 : 0) && isZero(blocked ? 1 : 0)
+                                if (isNonZero(templates[templateId].moveMode) && isZero(canJump ? 1 : 0) && isZero(blocked ? 1 : 0)
                                         && isZero(active3 ? 1 : 0)) {
-                                    posX += (targetX - posX) / constants[2];
-                                    posY += (targetY - posY) / constants[2];
+                                    posX += (homeX - posX) / constants[2];
+                                    posY += (homeY - posY) / constants[2];
                                 }
-                                if (lessThan(Utils.abs(targetX - posX), constants[6]) && lessThan(Utils.abs(targetY - posY), constants[6])) {
+                                if (lessThan(Utils.abs(homeX - posX), constants[6]) && lessThan(Utils.abs(homeY - posY), constants[6])) {
                                     state = constants[5];
                                     stepCounter = constants[1];
                                     drift = constants[1];
@@ -3222,7 +3205,7 @@ public final class Mob extends Entity {
                 restTicks = constants[1];
                 animIndex = constants[1];
                 stepCounter += constants[4];
-                if (greaterThan(stepCounter, constants[41] + facing % constants[6])) {
+                if (greaterThan(stepCounter, constants[41] + mobId % constants[6])) {
                     posY -= constants[5];
                     state = constants[6];
                     stepCounter = constants[1];
@@ -3237,7 +3220,7 @@ public final class Mob extends Entity {
                         frameIndex += constants[4];
                         // The wrap uses length - constants[4], so it fires one index earlier than a >= length
                         // test would.
-                        if (greaterThan(frameIndex, animTables[stateIndex].idleFrames.length - constants[4])) {
+                        if (greaterThan(frameIndex, templates[templateId].idleFrames.length - constants[4])) {
                             frameIndex = constants[1];
                         }
                     }
@@ -3254,8 +3237,8 @@ public final class Mob extends Entity {
                 // line.
                 stepCounter += constants[4];
                 posY += stepCounter;
-                if (atLeast(posY, targetY)) {
-                    posY = targetY;
+                if (atLeast(posY, homeY)) {
+                    posY = homeY;
                     stepCounter = constants[1];
                     state = constants[6];
                 }
@@ -3298,7 +3281,7 @@ public final class Mob extends Entity {
 
     /**
      * Fills the shared lookup table that the constructor, colour lookup and painting all index
-     * into. It must have run before the first SkillEffect is built, or the constructor throws
+     * into. It must have run before the first Mob is built, or the constructor throws
      * NullPointerException on its first read. Each entry is used by index, so changing one value
      * changes every place that reads that index.
      */
@@ -3482,14 +3465,14 @@ public final class Mob extends Entity {
     }
 
     /**
-     * The row is picked by skillId offset by constants[55], and the frame wraps modulo the row
+     * The row is picked by templateId offset by constants[55], and the frame wraps modulo the row
      * length. Any exception gives the fallback value instead: a skill with no row, an empty row
      * (remainder by zero), or a negative frame (negative remainder used as an index).
      */
     private int lookupFrame(int frame) {
         try {
-            int index = frame % frameTable[stateIndex - constants[55]].length;
-            return frameTable[stateIndex - constants[55]][index];
+            int index = frame % frameTable[templateId - constants[55]].length;
+            return frameTable[templateId - constants[55]][index];
         } catch (Exception e) {
             return constants[1];
         }
@@ -3504,7 +3487,7 @@ public final class Mob extends Entity {
     }
 
     // RGB colour for the effect's element
-    public final int computeSize() {
+    public final int elementColor() {
         if (matches(element, constants[4])) {
             return constants[169];
         }
@@ -3529,7 +3512,7 @@ public final class Mob extends Entity {
         try {
             // currentFrame is used as a direct index with no wrap, so an out-of-range frame lands
             // in the catch below.
-            FrameData frame = getData().frames[animIndex];
+            FrameData frame = getType().frames[animIndex];
             int part = constants[1];
             "".length();
             if ("   ".length() == "  ".length()) {
@@ -3537,33 +3520,31 @@ public final class Mob extends Entity {
             }
             for (; !reachedLimit(part, frame.offsetsX.length); part++) {
                 if (isZero(frame.flags[part])) {
-                    SpriteData data = getData();
-                    byte clipIndex = frame.data[part];
-                    SpriteRegion clip;
-                    int clipX = (clip = data.parts[clipIndex]).srcX;
+                    SpriteRegion clip = getType().parts[frame.data[part]];
+                    int clipX = clip.srcX;
                     int clipY = clip.srcY;
                     int clipWidth = clip.width;
                     int clipHeight = clip.height;
                     short offsetX = frame.offsetsX[part];
                     short offsetY = frame.offsetsY[part];
                     // Keep the clip inside the image
-                    if (isGreater(clipX, getData().images[constants[1]].getWidth())) {
+                    if (isGreater(clipX, getType().images[constants[1]].getWidth())) {
                         clipX = constants[1];
                     }
-                    if (isGreater(clipY, getData().images[constants[1]].getHeight())) {
+                    if (isGreater(clipY, getType().images[constants[1]].getHeight())) {
                         clipY = constants[1];
                     }
                     // Trims the size so the region ends at the image edge. For example, with width
                     // 100, clipX 90 and clipWidth 20, clipWidth becomes 10.
-                    if (isGreater(clipX + clipWidth, getData().images[constants[1]].getWidth())) {
-                        clipWidth = getData().images[constants[1]].getWidth() - clipX;
+                    if (isGreater(clipX + clipWidth, getType().images[constants[1]].getWidth())) {
+                        clipWidth = getType().images[constants[1]].getWidth() - clipX;
                     }
-                    if (isGreater(clipY + clipHeight, getData().images[constants[1]].getHeight())) {
-                        clipHeight = getData().images[constants[1]].getHeight() - clipY;
+                    if (isGreater(clipY + clipHeight, getType().images[constants[1]].getHeight())) {
+                        clipHeight = getType().images[constants[1]].getHeight() - clipY;
                     }
                     // The destination x is mirrored around x. A part with offsetX 10 and width 20
                     // covers x-30 to x-10 instead of x+10 to x+30.
-                    graphics.drawRegion(getData().images[constants[1]], clipX, clipY, clipWidth, clipHeight, constants[5],
+                    graphics.drawRegion(getType().images[constants[1]], clipX, clipY, clipWidth, clipHeight, constants[5],
                             x + -(offsetX + clipWidth), y + offsetY, constants[1]);
                 }
             }
@@ -3571,7 +3552,7 @@ public final class Mob extends Entity {
             // A missing frame, an unloaded image or a bad clip index is logged with the skill id,
             // and the rest of this call is skipped. Parts already drawn stay on screen.
             e.printStackTrace();
-            System.err.println(String.valueOf(new StringBuilder("Err DataSkillEff  paintBottomEff:").append(stateIndex)));
+            System.err.println(String.valueOf(new StringBuilder("Err DataSkillEff  paintBottomEff:").append(templateId)));
             return;
         }
         "".length();
@@ -3589,12 +3570,12 @@ public final class Mob extends Entity {
      * zero, throws to the caller.
      */
     private int spawnFrame(int frame) {
-        int index = frame % frameData[stateIndex - constants[55]].length;
+        int index = frame % frameData[templateId - constants[55]].length;
         int value;
         // The listed skill ids always return the fallback value, whatever their row holds.
-        if (notEqual(stateIndex, constants[120]) && notEqual(stateIndex, constants[122]) && notEqual(stateIndex, constants[123])
-                && notEqual(stateIndex, constants[124]) && notEqual(stateIndex, constants[125]) && notEqual(stateIndex, constants[128])) {
-            value = frameData[stateIndex - constants[55]][index];
+        if (notEqual(templateId, constants[120]) && notEqual(templateId, constants[122]) && notEqual(templateId, constants[123])
+                && notEqual(templateId, constants[124]) && notEqual(templateId, constants[125]) && notEqual(templateId, constants[128])) {
+            value = frameData[templateId - constants[55]][index];
             "".length();
             if (null != null) {
                 return (0x71 ^ 0x3a ^ "  ".length()) & (206 + 84 - 138 + 72 ^ 18 + 151 - 1 + 1 ^ -" ".length());
@@ -3628,21 +3609,21 @@ public final class Mob extends Entity {
         this.drift = constants[1];
         this.state = constants[3];
         // Ids equal to constants[66] or constants[67] start at frame constants[1].
-        if (isNotEqual(this.stateIndex, constants[66]) && isNotEqual(this.stateIndex, constants[67])) {
-            if (isNotEqual(this.stateIndex, constants[55]) && isNotEqual(this.stateIndex, constants[68]) && isNotEqual(this.stateIndex, constants[58])
-                    && isNotEqual(this.stateIndex, constants[56])) {
-                if (isNotEqual(this.stateIndex, constants[142]) && isNotEqual(this.stateIndex, constants[143]) && isNotEqual(this.stateIndex, constants[144])
-                        && isNotEqual(this.stateIndex, constants[145])) {
-                    if (isEqual(this.stateIndex, constants[57])) {
+        if (isNotEqual(this.templateId, constants[66]) && isNotEqual(this.templateId, constants[67])) {
+            if (isNotEqual(this.templateId, constants[55]) && isNotEqual(this.templateId, constants[68]) && isNotEqual(this.templateId, constants[58])
+                    && isNotEqual(this.templateId, constants[56])) {
+                if (isNotEqual(this.templateId, constants[142]) && isNotEqual(this.templateId, constants[143]) && isNotEqual(this.templateId, constants[144])
+                        && isNotEqual(this.templateId, constants[145])) {
+                    if (isEqual(this.templateId, constants[57])) {
                         this.frameIndex = constants[9];
-                    } else if (isNotEqual(this.stateIndex, constants[72]) && isNotEqual(this.stateIndex, constants[74]) && isNotEqual(this.stateIndex, constants[75])
-                            && isNotEqual(this.stateIndex, constants[77]) && isNotEqual(this.stateIndex, constants[76])) {
-                        if (isNotEqual(this.stateIndex, constants[73]) && isNotEqual(this.stateIndex, constants[80]) && isNotEqual(this.stateIndex, constants[88])) {
+                    } else if (isNotEqual(this.templateId, constants[72]) && isNotEqual(this.templateId, constants[74]) && isNotEqual(this.templateId, constants[75])
+                            && isNotEqual(this.templateId, constants[77]) && isNotEqual(this.templateId, constants[76])) {
+                        if (isNotEqual(this.templateId, constants[73]) && isNotEqual(this.templateId, constants[80]) && isNotEqual(this.templateId, constants[88])) {
                             // Of the ids listed here, only constants[87] and constants[89] can still
                             // arrive. The rest are caught by earlier tests, so only those two get a
                             // tick-dependent frame.
-                            if (isNotEqual(this.stateIndex, constants[87]) && isNotEqual(this.stateIndex, constants[55]) && isNotEqual(this.stateIndex, constants[57])
-                                    && isNotEqual(this.stateIndex, constants[68]) && isNotEqual(this.stateIndex, constants[56]) && isNotEqual(this.stateIndex, constants[89])) {
+                            if (isNotEqual(this.templateId, constants[87]) && isNotEqual(this.templateId, constants[55]) && isNotEqual(this.templateId, constants[57])
+                                    && isNotEqual(this.templateId, constants[68]) && isNotEqual(this.templateId, constants[56]) && isNotEqual(this.templateId, constants[89])) {
                                 this.frameIndex = constants[1];
                             } else {
                                 this.frameIndex = this.attackFrame(GameCanvas.frameCount);
@@ -3742,11 +3723,11 @@ public final class Mob extends Entity {
      */
     private void paintBottomEffects(ScaledGraphics g) {
         try {
-            FrameData f = getAnimData().frames[this.animIndex];
+            FrameData f = getType().frames[this.animIndex];
 
             for (int i = constants[1]; !isAtLeast(i, f.offsetsX.length); i++) {
                 if (isZero(f.flags[i])) {
-                    SpriteRegion part = getAnimData().parts[f.data[i]];
+                    SpriteRegion part = getType().parts[f.data[i]];
                     int imgOffX = part.srcX;
                     int imgOffY = part.srcY;
                     int w = part.width;
@@ -3755,20 +3736,20 @@ public final class Mob extends Entity {
                     short py = f.offsetsY[i];
                     // A source offset past the image edge is reset to the origin. Width and height are
                     // then cut so the region stays inside the first image.
-                    if (isGreater(imgOffX, getAnimData().images[constants[1]].getWidth())) {
+                    if (isGreater(imgOffX, getType().images[constants[1]].getWidth())) {
                         imgOffX = constants[1];
                     }
 
-                    if (isGreater(imgOffY, getAnimData().images[constants[1]].getHeight())) {
+                    if (isGreater(imgOffY, getType().images[constants[1]].getHeight())) {
                         imgOffY = constants[1];
                     }
 
-                    if (isGreater(imgOffX + w, getAnimData().images[constants[1]].getWidth())) {
-                        w = getAnimData().images[constants[1]].getWidth() - imgOffX;
+                    if (isGreater(imgOffX + w, getType().images[constants[1]].getWidth())) {
+                        w = getType().images[constants[1]].getWidth() - imgOffX;
                     }
 
-                    if (isGreater(imgOffY + h, getAnimData().images[constants[1]].getHeight())) {
-                        h = getAnimData().images[constants[1]].getHeight() - imgOffY;
+                    if (isGreater(imgOffY + h, getType().images[constants[1]].getHeight())) {
+                        h = getType().images[constants[1]].getHeight() - imgOffY;
                     }
 
                     // The part's own flip flag chooses the starting transform. Facing the other way
@@ -3788,20 +3769,20 @@ public final class Mob extends Entity {
                         }
                     }
 
-                    g.drawRegion(getAnimData().images[constants[1]], imgOffX, imgOffY, w, h, trans, this.posX + px, this.posY + py, constants[1]);
+                    g.drawRegion(getType().images[constants[1]], imgOffX, imgOffY, w, h, trans, this.posX + px, this.posY + py, constants[1]);
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            System.err.println(new StringBuilder("Err DataSkillEff  paintBottomEff:").append(this.stateIndex));
+            System.err.println(new StringBuilder("Err DataSkillEff  paintBottomEff:").append(this.templateId));
         }
     }
 
     // Integer distance between two points, using Newton's iteration for the square root.
-    public static int distance(int fx1, int fy1, int fx2, int fy2) {
-        int dx = fx1 - fx2;
-        int dy = fy1 - fy2;
+    public static int distance(int x1, int y1, int x2, int y2) {
+        int dx = x1 - x2;
+        int dy = y1 - y2;
         int squared;
         // A zero distance returns constants[1]. So does a squared sum large enough to overflow int
         // and turn negative.
@@ -3852,50 +3833,49 @@ public final class Mob extends Entity {
             // The sequence advances only on ticks divisible by constants[5], and not while the state
             // is constants[3].
             if (isZero(GameCanvas.frameCount % constants[5]) && isNotEqual(this.state, constants[3])) {
-                this.offsetB += constants[4];
+                this.sequenceIndex += constants[4];
                 // Past the last sequence entry, playback wraps to the first.
-                if (isGreater(this.offsetB, getAnimData().bits.length - constants[4])) {
-                    this.offsetB = constants[1];
+                if (isGreater(this.sequenceIndex, getType().bits.length - constants[4])) {
+                    this.sequenceIndex = constants[1];
                 }
 
-                this.animIndex = getAnimData().bits[this.offsetB];
+                this.animIndex = getType().bits[this.sequenceIndex];
             }
 
-            FrameData f = getAnimData().frames[this.animIndex];
+            FrameData f = getType().frames[this.animIndex];
 
             for (int i = constants[1]; !isAtLeast(i, f.offsetsX.length); i++) {
                 if (isNonZero(f.flags[i])) {
-                    SpriteRegion part = getAnimData().parts[f.data[i]];
+                    SpriteRegion part = getType().parts[f.data[i]];
                     int imgOffX = part.srcX;
                     int imgOffY = part.srcY;
                     int w = part.width;
                     int h = part.height;
                     short px = f.offsetsX[i];
                     short py = f.offsetsY[i];
-                    if (isGreater(imgOffX, getAnimData().images[constants[1]].getWidth())) {
+                    if (isGreater(imgOffX, getType().images[constants[1]].getWidth())) {
                         imgOffX = constants[1];
                     }
 
-                    if (isGreater(imgOffY, getAnimData().images[constants[1]].getHeight())) {
+                    if (isGreater(imgOffY, getType().images[constants[1]].getHeight())) {
                         imgOffY = constants[1];
                     }
 
-                    if (isGreater(imgOffX + w, getAnimData().images[constants[1]].getWidth())) {
-                        w = getAnimData().images[constants[1]].getWidth() - imgOffX;
+                    if (isGreater(imgOffX + w, getType().images[constants[1]].getWidth())) {
+                        w = getType().images[constants[1]].getWidth() - imgOffX;
                     }
 
-                    if (isGreater(imgOffY + h, getAnimData().images[constants[1]].getHeight())) {
-                        h = getAnimData().images[constants[1]].getHeight() - imgOffY;
+                    if (isGreater(imgOffY + h, getType().images[constants[1]].getHeight())) {
+                        h = getType().images[constants[1]].getHeight() - imgOffY;
                     }
 
-                    int trans = constants[5];
-                    g.drawRegion(getAnimData().images[constants[1]], imgOffX, imgOffY, w, h, trans, x + -(px + w), y + py, constants[1]);
+                    g.drawRegion(getType().images[constants[1]], imgOffX, imgOffY, w, h, constants[5], x + -(px + w), y + py, constants[1]);
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            System.err.println(new StringBuilder("Err paintTopMobNew:").append(this.stateIndex));
+            System.err.println(new StringBuilder("Err paintTopMobNew:").append(this.templateId));
         }
     }
 
@@ -3904,24 +3884,24 @@ public final class Mob extends Entity {
      * use sourceActor, which initialize sets.
      */
     public final void playSkillEffect() {
-        if (isEqual(this.stateIndex, constants[100])) {
+        if (isEqual(this.templateId, constants[100])) {
             Effects.spawnOn(constants[132], GameChar.getMyChar(), constants[4]);
-        } else if (isEqual(this.stateIndex, constants[98])) {
+        } else if (isEqual(this.templateId, constants[98])) {
             Effects.spawnOn(constants[99], GameChar.getMyChar(), constants[4]);
-        } else if (isEqual(this.stateIndex, constants[104])) {
+        } else if (isEqual(this.templateId, constants[104])) {
             Effects.spawnOn(constants[106], GameChar.getMyChar(), constants[4]);
-        } else if (isEqual(this.stateIndex, constants[107])) {
+        } else if (isEqual(this.templateId, constants[107])) {
             Effects.spawnOn(constants[108], GameChar.getMyChar(), constants[4]);
-        } else if (isNotEqual(this.stateIndex, constants[109]) && isNotEqual(this.stateIndex, constants[110])) {
+        } else if (isNotEqual(this.templateId, constants[109]) && isNotEqual(this.templateId, constants[110])) {
             // Ids constants[111] to constants[114] all spawn constants[139].
-            if (isNotEqual(this.stateIndex, constants[111]) && isNotEqual(this.stateIndex, constants[112])) {
-                if (isNotEqual(this.stateIndex, constants[113]) && isNotEqual(this.stateIndex, constants[114])) {
-                    if (isEqual(this.stateIndex, constants[115])) {
+            if (isNotEqual(this.templateId, constants[111]) && isNotEqual(this.templateId, constants[112])) {
+                if (isNotEqual(this.templateId, constants[113]) && isNotEqual(this.templateId, constants[114])) {
+                    if (isEqual(this.templateId, constants[115])) {
                         Effects.spawnOn(constants[134], GameChar.getMyChar(), constants[4]);
-                    } else if (isNotEqual(this.stateIndex, constants[117]) && isNotEqual(this.stateIndex, constants[118])) {
-                        if (isEqual(this.stateIndex, constants[92])) {
+                    } else if (isNotEqual(this.templateId, constants[117]) && isNotEqual(this.templateId, constants[118])) {
+                        if (isEqual(this.templateId, constants[92])) {
                             Effects.spawnOn(constants[173], this.target, constants[4]);
-                        } else if (isEqual(this.stateIndex, constants[92])) {
+                        } else if (isEqual(this.templateId, constants[92])) {
                             Effects.spawnOn(constants[174], this.target, constants[4]);
                         }
                     } else {
@@ -3955,7 +3935,7 @@ public final class Mob extends Entity {
         // A negative tick gives a negative slot, which matches no case and falls through to
         // constants[1].
         int slot = tick % constants[6];
-        if (isEqual(this.stateIndex, constants[71])) {
+        if (isEqual(this.templateId, constants[71])) {
             if (!isNotEqual(slot, 0)) {
                 return constants[6];
             }
@@ -3969,7 +3949,7 @@ public final class Mob extends Entity {
                 // For this id, slot 4 is not listed, so it falls through to constants[1].
                 return constants[8];
             }
-        } else if (isEqual(this.stateIndex, constants[55])) {
+        } else if (isEqual(this.templateId, constants[55])) {
             if (!isNotEqual(slot, 0)) {
                 return constants[4];
             }
@@ -3985,7 +3965,7 @@ public final class Mob extends Entity {
             if (!isNotEqual(slot, 4)) {
                 return constants[6];
             }
-        } else if (isEqual(this.stateIndex, constants[56])) {
+        } else if (isEqual(this.templateId, constants[56])) {
             if (!isNotEqual(slot, 0)) {
                 return constants[1];
             }
@@ -4001,7 +3981,7 @@ public final class Mob extends Entity {
             if (!isNotEqual(slot, 4)) {
                 return constants[6];
             }
-        } else if (isEqual(this.stateIndex, constants[57])) {
+        } else if (isEqual(this.templateId, constants[57])) {
             if (!isNotEqual(slot, 0)) {
                 return constants[1];
             }
@@ -4017,7 +3997,7 @@ public final class Mob extends Entity {
             if (!isNotEqual(slot, 4)) {
                 return constants[6];
             }
-        } else if (isEqual(this.stateIndex, constants[68])) {
+        } else if (isEqual(this.templateId, constants[68])) {
             if (!isNotEqual(slot, 0)) {
                 return constants[5];
             }
@@ -4033,7 +4013,7 @@ public final class Mob extends Entity {
             if (!isNotEqual(slot, 4)) {
                 return constants[7];
             }
-        } else if (isEqual(this.stateIndex, constants[58])) {
+        } else if (isEqual(this.templateId, constants[58])) {
             if (!isNotEqual(slot, 0)) {
                 return constants[4];
             }
@@ -4049,7 +4029,7 @@ public final class Mob extends Entity {
             if (!isNotEqual(slot, 4)) {
                 return constants[6];
             }
-        } else if (isEqual(this.stateIndex, constants[89])) {
+        } else if (isEqual(this.templateId, constants[89])) {
             if (!isNotEqual(slot, 0)) {
                 return constants[6];
             }
@@ -4071,28 +4051,12 @@ public final class Mob extends Entity {
         return constants[1];
     }
 
-    // Another name for getType, used by paintMob (the Mob part).
-    private SpriteData initConstants() {
-        return getType();
-    }
-
-    // Another name for getType, used by paintBottom (the SkillEffect part).
-    private SpriteData getData() {
-        return getType();
-    }
-
-    // Another name for getType, used by paintBottomEffects and paintTopMobs (the SkillEffect.2 part).
-    private SpriteData getAnimData() {
-        return getType();
-    }
-
-    // Another name for getType, used by callers outside this class (ModController).
+    // Another name for getType, used by callers outside this class (AutoSettings).
     public final SpriteData getTemplate() {
         return getType();
     }
 
-    // Helper names that the code above calls but that had no definition of their own. Each
-    // forwards to the defined helper that has the meaning it has at its call sites.
+    // Other names of the helpers above, each forwarding to the one with its meaning.
     private static boolean notEqualTo(int a, int b) { return notEquals(a, b); }
     private static boolean isNotEqual(int a, int b) { return notEquals(a, b); }
     private static boolean notEqual(int a, int b) { return notEquals(a, b); }

@@ -9,7 +9,7 @@ public class MobFinder
     public static Mob findById(final int templateId) {
         for (int i = MobFinder.consts[0]; i < GameScreen.mobs.size(); ++i) {
             final Mob mob = (Mob)GameScreen.mobs.elementAt(i);
-            if (isZero(mob.hidden ? 1 : 0) && isEqual(mob.stateIndex, templateId)) {
+            if (isZero(mob.hidden ? 1 : 0) && isEqual(mob.templateId, templateId)) {
                 return mob;
             }
         }

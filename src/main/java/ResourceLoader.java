@@ -17,7 +17,7 @@ public final class ResourceLoader {
    }
 
    public final void loadMobImages(int templateId) {
-      SpriteData template = Mob.animTables[templateId];
+      SpriteData template = Mob.templates[templateId];
       Image[] images = new Image[template.count];
       for (int i = 0; i < images.length; ++i) {
          images[i] = Image.createImage(FRAME_SIZE, FRAME_SIZE);

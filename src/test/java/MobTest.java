@@ -43,7 +43,7 @@ public class MobTest {
       assertEquals("Jelly", me.bag[0].template.name);
       GameTestSupport.waitFor(() -> GameScreen.items.isEmpty());
       GameTestSupport.waitFor(() -> slime.currentHp == 30 && slime.state == 5, 6000);
-      assertEquals(160, slime.targetX);
+      assertEquals(160, slime.homeX);
 
       // struck from 45 px away, it comes at me as it strikes back, past its home
       GameTestSupport.waitFor(() -> slime.posX >= 150 && slime.posX <= 160);

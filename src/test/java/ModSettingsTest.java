@@ -200,7 +200,7 @@ public class ModSettingsTest {
       // "n": a mob 80 across is in reach of my blow; "rss": no longer
       chat("bangb", () -> AutoSettings.freezeBoss);
       Mob slime = (Mob) GameScreen.mobs.firstElement();
-      MapControl.teleport(slime.targetX - 80, slime.posY);
+      MapControl.teleport(slime.homeX - 80, slime.posY);
       chat("n100", () -> AutoSettings.fakeXEnabled);
       int hp = hero().hp;
       GameTestSupport.pressUntil(javax.microedition.lcdui.Canvas.KEY_NUM5, () -> me.focusedMob == slime);
