@@ -116,7 +116,7 @@ public final class GameServer {
    static final int[] BODIES = {9, 0};
    static final int[] LEGS = {10, 1};
    static final int EXTRA = 29;
-   // the one map: id, zone, size in pixels, and where characters arrive
+   // the map characters arrive on, and where; the maps' height in pixels
    static final int SPAWN_MAP = 1;
    static final int SPAWN_X = 100;
    static final int SPAWN_Y = 200;
@@ -124,7 +124,6 @@ public final class GameServer {
    /** Each map has this many zones, copies with their own players, mobs and items. */
    static final int ZONES = 2;
    static final int BAG_SIZE = 20;
-   // the map's non-player characters: template id, name, x, y
    /**
     * The maps by id (0 unused): width, the map behind the left and right edge (0 none), NPCs
     * (template id, name, x, y) and mobs (id, template, x, y, rank).

@@ -549,7 +549,7 @@ public class AutoSettings implements EventHandler {
          ModUtil.showInfo("Auto chat");
          return true;
       } else if (isTrue(name.equals("ts") ? 1 : 0)) {
-         Mob mob = MobFinder.findByLevel(value);
+         Mob mob = EffectFinder.findByLevel(value);
          if (isNull(mob)) {
             AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, false);
             ModUtil.showInfo("Tàn sát all");
@@ -572,7 +572,7 @@ public class AutoSettings implements EventHandler {
          return true;
       } else if (isTrue(name.equals("tsn") ? 1 : 0)) {
          if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.isPartyLeader() ? 1 : 0)) {
-            Mob mob = MobFinder.findByLevel(value);
+            Mob mob = EffectFinder.findByLevel(value);
             if (isNull(mob)) {
                AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm all");
@@ -589,7 +589,7 @@ public class AutoSettings implements EventHandler {
          return true;
       } else if (isTrue(name.equals("tsnx") ? 1 : 0)) {
          if (isTrue(GameScreen.partyMembers.size()) && !isZero(ModUtil.isPartyLeader() ? 1 : 0)) {
-            Mob mob = MobFinder.findById(value);
+            Mob mob = EffectFinder.findById(value);
             if (isNull(mob)) {
                AutoManager.getInstance().startKill(-1, MapControl.mapId, GameChar.killAnyZone ? -1 : MapControl.zoneId, true);
                ModUtil.showInfo("Tàn sát nhóm all");

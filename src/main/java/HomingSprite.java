@@ -180,61 +180,61 @@ public final class HomingSprite {
 		this.reset();
 	}
 
-	private static boolean isPositive(final int diffX) {
-		return diffX > 0;
+	private static boolean isPositive(final int value) {
+		return value > 0;
 	}
 
-	private static boolean isNegative(final int diffY) {
-		return diffY < 0;
+	private static boolean isNegative(final int value) {
+		return value < 0;
 	}
 
 	private static boolean isLessThan(final int value, final int n) {
 		return value < n;
 	}
 
-	private static boolean isGreater(final int diffX, final int n) {
-		return diffX > n;
+	private static boolean isGreater(final int value, final int n) {
+		return value > n;
 	}
 
-	private static boolean isAtMost(final int posY, final int maxY) {
-		return posY <= maxY;
+	private static boolean isAtMost(final int value, final int limit) {
+		return value <= limit;
 	}
 
-	private static boolean isAtLeast(final int posX, final int minX) {
-		return posX >= minX;
+	private static boolean isAtLeast(final int value, final int limit) {
+		return value >= limit;
 	}
 
-	private static boolean notEqual(final int posX, final int targetX) {
-		return posX != targetX;
+	private static boolean notEqual(final int value, final int other) {
+		return value != other;
 	}
 
 	public final void draw(final GraphicsContext g) {
 		int index = constants[39];
-		final int aTan2 = MathUtil.atan2(this.targetX - this.posX, -(this.targetY - this.posY));
+		final int angle = MathUtil.atan2(this.targetX - this.posX, -(this.targetY - this.posY));
 
-		int existsAtIndex = constants[39];
+		int sector = constants[39];
 		// find the angle sector the flight direction falls into
 		while (true) {
 			// Scans sectors 0 to 16. An angle on a shared bound matches the lower sector, and an
 			// angle outside every sector falls back to sector 0.
 			if (!isAtLeast(index, HomingSprite.thresholds.length - constants[1])) {
-				if (isAtLeast(aTan2, HomingSprite.thresholds[index]) && isAtMost(aTan2, HomingSprite.thresholds[index + constants[1]])) {
+				if (isAtLeast(angle, HomingSprite.thresholds[index]) && isAtMost(angle, HomingSprite.thresholds[index + constants[1]])) {
 					// Sector 16, the last range, is drawn like sector 0.
 					if (isAtLeast(index, constants[36])) {
 						index = constants[39];
 					}
-					existsAtIndex = index;
+					sector = index;
 					break;
 				}
 				index += constants[1];
 				continue;
 			} else {
-				existsAtIndex = constants[39];
+				sector = constants[39];
 				break;
 			}
 		}
 		
-		SpriteUtil.drawTransformed(g, this.frames.images[HomingSprite.frameSelector[existsAtIndex]], this.posX, this.posY, HomingSprite.frameIndices[existsAtIndex], constants[3]);
+		SpriteUtil.drawTransformed(g, this.frames.images[HomingSprite.frameSelector[sector]], this.posX, this.posY, HomingSprite.sectorTransforms[sector], constants[3]);
 	}
 
 	// image to use for each direction sector
@@ -244,7 +244,7 @@ public final class HomingSprite {
 	private static final int[] thresholds;
 
 	// transform applied to the image for each direction sector
-	private static final int[] frameIndices;
+	private static final int[] sectorTransforms;
 	   
 	   static {
 	      // Fills constants before the tables and before any instance initializer reads
@@ -252,7 +252,7 @@ public final class HomingSprite {
 	      initConstants();
 	      frameSelector = new byte[] {0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 2, 1, 0};
 	      thresholds = new int[] {0, 15, 37, 52, 75, 105, 127, 142, 165, 195, 217, 232, 255, 285, 307, 322, 345, 370};
-	      frameIndices = new int[] {0, 0, 0, 7, 6, 6, 6, 2, 2, 3, 3, 4, 5, 5, 5, 1};
+	      sectorTransforms = new int[] {0, 0, 0, 7, 6, 6, 6, 2, 2, 3, 3, 4, 5, 5, 5, 1};
 	   }
 
 }

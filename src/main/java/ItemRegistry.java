@@ -2,7 +2,7 @@ public final class ItemRegistry {
     public static KeyedTable cache = new KeyedTable();
 
     public static void register(ItemTemplate item) {
-        // Items are keyed by posX, so lookup and getValue expect that value as their id.
+        // Templates are keyed by their id, which lookup and getValue expect.
         cache.put(new Short(item.id), item);
     }
 

@@ -43,74 +43,59 @@ public final class Stage {
         // Rows are indexed by state, and each row holds four entries indexed 0 to 3. Rows 0 and 2
         // get fresh arrays, so they hold four zeros.
         trans[constants[8]] = new int[constants[9]];
-        int v1 = constants[10];
         int[] s1 = new int[constants[9]];
         s1[constants[8]] = constants[10]; s1[constants[10]] = constants[10]; s1[constants[11]] = constants[10]; s1[constants[6]] = constants[10];
         // Row 1 maps all four entries back to itself. Row 3 maps every entry to 2, and row 4 maps
         // every entry to 3.
-        trans[v1] = s1;
+        trans[constants[10]] = s1;
         trans[constants[11]] = new int[constants[9]];
-        int v2 = constants[6];
         int[] s2 = new int[constants[9]];
         s2[constants[8]] = constants[11]; s2[constants[10]] = constants[11]; s2[constants[11]] = constants[11]; s2[constants[6]] = constants[11];
-        trans[v2] = s2;
-        int v3 = constants[9];
+        trans[constants[6]] = s2;
         int[] s3 = new int[constants[9]];
         s3[constants[8]] = constants[6]; s3[constants[10]] = constants[6]; s3[constants[11]] = constants[6]; s3[constants[6]] = constants[6];
-        trans[v3] = s3;
-        int v4 = constants[12];
+        trans[constants[9]] = s3;
         int[] s4 = new int[constants[9]];
         // Entries are row numbers or -1. Since -1 is no valid index into this table, an entry must
         // be checked before it is used as one.
         s4[constants[8]] = constants[9]; s4[constants[10]] = constants[13]; s4[constants[11]] = constants[13]; s4[constants[6]] = constants[9];
-        trans[v4] = s4;
-        int v5 = constants[7];
+        trans[constants[12]] = s4;
         int[] s5 = new int[constants[9]];
         s5[constants[8]] = constants[12]; s5[constants[10]] = constants[12]; s5[constants[11]] = constants[12]; s5[constants[6]] = constants[13];
         // From row 6 upward most entries name a lower row; for example, row 9 gives 8, 8, 8 and 7.
-        trans[v5] = s5;
-        int v6 = constants[14];
+        trans[constants[7]] = s5;
         int[] s6 = new int[constants[9]];
         s6[constants[8]] = constants[7]; s6[constants[10]] = constants[7]; s6[constants[11]] = constants[7]; s6[constants[6]] = constants[12];
-        trans[v6] = s6;
-        int v7 = constants[15];
+        trans[constants[14]] = s6;
         int[] s7 = new int[constants[9]];
         s7[constants[8]] = constants[14]; s7[constants[10]] = constants[14]; s7[constants[11]] = constants[13]; s7[constants[6]] = constants[13];
-        trans[v7] = s7;
-        int v8 = constants[16];
+        trans[constants[15]] = s7;
         int[] s8 = new int[constants[9]];
         s8[constants[8]] = constants[15]; s8[constants[10]] = constants[15]; s8[constants[11]] = constants[15]; s8[constants[6]] = constants[14];
-        trans[v8] = s8;
-        int v9 = constants[17];
+        trans[constants[16]] = s8;
         int[] s9 = new int[constants[9]];
         s9[constants[8]] = constants[16]; s9[constants[10]] = constants[13]; s9[constants[11]] = constants[13]; s9[constants[6]] = constants[15];
-        trans[v9] = s9;
-        int v10 = constants[18];
+        trans[constants[17]] = s9;
         int[] s10 = new int[constants[9]];
         s10[constants[8]] = constants[17]; s10[constants[10]] = constants[13]; s10[constants[11]] = constants[13]; s10[constants[6]] = constants[16];
-        trans[v10] = s10;
-        int v11 = constants[19];
+        trans[constants[18]] = s10;
         int[] s11 = new int[constants[9]];
         s11[constants[8]] = constants[18]; s11[constants[10]] = constants[13]; s11[constants[11]] = constants[13]; s11[constants[6]] = constants[13];
-        trans[v11] = s11;
-        int v12 = constants[20];
+        trans[constants[19]] = s11;
         int[] s12 = new int[constants[9]];
         s12[constants[8]] = constants[20]; s12[constants[10]] = constants[20]; s12[constants[11]] = constants[13]; s12[constants[6]] = constants[13];
         // Rows 13 and 15 map entries 0 and 1 to themselves and entries 2 and 3 to -1. Rows 14 and
         // 16 map entries 0 to 2 to themselves and entry 3 to -1.
-        trans[v12] = s12;
-        int v13 = constants[21];
+        trans[constants[20]] = s12;
         int[] s13 = new int[constants[9]];
         s13[constants[8]] = constants[21]; s13[constants[10]] = constants[21]; s13[constants[11]] = constants[21]; s13[constants[6]] = constants[13];
-        trans[v13] = s13;
-        int v14 = constants[22];
+        trans[constants[21]] = s13;
         int[] s14 = new int[constants[9]];
         s14[constants[8]] = constants[22]; s14[constants[10]] = constants[22]; s14[constants[11]] = constants[13]; s14[constants[6]] = constants[13];
-        trans[v14] = s14;
-        int v15 = constants[23];
+        trans[constants[22]] = s14;
         int[] s15 = new int[constants[9]];
         s15[constants[8]] = constants[23]; s15[constants[10]] = constants[23]; s15[constants[11]] = constants[23]; s15[constants[6]] = constants[13];
-        trans[v15] = s15;
+        trans[constants[23]] = s15;
 
         // final fixes only the reference, so entries of both tables can still be written.
         transitionTable = trans;

@@ -218,9 +218,9 @@ public class AutoTaskTest {
       GameTestSupport.waitFor(() -> GameScreen.chars.size() == 1);
       GameChar deeChar = (GameChar) GameScreen.chars.elementAt(0);
       GameChar me = GameChar.getMyChar();
-      MapControl.teleport(SPAWN_X, SPAWN_Y);
+      MapControl.teleport(GameServer.SPAWN_X, GameServer.SPAWN_Y);
       // tapping Dee I point at her, and make her my automatic party's member: the loop forms the party
-      GameTestSupport.waitFor(() -> GameScreen.cameraX == Math.max(0, SPAWN_X - GameCanvas.centerX));
+      GameTestSupport.waitFor(() -> GameScreen.cameraX == Math.max(0, GameServer.SPAWN_X - GameCanvas.centerX));
       GameTestSupport.tap(deeChar.x - GameScreen.cameraX, deeChar.y - GameScreen.cameraY - 6, 0);
       GameTestSupport.waitFor(() -> me.focusedChar == deeChar);
       ModCommandsTest.chat("addn", () -> GameScreen.partyMembers.size() == 1);
@@ -240,7 +240,4 @@ public class AutoTaskTest {
       AutoManager.getInstance().closeTask();
       dee.close();
    }
-
-   private static final int SPAWN_X = GameServer.SPAWN_X;
-   private static final int SPAWN_Y = GameServer.SPAWN_Y;
 }

@@ -35,9 +35,6 @@ final class GameTestSupport {
    }
 
    /**
-    * Types into the login screen: user, down, password, then the left soft key.
-    */
-   /**
     * From the first screen: logs in as a new account, creates a character of that name and
     * plays it, until the game screen shows.
     */
@@ -52,6 +49,9 @@ final class GameTestSupport {
       waitFor(() -> GameCanvas.currentScreen instanceof GameScreen);
    }
 
+   /**
+    * Types into the login screen: user, down, password, then the left soft key.
+    */
    static void logIn(String user, String password) throws InterruptedException {
       type(user);
       press(-2);

@@ -26,7 +26,7 @@ public class MobTest {
       GameTestSupport.pressUntil(-5, () -> slime.currentHp < 30);
       assertTrue(me.focusedMob == slime);
       // it strikes back
-      GameTestSupport.waitFor(() -> me.hp < 100);
+      GameTestSupport.waitFor(() -> me.hp < GameServer.HERO_HP);
 
       GameTestSupport.pressUntil(-5, () -> slime.currentHp == 0);
       // its soul flies to me and is gone

@@ -1,13 +1,13 @@
-public class MobFinder
+public class EffectFinder
 {
     private static int[] consts;
     
     static {
-        (MobFinder.consts = new int[1])[0] = ((0xa ^ 0x1a) & ~(0x85 ^ 0x95));
+        (EffectFinder.consts = new int[1])[0] = ((0xa ^ 0x1a) & ~(0x85 ^ 0x95));
     }
     
     public static Mob findById(final int templateId) {
-        for (int i = MobFinder.consts[0]; i < GameScreen.mobs.size(); ++i) {
+        for (int i = EffectFinder.consts[0]; i < GameScreen.mobs.size(); ++i) {
             final Mob mob = (Mob)GameScreen.mobs.elementAt(i);
             if (isZero(mob.hidden ? 1 : 0) && isEqual(mob.templateId, templateId)) {
                 return mob;
@@ -17,7 +17,7 @@ public class MobFinder
     }
     
     public static Mob findByLevel(final int level) {
-        for (int i = MobFinder.consts[0]; i < GameScreen.mobs.size(); ++i) {
+        for (int i = EffectFinder.consts[0]; i < GameScreen.mobs.size(); ++i) {
             final Mob mob = (Mob)GameScreen.mobs.elementAt(i);
             if (isZero(mob.hidden ? 1 : 0) && isEqual(mob.level, level)) {
                 return mob;
