@@ -1122,21 +1122,21 @@ public final class Mob extends Entity {
         if (isNull(Mob.templates[this.templateId])) {
             return Mob.constants[1] != 0;
         }
-        if (isZero2(this.active ? 1 : 0)) {
+        if (isZero(this.active ? 1 : 0)) {
             // The length check must come first so that short-circuiting stops an out-of-range
             // animIndex from being used as an array index.
             if (!isLess(this.animIndex, Mob.templates[this.templateId].images.length) || isNull(Mob.templates[this.templateId].images[this.animIndex])) {
                 return Mob.constants[1] != 0;
             }
             if (notEquals(this.templateId, Mob.constants[56]) && notEquals(this.templateId, Mob.constants[57]) && notEquals(this.templateId, Mob.constants[59])) {
-                if (intEquals(this.templateId, Mob.constants[68]) && (!notEquals(this.animIndex, Mob.constants[4]) || isZero2(this.animIndex))) {
+                if (intEquals(this.templateId, Mob.constants[68]) && (!notEquals(this.animIndex, Mob.constants[4]) || isZero(this.animIndex))) {
                     return Mob.constants[1] != 0;
                 }
             } else if (intEquals(this.state, Mob.constants[8])) {
                 return Mob.constants[1] != 0;
             }
         }
-        if (isNonZero2(this.state)) {
+        if (isNonZero(this.state)) {
             return Mob.constants[4] != 0;
         }
         return Mob.constants[1] != 0;
@@ -1151,7 +1151,7 @@ public final class Mob extends Entity {
     }
 
     private void handleStateSeven() {
-        if (isNonZero2(this.active ? 1 : 0)) {
+        if (isNonZero(this.active ? 1 : 0)) {
             if (intEquals(getType().attackType, Mob.constants[128])) {
                 this.animIndex = Mob.constants[10];
             }
@@ -1211,12 +1211,12 @@ public final class Mob extends Entity {
         // Counts down on every call. The else branch runs only once it is no longer positive.
         this.cooldown -= Mob.constants[4];
         if (isPositive(this.cooldown)) {
-            if (isNonZero2(Mob.templates[this.templateId].moveMode) && isGreater(this.posX, this.homeX - Mob.templates[this.templateId].range)) {
+            if (isNonZero(Mob.templates[this.templateId].moveMode) && isGreater(this.posX, this.homeX - Mob.templates[this.templateId].range)) {
                 Mob.templates[this.templateId].getClass();
             }
         }
         else {
-            if ((isNotNull(this.anchor) && !isZero2(this.dying ? 1 : 0)) || !isNonZero2(this.currentHp)) {
+            if ((isNotNull(this.anchor) && !isZero(this.dying ? 1 : 0)) || !isNonZero(this.currentHp)) {
                 this.state = Mob.constants[4];
                 this.drift = this.anchor.direction << Mob.constants[3];
                 this.stepCounter = Mob.constants[146];
@@ -1252,7 +1252,7 @@ public final class Mob extends Entity {
     }
 
     private void handleSpecialAttack() {
-        if (isZero2(this.stepCounter)) {
+        if (isZero(this.stepCounter)) {
             final int destX = this.target.x;
             final int destY = this.target.y;
             // The palette set is re-read from animId on every step, so a setMoveParams call takes
@@ -1264,7 +1264,7 @@ public final class Mob extends Entity {
             else {
                 this.directionX = Mob.constants[4];
             }
-            if (isNonZero2(this.active ? 1 : 0)) {
+            if (isNonZero(this.active ? 1 : 0)) {
                 this.frameIndex += Mob.constants[4];
                 // Wraps back to the start before the index is used at the end of this block, so
                 // palettes[animId][frameIndex] stays in range.
@@ -1278,19 +1278,19 @@ public final class Mob extends Entity {
                 }
                 // the effect fires on the last frame of the sequence
                 if (intEquals(this.frameIndex, Mob.templates[this.templateId].attackFrames[this.animSet].length - Mob.constants[4])) {
-                    if (isZero2(this.attackType)) {
-                        Effects.spawnFlipped(this.effectType, destX, destY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
+                    if (isZero(this.attackType)) {
+                        Effects.spawnFlipped(this.effectType, destX, destY, Mob.constants[4], (byte)(isZero(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
                     }
                     else if (intEquals(this.attackType, Mob.constants[4]) && isGreater(this.effectType, Mob.constants[54])) {
-                        EffectSpawner.spawn(this.effectType, destX, destY, (byte)Mob.constants[4], (short)Mob.constants[54], isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]);
+                        EffectSpawner.spawn(this.effectType, destX, destY, (byte)Mob.constants[4], (short)Mob.constants[54], isZero(this.directionX) ? Mob.constants[54] : Mob.constants[4]);
                     }
                 }
                 this.animIndex = Mob.templates[this.templateId].attackFrames[this.animId][this.frameIndex];
             }
             else {
-                Effects.spawnFlipped(this.effectType, destX, destY, Mob.constants[4], (byte)(isZero2(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
+                Effects.spawnFlipped(this.effectType, destX, destY, Mob.constants[4], (byte)(isZero(this.directionX) ? Mob.constants[54] : Mob.constants[4]));
             }
-            if (isNonZero2(Mob.templates[this.templateId].moveMode) && isZero2(this.canJump ? 1 : 0) && isZero2(this.blocked ? 1 : 0) && isZero2(this.active3 ? 1 : 0)) {
+            if (isNonZero(Mob.templates[this.templateId].moveMode) && isZero(this.canJump ? 1 : 0) && isZero(this.blocked ? 1 : 0) && isZero(this.active3 ? 1 : 0)) {
                 // Closes a fraction of the gap each step using integer division, so it never
                 // overshoots. For example, a divisor of 4 turns a gap of 10 into a step of 2, and
                 // movement stalls once the gap is smaller than the divisor.
@@ -1307,7 +1307,7 @@ public final class Mob extends Entity {
         }
         else if (intEquals(this.stepCounter, Mob.constants[4])) {
             // Moves only when canJump, blocked and active3 are all false, as the follow step above.
-            if (isNonZero2(Mob.templates[this.templateId].moveMode) && isZero2(this.canJump ? 1 : 0) && isZero2(this.blocked ? 1 : 0) && isZero2(this.active3 ? 1 : 0)) {
+            if (isNonZero(Mob.templates[this.templateId].moveMode) && isZero(this.canJump ? 1 : 0) && isZero(this.blocked ? 1 : 0) && isZero(this.active3 ? 1 : 0)) {
                 this.posX += (this.homeX - this.posX) / Mob.constants[2];
                 this.posY += (this.homeY - this.posY) / Mob.constants[2];
             }
@@ -1367,7 +1367,7 @@ public final class Mob extends Entity {
      */
     public final void paintMob(final ScaledGraphics g) {
         try {
-            if (!isNonZero2(this.isDrawable() ? 1 : 0)) {
+            if (!isNonZero(this.isDrawable() ? 1 : 0)) {
                 return;
             }
             // Bobbing is applied to this copy, so painting never changes the stored posY.
@@ -1390,11 +1390,11 @@ public final class Mob extends Entity {
             // For inactive mobs, zero in width or spriteHeight means not yet measured, so each
             // is read once from the first image and then reused. An image with width or height 0
             // is measured again on every paint. Active mobs always use constants[41] for both.
-            if (isZero2(this.active ? 1 : 0)) {
-                if (isZero2(this.width)) {
+            if (isZero(this.active ? 1 : 0)) {
+                if (isZero(this.width)) {
                     this.width = ScaledGraphics.getScaledWidth(animTable.images[constants[1]]);
                 }
-                if (isZero2(this.spriteHeight)) {
+                if (isZero(this.spriteHeight)) {
                     this.spriteHeight = ScaledGraphics.getScaledHeight(animTable.images[constants[1]]);
                 }
             } else {
@@ -1416,7 +1416,7 @@ public final class Mob extends Entity {
                     direction = constants[1];
                 }
                 if (notEquals(this.templateId, constants[63]) && !intEquals(this.templateId, constants[64]) || !intEquals(this.state, constants[4])) {
-                    if (isNonZero2(this.active ? 1 : 0)) {
+                    if (isNonZero(this.active ? 1 : 0)) {
                         // An active mob with no frames draws no body, only its items and markers.
                         if (isNotNull(this.getType().frames)) {
                             if (isLess(this.templateId, constants[147])) {
@@ -1439,7 +1439,7 @@ public final class Mob extends Entity {
                                     // constants[3]; otherwise the previous frame is redrawn.
                                     // sequenceIndex wraps to constants[1] once past the last index of
                                     // bits.
-                                    if (isZero2(GameCanvas.frameCount % constants[5]) && notEquals(this.state, constants[3])) {
+                                    if (isZero(GameCanvas.frameCount % constants[5]) && notEquals(this.state, constants[3])) {
                                         this.sequenceIndex += constants[4];
                                         if (isGreater(this.sequenceIndex, this.getType().bits.length - constants[4])) {
                                             this.sequenceIndex = constants[1];
@@ -1448,7 +1448,7 @@ public final class Mob extends Entity {
                                     }
                                     final FrameData frame = this.getType().frames[this.animIndex];
                                     for (int part = constants[1]; !isAtLeast(part, frame.offsetsX.length); part++) {
-                                        if (isNonZero2(frame.flags[part])) {
+                                        if (isNonZero(frame.flags[part])) {
                                             final SpriteRegion region = this.getType().parts[frame.data[part]];
                                             int srcX = region.srcX;
                                             int srcY = region.srcY;
@@ -1541,8 +1541,8 @@ public final class Mob extends Entity {
             int labelY = posYCopy;
             // The health bar and the labels above it are drawn only for the mob equal to the
             // world's owner2, and only while state is at least constants[4].
-            if (isNotNull(GameChar.getMyChar().focusedMob) && isNonZero2(GameChar.getMyChar().focusedMob.equals(this) ? 1 : 0) && notEquals(this.state, constants[4])) {
-                if (isNonZero2(this.active ? 1 : 0)) {
+            if (isNotNull(GameChar.getMyChar().focusedMob) && isNonZero(GameChar.getMyChar().focusedMob.equals(this) ? 1 : 0) && notEquals(this.state, constants[4])) {
+                if (isNonZero(this.active ? 1 : 0)) {
                     // The bar's maximum is the larger of maxHp and currentHp, so percent stays
                     // within 0..100 for non-negative hit points. The multiply uses 100L so large
                     // hp values cannot overflow int. Example: currentHp 30 with maxHp 120 gives
@@ -1557,7 +1557,7 @@ public final class Mob extends Entity {
                     // cached width.
                     int barWidth = this.width;
                     int barHeight = constants[2];
-                    if (!notEquals(this.rank, constants[4]) || !notEquals(this.rank, constants[5]) || !notEquals(this.rank, constants[3]) || isNonZero2(this.active ? 1 : 0)) {
+                    if (!notEquals(this.rank, constants[4]) || !notEquals(this.rank, constants[5]) || !notEquals(this.rank, constants[3]) || isNonZero(this.active ? 1 : 0)) {
                         barHeight = constants[7];
                         barWidth += barWidth / constants[5];
                     }
@@ -1595,7 +1595,7 @@ public final class Mob extends Entity {
                         barWidth = this.width / constants[5];
                     }
                     int barHeight = constants[2];
-                    if (!notEquals(this.rank, constants[4]) || !notEquals(this.rank, constants[5]) || !notEquals(this.rank, constants[3]) || isNonZero2(this.active ? 1 : 0)) {
+                    if (!notEquals(this.rank, constants[4]) || !notEquals(this.rank, constants[5]) || !notEquals(this.rank, constants[3]) || isNonZero(this.active ? 1 : 0)) {
                         barHeight = constants[7];
                         barWidth += barWidth / constants[5];
                     }
@@ -1628,10 +1628,10 @@ public final class Mob extends Entity {
                     } else if (intEquals(this.rank, constants[3])) {
                         GameFont.special.drawString(g, Texts.burstLabels[this.rank], this.posX, labelY - this.spriteHeight - constants[27], constants[5], GameFont.defaultAnchor);
                     }
-                    if (isNonZero2(this.flagR ? 1 : 0)) {
+                    if (isNonZero(this.flagR ? 1 : 0)) {
                         EffectPainter.drawEffect(g, constants[158], this.posX, labelY - this.spriteHeight - constants[29], constants[1], constants[34]);
                     }
-                } else if (isNonZero2(this.flagR ? 1 : 0)) {
+                } else if (isNonZero(this.flagR ? 1 : 0)) {
                     EffectPainter.drawEffect(g, constants[158], this.posX, labelY - this.spriteHeight - constants[16], constants[1], constants[34]);
                 }
             } else if (isPositive(this.rank)) {
@@ -1642,26 +1642,26 @@ public final class Mob extends Entity {
                 } else if (intEquals(this.rank, constants[3])) {
                     GameFont.special.drawString(g, Texts.burstLabels[this.rank], this.posX, posYCopy - this.spriteHeight - constants[21], constants[5], GameFont.defaultAnchor);
                 }
-                if (isNonZero2(this.flagR ? 1 : 0)) {
+                if (isNonZero(this.flagR ? 1 : 0)) {
                     EffectPainter.drawEffect(g, constants[158], this.posX, posYCopy - this.spriteHeight - constants[23], constants[1], constants[34]);
                 }
-            } else if (isNonZero2(this.flagR ? 1 : 0)) {
+            } else if (isNonZero(this.flagR ? 1 : 0)) {
                 EffectPainter.drawEffect(g, constants[158], this.posX, posYCopy - this.spriteHeight - constants[6], constants[1], constants[34]);
             }
-            if (isNonZero2(this.flagE ? 1 : 0)) {
+            if (isNonZero(this.flagE ? 1 : 0)) {
                 // The two effects alternate on frameCount modulo constants[5].
-                if (isZero2(GameCanvas.frameCount % constants[5])) {
+                if (isZero(GameCanvas.frameCount % constants[5])) {
                     EffectPainter.drawEffect(g, constants[159], this.posX, posYCopy - this.spriteHeight / constants[5], constants[1], constants[3]);
                 } else {
                     EffectPainter.drawEffect(g, constants[160], this.posX, posYCopy - this.spriteHeight / constants[5], constants[1], constants[3]);
                 }
             }
-            if (isNonZero2(this.blocked ? 1 : 0)) {
+            if (isNonZero(this.blocked ? 1 : 0)) {
                 EffectPainter.drawEffect(g, constants[161], this.posX, posYCopy, constants[1], constants[34]);
             }
-            if (isNonZero2(this.active3 ? 1 : 0)) {
+            if (isNonZero(this.active3 ? 1 : 0)) {
                 final int phase = GameCanvas.frameCount % constants[7];
-                if (isNonZero2(phase) && notEquals(phase, constants[4])) {
+                if (isNonZero(phase) && notEquals(phase, constants[4])) {
                     if (notEquals(phase, constants[5]) && notEquals(phase, constants[3])) {
                         if (!notEquals(phase, constants[2]) || intEquals(phase, constants[6])) {
                             EffectPainter.drawEffect(g, constants[162], this.posX, posYCopy - this.spriteHeight - constants[6], constants[1], constants[3]);
@@ -1673,12 +1673,12 @@ public final class Mob extends Entity {
                     EffectPainter.drawEffect(g, constants[164], this.posX, posYCopy - this.spriteHeight - constants[6], constants[1], constants[3]);
                 }
             }
-            if (!isNonZero2(this.flagP ? 1 : 0)) {
+            if (!isNonZero(this.flagP ? 1 : 0)) {
                 return;
             }
             // the marker cycles through four positions around the sprite
             final int step = GameCanvas.frameCount % constants[17];
-            if (isZero2(step)) {
+            if (isZero(step)) {
                 EffectPainter.drawEffect(g, constants[165], this.posX - this.width / constants[5], posYCopy - this.spriteHeight + this.spriteHeight / constants[2], constants[1], constants[3]);
                 return;
             }
@@ -4069,7 +4069,5 @@ public final class Mob extends Entity {
     private static boolean atMost(int a, int b) { return isLessOrEqual(a, b); }
     private static boolean greaterThan(int a, int b) { return isGreater(a, b); }
     private static boolean lessThan(int a, int b) { return isLess(a, b); }
-    private static boolean isZero2(int a) { return isZero(a); }
-    private static boolean isNonZero2(int a) { return isNonZero(a); }
     private static boolean isNotPositive(int a) { return isNonPositive(a); }
 }
