@@ -139,7 +139,7 @@ public class AutoManager implements Runnable {
             if (isNotNull(this.currentTask)) {
                // Exp percent of the current level: exp * 100 / expTable[level], for example 450 *
                // 100 / 1000 = 45. The 100L makes the product long. Once the percent reaches
-               // PkAmMenu.percent, the PK task starts, but not if it is already open.
+               // PkAmMenu.percent, the PK task starts, but not if it is already running.
                if (isNonZero(PkAmMenu.autoPk ? 1 : constants[0]) && isZero(this.currentTask instanceof PkAmTask ? 1 : constants[0]) && isNonNegative(compare(GameChar.getMyChar().exp * 100L / GameScreen.expTable[GameChar.getMyChar().level], PkAmMenu.percent))) {
                   this.startPkAm();
                }

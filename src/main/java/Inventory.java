@@ -251,8 +251,7 @@ public class Inventory {
    }
 
    /**
-    * Counts only items of kind 18, and matches the argument against their level, not their
-    * group.
+    * Counts only items of category 18 whose level equals the argument.
     */
    public static int countMatchingSteps(int key) {
       int count = constants[0];

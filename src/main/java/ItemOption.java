@@ -50,7 +50,7 @@ public final class ItemOption {
 	                  && isNotEqual(this.section.type, constants[24]) && isNotEqual(this.section.type, constants[25])
 	                  && isNotEqual(this.section.type, constants[26])) {
 	               if (isEqual(this.section.type, constants[27])) {
-	                  // Three values ending at value: 9 gives "(7-9)".
+	                  // Three values ending at the value: a value of 9 gives "(7-9)".
 	                  start = this.value - constants[16] + constants[4];
 	                  label = String.valueOf(
 	                        new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.value))))
@@ -71,7 +71,7 @@ public final class ItemOption {
                   }
                }
             } else {
-            	// Five values: 25 gives "(21-25)".
+            	// Five values: a value of 25 gives "(21-25)".
             	start = this.value - constants[18] + constants[4];
                 label = String.valueOf(
                       new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.value))))
@@ -82,7 +82,7 @@ public final class ItemOption {
                }
             }
          } else {
-             // Ten values: 30 gives "(21-30)".
+             // Ten values: a value of 30 gives "(21-30)".
              start = this.value - constants[2] + constants[4];
             label = String.valueOf(
                   new StringBuilder(String.valueOf(Utils.replace(this.section.template, "#", String.valueOf(this.value))))
@@ -93,7 +93,7 @@ public final class ItemOption {
             }
          }
       } else {
-    	  // Fifty values: 120 gives "(71-120)". start is not clamped, so 20 gives
+    	  // Fifty values: a value of 120 gives "(71-120)". start is not clamped, so 20 gives
     	  // "(-29-20)".
     	  start = this.value - constants[28] + constants[4];
          label = String.valueOf(

@@ -24,7 +24,7 @@ public final class ItemTemplate
     }
 
     /**
-     * True only for categories 0 through checkValues[0] inclusive. Negative levels fail.
+     * True only for categories 0 through checkValues[0] inclusive. Negative categories fail.
      */
     public final boolean isActive()
     {
